@@ -1,0 +1,94 @@
+package rock.paper.scissors;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import java.util.Iterator;
+
+public final class ArchiveWarningDialog extends SuspendLambdaBase implements BinaryFunction {
+    public final ArchiveHost host;
+    public final ArchivePageLayout source;
+
+    public ArchiveWarningDialog(ArchiveHost archiveHost, ArchivePageLayout archivePageLayout, ResumeContinuation resumeContinuation) {
+        super(2, resumeContinuation);
+        this.host = archiveHost;
+        this.source = archivePageLayout;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh instance bound to the given continuation and runs it at once.
+        return ((ArchiveWarningDialog) create((ScopeOwner) scope, (ResumeContinuation) continuation)).invokeSuspend(CoroutineIntrinsics.suspended);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            ConnectionStateBase.checkResult(result);
+            // The warning is shown only when the config is not yet archived.
+            if (!this.host.config.archived) {
+                int dialogType = BaseDialog.dialogType;
+                ViewContext viewContext = this.source.viewContext;
+                Context appContext = AppGlobals.context;
+                Iterator it = AppGlobals.getDialogManager().findDialogs(viewContext).iterator();
+                Object candidate = null;
+                // Reuses the first open dialog whose tag matches this view context and is a
+                // PageController; candidate stays null if none matches.
+                while (true) {
+                    if (!it.hasNext()) {
+                        candidate = null;
+                        break;
+                    }
+                    candidate = it.next();
+                    if (Checks.matches(((BaseDialog) candidate).tag, viewContext) && (candidate instanceof PageController)) {
+                        break;
+                    }
+                }
+                PageController pageController = (PageController) candidate;
+                if (pageController == null) {
+                    // Needs a public PageController(ViewContext) constructor; if it is missing,
+                    // the reflective exception propagates out of invokeSuspend.
+                    Object newInstance = PageController.class.getConstructor(ViewContext.class).newInstance(viewContext);
+                    Checks.checkNotNull(newInstance, "T::class.java.getConstru\u2026   ).newInstance(context)");
+                    pageController = (PageController) ((BaseDialog) newInstance);
+                }
+                PageController dialog = pageController;
+                DialogHost2 dialogHost2 = (DialogHost2) dialog.content.getView();
+                dialogHost2.title.setText("\u63d0\u793a");
+                TextView textView = dialogHost2.body;
+                SpannableString spannableString = new SpannableString("使用存档后，将会覆盖相关游戏进度，若您想保留自己的游戏数据，请先上传存档保存至本地后在使用\n说明：使用存档需重启游戏");
+                // The text is 58 characters long and the newline sits at index 45, so 46..58
+                // colours the whole second line. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. If the text
+                // changes, these indices must change with it.
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1383EB")), 46, 58, 33);
+                textView.setText(spannableString);
+                ((TextView) dialogHost2.cancelButton.view).setText("取消");
+                ((TextView) dialogHost2.confirmButton.view).setText("使用");
+                DialogOptions dialogOptions = new DialogOptions();
+                dialogOptions.dismissable = true;
+                // Confirm and cancel share one DialogOptions, so both handlers see dismissable set
+                // to true.
+                dialog.onConfirm = new UiActionHandler(dialogOptions, 6, dialogHost2);
+                dialog.onCancel = new OptionsActionHandler(10, dialogOptions);
+                dialog.show();
+            }
+            // Always returns the suspended marker, whether or not a dialog was shown.
+            return CoroutineIntrinsics.suspended;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final ResumeContinuation create(Object value, ResumeContinuation resumeContinuation) {
+        return new ArchiveWarningDialog(this.host, this.source, resumeContinuation);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

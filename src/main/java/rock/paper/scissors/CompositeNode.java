@@ -1,0 +1,34 @@
+package rock.paper.scissors;
+
+import java.util.ArrayList;
+
+public abstract class CompositeNode extends ChildNode implements Collectible {
+   public ChildNode[] children = new ChildNode[4];
+   public int childCount = 0;
+
+   /**
+    * Adds each child to the collector once, skipping any already held, and only then visits the
+    * children in order.
+    */
+   public final void collectInto(int level, Collector collector, ArrayList results) {
+      byte start = 0;
+
+      int i;
+      ChildNode child;
+      // Only the first childCount slots are read; slots past it may hold stale or null entries.
+      for(i = 0; i < this.childCount; ++i) {
+         child = this.children[i];
+         ArrayList items = collector.items;
+         if (!items.contains(child)) {
+            ArrayList targetItems = collector.items;
+            targetItems.add(child);
+         }
+      }
+
+      for(i = start; i < this.childCount; ++i) {
+         child = this.children[i];
+         NodeVisitor.visit(child, level, results, collector);
+      }
+
+   }
+}

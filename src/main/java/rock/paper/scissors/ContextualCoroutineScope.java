@@ -1,0 +1,33 @@
+package rock.paper.scissors;
+
+public final class ContextualCoroutineScope extends SheetDialogBase {
+
+    public final ContextHolder holder;
+
+    public ContextualCoroutineScope(ViewContext context) {
+        super(context);
+        // The content view is created on first getValue, and that same instance is returned
+        // afterwards.
+        this.holder = CoroutineSupport
+            .lazy(new DialogContext(context, 1));
+    }
+
+    @Override
+    public final BaseContentView getResultFlow() {
+        return (SheetContentView) this.holder.getValue();
+    }
+
+    @Override
+    public final void launchBuffer() {
+        SheetContentView view =
+            (SheetContentView)
+                this.holder.getValue();
+        // Loading runs in dialogScope, so its lifetime follows that scope.
+        Checks.launch(
+            dialogScope,
+            null,
+            0,
+            new ContentLoadBlock(view, null),
+            3);
+    }
+}

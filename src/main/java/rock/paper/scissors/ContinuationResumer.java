@@ -1,0 +1,30 @@
+package rock.paper.scissors;
+
+public final class ContinuationResumer extends ResultHandler {
+    public final AdapterContext continuation;
+
+    public ContinuationResumer(AdapterContext continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void handleException(Throwable x) {
+        Throwable cause = continuation.recoverStackTrace(getContext());
+        // Cancels unless the continuation is complete and its job already counts as cancelled by
+        // this cause.
+        if (!continuation.isCompleted() ? true : !((CancellableJob) continuation.job).isCancelled(cause)) {
+            continuation.cancelWith(cause);
+            if (!continuation.isCompleted()) {
+                continuation.dispose();
+            }
+        }
+
+    }
+
+    @Override
+    public final Object resumeWith(Object result) {
+        // The result passed in must be a Throwable, because it is always treated as a failure.
+        handleException((Throwable) result);
+        return UnitValue.INSTANCE;
+    }
+}

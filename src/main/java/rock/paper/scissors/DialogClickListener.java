@@ -1,0 +1,101 @@
+package rock.paper.scissors;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.Iterator;
+
+/**
+ * Any caseIndex other than 0 or 1 shows a SecondaryDialog, and cases 0 and 1 both show a
+ * PrimaryDialog, all bound to the target's context.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final ListItem target;
+    public final int caseIndex;
+
+    public DialogClickListener(ListItem target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each case reuses an open dialog of its type for the item's context, or creates one, then shows it.
+        try {
+            switch (caseIndex) {
+                case 0: {
+                    Context appContext = AppGlobals.context;
+                    DialogManager manager = AppGlobals.getDialogManager();
+                    HostContext context = target.context;
+                    Iterator iterator = manager.getDialogs(context).iterator();
+                    BaseDialog found = null;
+                    while (iterator.hasNext()) {
+                        BaseDialog dialog = (BaseDialog) iterator.next();
+                        // Both the context and the dialog type must match, and the first match in
+                        // iteration order is reused.
+                        if (Checks.areEqual(dialog.context, context) && dialog instanceof PrimaryDialog) {
+                            found = dialog;
+                            break;
+                        }
+                    }
+                    if (found == null) {
+                        // This needs a public constructor that takes exactly one HostContext; if
+                        // it is missing or throws, the exception is rethrown from the catch below.
+                        found = PrimaryDialog.class.getConstructor(HostContext.class).newInstance(context);
+                    }
+                    ((PrimaryDialog) found).show();
+                    return;
+                }
+                case 1: {
+                    Context appContext = AppGlobals.context;
+                    DialogManager manager = AppGlobals.getDialogManager();
+                    HostContext context = target.context;
+                    Iterator iterator = manager.getDialogs(context).iterator();
+                    BaseDialog found = null;
+                    while (iterator.hasNext()) {
+                        BaseDialog dialog = (BaseDialog) iterator.next();
+                        if (Checks.areEqual(dialog.context, context) && dialog instanceof PrimaryDialog) {
+                            found = dialog;
+                            break;
+                        }
+                    }
+                    if (found == null) {
+                        found = PrimaryDialog.class.getConstructor(HostContext.class).newInstance(context);
+                    }
+                    ((PrimaryDialog) found).show();
+                    return;
+                }
+                default: {
+                    Context appContext = AppGlobals.context;
+                    DialogManager manager = AppGlobals.getDialogManager();
+                    HostContext context = target.context;
+                    Iterator iterator = manager.getDialogs(context).iterator();
+                    BaseDialog found = null;
+                    while (iterator.hasNext()) {
+                        BaseDialog dialog = (BaseDialog) iterator.next();
+                        if (Checks.areEqual(dialog.context, context) && dialog instanceof SecondaryDialog) {
+                            found = dialog;
+                            break;
+                        }
+                    }
+                    if (found == null) {
+                        found = SecondaryDialog.class.getConstructor(HostContext.class).newInstance(context);
+                    }
+                    ((SecondaryDialog) found).show();
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // The reflection calls throw checked exceptions that onClick cannot declare, so they
+            // are passed on unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable is thrown as it is; the method never
+        // returns, and its return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package rock.paper.scissors;
+
+import android.os.SystemClock;
+
+public final class ElapsedTimestamp {
+   public final long elapsedMillis;
+
+   /**
+    * Stores the time since boot, which includes deep sleep and ignores wall-clock changes.
+    */
+   public ElapsedTimestamp() {
+      long elapsedRealtime = SystemClock.elapsedRealtime();
+      this.elapsedMillis = elapsedRealtime;
+      SystemClock.elapsedRealtime();
+   }
+}

@@ -1,0 +1,8 @@
+package rock.paper.scissors;
+
+/**
+ * Declares no members; implementing it adds no methods to a class.
+ */
+public interface EmptyMarker
+{
+}

@@ -1,0 +1,16 @@
+package rock.paper.scissors;
+
+/**
+ * Each Mode ordinal maps to a case number starting at 1; 0 means no case.
+ */
+public abstract class EnumSwitchMaps {
+    public static final int[] $SwitchMap$rock$paper$scissors$Mode;
+
+    static {
+        int[] map = new int[Mode.values().length];
+        map[0] = 1;
+        map[1] = 2;
+        map[2] = 3;
+        $SwitchMap$rock$paper$scissors$Mode = map;
+    }
+}

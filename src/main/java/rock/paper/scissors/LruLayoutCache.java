@@ -1,0 +1,142 @@
+package rock.paper.scissors;
+
+import java.util.Arrays;
+
+public final class LruLayoutCache {
+    public int size;
+    public java.lang.Object slots;
+    public int spareCount;
+    public int freeCount;
+
+    public final void addPair(int position, int pixelDistance) {
+        if (position < 0) {
+            throw new IllegalArgumentException("Layout positions must be non-negative");
+        }
+        if (pixelDistance < 0) {
+            throw new IllegalArgumentException("Pixel distance must be non-negative");
+        }
+
+        // Each entry is a (position, pixelDistance) pair stored flat, so entry n occupies data[2n]
+        // and data[2n+1].
+        int idx = size * 2;
+        int[] data = (int[]) slots;
+
+        // The first array holds two pairs. When size reaches 2 (idx 4) it grows to 8 ints, and at
+        // size 4 (idx 8) to 16, doubling each time.
+        if (data == null) {
+            data = new int[4];
+            slots = data;
+            Arrays.fill(data, -1);
+        } else if (idx >= data.length) {
+            int[] grown = new int[idx * 2];
+            System.arraycopy(data, 0, grown, 0, data.length);
+            data = grown;
+            slots = grown;
+        }
+
+        data[idx] = position;
+        data[idx + 1] = pixelDistance;
+        size++;
+    }
+
+    public final void insertNode(ListNode node) {
+        node.parent = null;
+        node.left = null;
+        node.right = null;
+        node.height = 1;
+
+        // When free slots remain and size is even, one is used up by advancing size, and that slot
+        // moves from freeCount to spareCount.
+        if (freeCount > 0 && (size & 1) == 0) {
+            size++;
+            freeCount--;
+            spareCount++;
+        }
+
+        // Pushes the node onto a stack linked through left, with slots as the head.
+        node.left = (ListNode) slots;
+        slots = node;
+        size++;
+
+        if (freeCount > 0 && (size & 1) == 0) {
+            size++;
+            freeCount--;
+            spareCount++;
+        }
+
+        // Links finished subtrees each time the low bits of size are all set.
+        int phase = 4;
+        while ((size & (phase - 1)) == (phase - 1)) {
+            switch (spareCount) {
+                case 0: {
+                    ListNode subtree = (ListNode) slots;
+                    ListNode pivot = subtree.left;
+                    ListNode successor = pivot.left;
+                    pivot.left = successor.left;
+                    slots = pivot;
+                    pivot.right = successor;
+                    pivot.parent = subtree;
+                    pivot.height = subtree.height + 1;
+                    successor.left = pivot;
+                    subtree.left = pivot;
+                    break;
+                }
+                case 1: {
+                    ListNode subtree = (ListNode) slots;
+                    ListNode pivot = subtree.left;
+                    slots = pivot;
+                    pivot.parent = subtree;
+                    pivot.height = subtree.height + 1;
+                    subtree.left = pivot;
+                    spareCount = 0;
+                    break;
+                }
+                case 2: {
+                    spareCount = 0;
+                    break;
+                }
+                default:
+                    break;
+            }
+            phase *= 2;
+        }
+    }
+
+    public final void rebuild(ArchiveListView view, boolean force) {
+        // The cache is cleared before the checks below, so a view without a cursor or attached
+        // layout leaves it empty.
+        size = 0;
+        int[] data = (int[]) slots;
+        if (data != null) {
+            Arrays.fill(data, -1);
+        }
+
+        RecyclerLayout layout = view.layout;
+        if (view.cursor == null || layout == null || !layout.attached) {
+            return;
+        }
+
+        if (force) {
+            boolean hasPending = view.itemsHolder.items.size() > 0;
+            if (!hasPending) {
+                layout.bindPage(view.cursor.getPosition(), this);
+            }
+        } else {
+            boolean skipLayout = !view.allowUpdate ||
+                    view.forceUpdate ||
+                    view.itemsHolder.items.size() > 0;
+            if (!skipLayout) {
+                layout.layoutPage(freeCount, spareCount, view.pageSize, this);
+            }
+        }
+
+        int current = size;
+        // maxSize only ever grows, so the recycler refreshes only when a rebuild reaches a new
+        // high.
+        if (current > layout.maxSize) {
+            layout.maxSize = current;
+            layout.forced = force;
+            view.recycler.refresh();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface Marker {}

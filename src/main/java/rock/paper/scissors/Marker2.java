@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker2 {
+}

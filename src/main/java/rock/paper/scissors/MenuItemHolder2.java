@@ -1,0 +1,10 @@
+package rock.paper.scissors;
+
+/**
+ * Getter and setter pair for a single ItemData on the implementing object.
+ */
+public interface MenuItemHolder2 {
+    public void setItemData(ItemData itemData);
+
+    public ItemData getItemData();
+}

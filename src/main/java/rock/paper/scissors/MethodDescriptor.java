@@ -1,0 +1,38 @@
+package rock.paper.scissors;
+
+import java.lang.reflect.Method;
+
+public final class MethodDescriptor {
+    public final Method method;
+    public final TypeRef type;
+    public final String path;
+    public final String query;
+    public final Parameters parameters;
+    public final ResponseType responseType;
+    public final boolean cacheable;
+    public final boolean nullable;
+    public final boolean immutable;
+    public final Checks[] checks;
+    public final boolean deprecated;
+
+    public MethodDescriptor(Builder builder) {
+        Checks[] checks1;
+        this.method = builder.method;
+        // The type is read through builder.descriptor, so a builder without a descriptor fails
+        // here with a NullPointerException.
+        this.type = builder.descriptor.type;
+        this.path = builder.path;
+        this.query = builder.query;
+        this.parameters = builder.parameters;
+        this.responseType = builder.responseType;
+        this.cacheable = builder.cacheable;
+        this.nullable = builder.nullable;
+        this.immutable = builder.immutable;
+        // The checks array is shared with the builder, not copied, so later changes to it show up
+        // here.
+        checks1 = builder.checks;
+        this.checks = checks1;
+        this.deprecated = builder.deprecated;
+    }
+
+}

@@ -1,0 +1,70 @@
+package rock.paper.scissors;
+
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public final class ModuleManagerDialog extends SheetDialogBase {
+    public DownloadRecordAdapter downloadRecordAdapter;
+    public final ChannelDispatcher viewState;
+    public final ContextHolder contentHolder;
+    public static final int DEFAULT_TAB = 0;
+
+    public ModuleManagerDialog(ViewContext context) {
+        super(context);
+        Window window = getWindow();
+        if (window != null) {
+            // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. Clearing it lets the dialog take
+            // focus so the search input can get the keyboard.
+            window.clearFlags(8);
+        }
+        viewState = new ChannelDispatcher(scope);
+        contentHolder = new ContextHolder(new DialogContext(context, 7));
+    }
+
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public final BaseContentView getContentView() {
+        // The holder's view must be an ArchivePageLayout, or this cast throws.
+        return (ArchivePageLayout) this.contentHolder.getView();
+    }
+
+    @Override
+    public final void onCreate() {
+        initSheet();
+        ArchivePageLayout pageLayout = (ArchivePageLayout) this.contentHolder.getView();
+        pageLayout.titleView.setText("管理模组");
+        pageLayout.actionButton.setOnClickListener(new PageClickListener(pageLayout, 0));
+        ImageView imageView = pageLayout.backIcon;
+        ViewContext viewContext = pageLayout.context;
+        ViewStyler.applyCornerRadius(imageView, AppHelpers.getDp(viewContext, 8.0F));
+        imageView.setOnClickListener(new PageClickListener(pageLayout, 1));
+        View saveButton = pageLayout.saveButton;
+        // 8 is View.GONE, so the hidden button takes no space in the layout.
+        saveButton.setVisibility(8);
+        saveButton.setOnTouchListener(new PressAlphaTouchListener());
+        pageLayout.searchInput.setOnEditorActionListener(new PageActionListener(pageLayout, 2, this));
+        // downloadRecordAdapter stays null until onCreate runs.
+        this.downloadRecordAdapter = new DownloadRecordAdapter(viewContext, new SelectionListener(pageLayout));
+        pageLayout.emptyLayout.setVisibility(8);
+        final ArchiveListView archiveListView = pageLayout.contentList;
+        archiveListView.setLayoutManager(new LinearLayoutManager(1));
+        // A null animator turns off item change animations.
+        archiveListView.setItemAnimator(null);
+        archiveListView.setVerticalScrollBarEnabled(false);
+        archiveListView.setHorizontalScrollBarEnabled(false);
+        archiveListView.setAdapter(this.downloadRecordAdapter);
+        AppHelpers.launchIo$default(scope, null, 0, new LoadTask(this, pageLayout, null), 3);
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+    }
+}

@@ -1,0 +1,88 @@
+package rock.paper.scissors;
+
+import android.os.Parcelable;
+import android.widget.ListView;
+
+public final class OptionsDialog extends SheetDialogBase {
+    public final ScopeHolder scope = new ScopeHolder(dialogScope);
+    public final ContextHolder presenter;
+    public ItemAdapter adapter;
+    public Parcelable savedState;
+
+    public OptionsDialog(final ViewContext context) {
+        super(context);
+        // This check runs only after super(context) has already received the argument.
+        Checks.checkNotNull(context, "context");
+        presenter =
+                new ContextHolder(
+                        new DialogContext(
+                                context,
+                                9
+                        )
+                );
+    }
+
+    @Override
+    public final void setupViews() {
+        initBase();
+        // Every method here gets the binding via presenter.get() and casts it to ContentBinding.
+        final ContentBinding viewBinding = (ContentBinding) presenter.get();
+
+        // Setup close button
+        viewBinding.closeButton.setOnClickListener(new ClickListener(viewBinding, 0));
+
+        // Setup back button
+        viewBinding.backButton.setOnClickListener(new ClickListener(viewBinding, 1));
+        // Back and help buttons are styled with the same 8 dp value, converted through the
+        // binding's context.
+        ViewStyler.style(viewBinding.backButton, Checks.dp(viewBinding.context, 8.0F));
+
+        // Setup help button
+        viewBinding.helpButton.setOnClickListener(new ClickListener(viewBinding, 2));
+        ViewStyler.style(viewBinding.helpButton, Checks.dp(viewBinding.context, 8.0F));
+
+        // Setup list adapter
+        adapter = new ItemAdapter(viewBinding.context, new UiActionHandler(11, this));
+        final ListView listView = viewBinding.listView;
+        listView.setAdapter(adapter);
+        listView.setDivider(null);
+
+        // The prompt task runs in dialogScope and gets both the binding and this dialog.
+        Checks.launch(
+                dialogScope,
+                null,
+                0,
+                new PromptTask(
+                        viewBinding,
+                        this,
+                        null
+                ),
+                3
+        );
+    }
+
+    @Override
+    public final BaseContentView getContentBinding() {
+        return (ContentBinding) presenter.get();
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+
+        // Restore happens after super.show(), and only once dismiss has stored a state.
+        if (savedState != null) {
+            final ContentBinding binding = (ContentBinding) presenter.get();
+            binding.listView.onRestoreInstanceState(savedState);
+        }
+    }
+
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        // Save list state
+        final ContentBinding binding = (ContentBinding) presenter.get();
+        // Saved after super.dismiss(), so a later show restores the list position.
+        savedState = binding.listView.onSaveInstanceState();
+    }
+}

@@ -1,0 +1,129 @@
+package rock.paper.scissors;
+
+/**
+ * Deletes or updates PlayerModDownloadEntity rows by id; variant picks which statement is built
+ * and bound.
+ */
+public final class PlayerModDownloadWriter extends EntityDeleteOrUpdateAdapter {
+    public final ModDatabase database;
+    // 0 selects the delete statement, anything else the update statement
+    public final int variant;
+
+    public PlayerModDownloadWriter(ModDatabase modDatabase, DatabaseHandle db, int i) {
+        super(db, 0);
+        this.variant = i;
+        this.database = modDatabase;
+    }
+
+    /**
+     * Both branches delegate to bindValues, which switches on variant again to bind the right
+     * parameters.
+     */
+    @Override
+    public final void bind(SqlStatement statement, Object obj) {
+        switch (this.variant) {
+            case 0:
+                bindValues(statement, (PlayerModDownloadEntity) obj);
+                return;
+            default:
+                bindValues(statement, (PlayerModDownloadEntity) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (this.variant) {
+            case 0:
+                return "DELETE FROM `PlayerModDownloadEntity` WHERE `id` = ?";
+            default:
+                // The final placeholder is the WHERE id, so 13 values are bound, with id bound
+                // twice.
+                return "UPDATE OR REPLACE `PlayerModDownloadEntity` SET `id` = ?,`name` = ?,`categoryId` = ?,`categoryName` = ?,`gameVersion` = ?,`url` = ?,`md5` = ?,`isUncompressed` = ?,`planState` = ?,`totalUncompressedSize` = ?,`remoteCreateTime` = ?,`downloadCompletedTime` = ? WHERE `id` = ?";
+        }
+    }
+
+    /**
+     * Parameter indexes must match the column order in createQuery; reordering either breaks the
+     * statement.
+     */
+    public final void bindValues(SqlStatement statement, PlayerModDownloadEntity playerModDownloadEntity) {
+        switch (this.variant) {
+            // The delete statement has one placeholder, the id.
+            case 0:
+                String str = playerModDownloadEntity.id;
+                if (str == null) {
+                    statement.bindNull(1);
+                    return;
+                } else {
+                    statement.bindString(1, str);
+                    return;
+                }
+            default:
+                String str2 = playerModDownloadEntity.id;
+                if (str2 == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, str2);
+                }
+                String str3 = playerModDownloadEntity.name;
+                if (str3 == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, str3);
+                }
+                String str4 = playerModDownloadEntity.categoryId;
+                if (str4 == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, str4);
+                }
+                String str5 = playerModDownloadEntity.categoryName;
+                if (str5 == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, str5);
+                }
+                String str6 = playerModDownloadEntity.gameVersion;
+                if (str6 == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, str6);
+                }
+                String str7 = playerModDownloadEntity.url;
+                if (str7 == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, str7);
+                }
+                String str8 = playerModDownloadEntity.md5;
+                if (str8 == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, str8);
+                }
+                // Booleans are stored as 1 or 0. Here the value comes first and the index second.
+                statement.bindLong(playerModDownloadEntity.isUncompressed ? (long) 1 : 0, 8);
+                ((ModDatabaseImpl) this.database.converters).getClass();
+                // planState is stored as its enum ordinal, so reordering SaveStateEnum constants
+                // changes the meaning of stored rows.
+                SaveStateEnum planState = playerModDownloadEntity.planState;
+                // A null planState fails here before anything is written to the statement.
+                DiffCallbackBase.checkNotNullParameter(planState, "value");
+                statement.bindLong((long) planState.ordinal(), 9);
+                statement.bindLong(playerModDownloadEntity.totalUncompressedSize, 10);
+                statement.bindLong(playerModDownloadEntity.remoteCreateTime, 11);
+                statement.bindLong(playerModDownloadEntity.downloadCompletedTime, 12);
+                // Binds the id again for the WHERE clause so the row matched is the one whose id
+                // is also written.
+                String str9 = playerModDownloadEntity.id;
+                if (str9 == null) {
+                    statement.bindNull(13);
+                    return;
+                } else {
+                    statement.bindString(13, str9);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package rock.paper.scissors;
+
+import com.solvoza.mod.core.playermod.PlayerModSyncCoroutine;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+
+public final class PlayerModFiles {
+
+    public static final LinkedHashMap cache = new LinkedHashMap();
+
+    public static final SpecialBroadcastChannel eventChannel;
+    public static final EventFlow eventFlow;
+
+    static {
+        final int capacity = Integer.MAX_VALUE;
+        // Capacity is Integer.MAX_VALUE, so sends into this channel are not limited by a small
+        // fixed buffer size.
+        final SpecialBroadcastChannel eventChannelRaw = Checks.createChannel(capacity, Dispatcher.SUSPEND, 4);
+        eventChannel = eventChannelRaw;
+        final SharedChannel holderFactory = Checks.createHolderFactory(eventChannelRaw);
+        final BaseHolderFactory baseHolder = new BaseHolderFactory(holderFactory, null);
+        final PlayerModSyncCoroutineScope eventScopeRaw = new PlayerModSyncCoroutineScope(baseHolder);
+        final SpecialChannelImpl eventScope = new SpecialChannelImpl(null);
+        // The flow is shared in PluginCore.ioScope with SharingPolicy.START, so collectors attach
+        // to one shared source instead of each starting their own.
+        eventFlow = Checks.createStateFlow(new EventSourceFlow(eventScope, eventScopeRaw), PluginCore.ioScope, SharingPolicy.START);
+    }
+
+    public static final PlayerModSyncCoroutine manager = new PlayerModSyncCoroutine();
+
+    /**
+     * Returns the file with the given name inside the "PlayerMods" folder of the internal
+     * download directory, creating that folder if needed.
+     */
+    public static File getModFile(String uniqueFileName) {
+        final File root = new File(PluginCore.getInternalDownloadDir(), "PlayerMods");
+        // The folder is ensured on every call, so callers get a path whose parent folder exists.
+        FileUtils.ensureDirectory(root);
+        return new File(root, uniqueFileName);
+    }
+
+    /**
+     * Replaces %package_name with the package name; paths outside /sdcard/ and /data/data/
+     * are placed in the external files directory instead.
+     */
+    public static final File resolveModFile(String fileNameKeyMatcher) {
+        final String packageName = PluginCore.getBaseContext().getPackageName();
+        // For example, "%package_name/mods" becomes the package name followed by "/mods" before
+        // the prefix checks.
+        File result = new File(StringUtils.replace(fileNameKeyMatcher, "%package_name", packageName));
+        // The prefix checks run on the absolute path, so a relative name resolves against the
+        // working directory before the check.
+        if (StringUtils.startsWith(result.getAbsolutePath(), "/sdcard/", false))
+            return result;
+        if (StringUtils.startsWith(result.getAbsolutePath(), "/data/data/", false))
+            return result;
+        // the fallback uses the name as it was passed in
+        result = new File(PluginCore.getBaseContext().getExternalFilesDir(null), fileNameKeyMatcher);
+        return result;
+    }
+}

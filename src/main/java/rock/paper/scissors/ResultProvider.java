@@ -1,0 +1,8 @@
+package rock.paper.scissors;
+
+public interface ResultProvider {
+    /**
+     * Implementations report the outcome as a ResultType.
+     */
+    ResultType getResult();
+}

@@ -1,0 +1,23 @@
+package rock.paper.scissors;
+
+public final class ResumeContinuation2 extends BaseCall {
+    public Object result;
+    public int label;
+    public final MenuItemsSuspendLambda owner;
+
+    public ResumeContinuation2(MenuItemsSuspendLambda menuItemsSuspendLambda, ResumeContinuation continuation) {
+        super(continuation);
+        this.owner = menuItemsSuspendLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as resumed, so apply can tell a resumed call from a first
+        // call.
+        this.label |= Integer.MIN_VALUE;
+        // Passes null because the input is not needed on resume; the stored result and label carry
+        // the state.
+        return this.owner.apply(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package rock.paper.scissors
+
+import android.widget.TextView
+
+import com.solvoza.mod.core.statistics.SlsLog
+
+class SaveGameDialogContinuation(
+    val dialogHost: DialogHost2,
+    val saveSource: SaveItemSource,
+    val progressDialog: PageController
+) {
+
+    suspend operator fun invoke() {
+        val dialog = dialogHost.viewRef
+        // Throws ClassCastException unless loadButtonText is a TextView; its text is logged as is.
+        val editText = dialog.loadButtonText as TextView
+        val slsContent = editText.text.toString()
+
+        SlsLog.log(LogEntry(slsContent))
+
+        // Throws ClassCastException unless saveSource is a GameSaveItemHolder.
+        Checks.check(CheckType.SAVE_GAME, SaveRequest((saveSource as GameSaveItemHolder).ref, null))
+        progressDialog.dismiss()
+        AppGlobals.restartApp(dialogHost.host)
+    }
+}

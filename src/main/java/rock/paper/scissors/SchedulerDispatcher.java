@@ -1,0 +1,36 @@
+package rock.paper.scissors;
+
+import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+
+public abstract class SchedulerDispatcher extends ExecutorDispatcherBase {
+    public final Scheduler scheduler;
+
+    public SchedulerDispatcher(
+            final int corePoolSize,
+            final int maxPoolSize,
+            final long keepAliveTimeOut) {
+        // Every dispatcher builds its own Scheduler, named "DefaultDispatcher", from the given
+        // pool sizes and keep-alive.
+        scheduler = new Scheduler(
+                corePoolSize,
+                maxPoolSize,
+                keepAliveTimeOut,
+                "DefaultDispatcher"
+        );
+    }
+
+    @Override
+    public final void dispatch(final DispatchContext theseContext, final Runnable runnable) {
+        final AtomicLongFieldUpdater updater = Scheduler.updater;
+        // The false flag is the only difference from dispatchYield, which passes true for the same
+        // runnable and mode.
+        scheduler.submit(runnable, TaskModes.DEFAULT, false);
+    }
+
+    @Override
+    public final void dispatchYield(final DispatchContext theseContext, final Runnable runnable) {
+        final AtomicLongFieldUpdater updater = Scheduler.updater;
+        // The local updater is read but never used; both methods submit with TaskModes.DEFAULT.
+        scheduler.submit(runnable, TaskModes.DEFAULT, true);
+    }
+}

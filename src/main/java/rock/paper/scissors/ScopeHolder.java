@@ -1,0 +1,22 @@
+package rock.paper.scissors;
+
+public final class ScopeHolder {
+   public final ChannelDispatcher dispatcher;
+   public final JobParent parent;
+
+   /**
+    * Scope and parent must be non-null. The callback and state holder get this object before the
+    * dispatcher field is set.
+    */
+   public ScopeHolder(ScopeOwner scope, JobParent parent) {
+      Checks.checkParameterNotNull(scope, "scope");
+      Checks.checkParameterNotNull(parent, "parent");
+      this.parent = parent;
+      ScopeCallback callback = new ScopeCallback(this, null);
+      MenuItemHolder holder = parent.holder;
+      ContextBinder binder = new ContextBinder(callback, holder);
+      StateHolder stateHolder = new StateHolder(this, null, 1);
+      ChannelFactory factory = new ChannelFactory(binder, stateHolder);
+      this.dispatcher = new ChannelDispatcher(factory, scope);
+   }
+}

@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * Adds nothing to SearchCallback.
+ */
+public final class SearchCallbackAdapter extends SearchCallback {
+}

@@ -1,0 +1,109 @@
+package rock.paper.scissors;
+
+import android.os.Parcelable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Bottom sheet whose list scroll position survives a dismiss/show cycle: dismiss() saves the
+ * layout manager state and show() restores it.
+ */
+public final class SheetDialog extends SheetDialogBase {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    // Layout manager state kept between dismiss() and the next show()
+    public Parcelable savedLayoutState;
+    public ModUiConfigAdapter adapter;
+
+    public final ContextHolder presenter;
+
+    public final ContextHolder headerPresenter;
+
+    public final StateStore stateStore;
+
+    public final SheetConfig sheetConfig;
+    public final boolean dismissible = true;
+
+    public SheetDialog(ViewContext viewContext) {
+        super(viewContext);
+        Checks.checkNotNull(viewContext, "context");
+        ContextViewFactory viewFactory = new ContextViewFactory(viewContext, 3);
+        this.presenter = new ContextHolder(viewFactory);
+        DialogPartFactory headerFactory = new DialogPartFactory(6, this);
+        this.headerPresenter = new ContextHolder(headerFactory);
+        this.stateStore = new StateStore(scope);
+        this.sheetConfig = FocusDelayer.focusDelayer$default(0, 1, null, 4);
+    }
+
+    @Override public boolean isDismissible() {
+        return this.dismissible;
+    }
+
+    /**
+     * The dismiss callback runs before the state is saved and before super.dismiss(), so it still
+     * sees the open sheet.
+     */
+    @Override public void dismiss() {
+        SheetCallback sheetCallback = ((ModConfigHeader) this.headerPresenter.get()).dismissCallback;
+        if (sheetCallback != null) {
+            sheetCallback.onDismiss();
+        }
+        RecyclerLayout layoutManager = ((SheetViews) this.presenter.get()).recyclerView.getLayoutManager();
+        // A missing layout manager leaves null here, and the next show() then skips the restore.
+        this.savedLayoutState = layoutManager != null ? layoutManager.saveState() : null;
+        super.dismiss();
+    }
+
+    @Override public void show() {
+        // The restore comes after super.show(). The saved state is kept, so each later show()
+        // restores it again until the next dismiss() replaces it.
+        super.show();
+        if (this.savedLayoutState != null) {
+            final RecyclerLayout layoutManager = ((SheetViews) this.presenter.get()).recyclerView.getLayoutManager();
+            if (layoutManager != null) {
+                layoutManager.restoreState(this.savedLayoutState);
+            }
+        }
+    }
+
+    @Override public BaseContentView getSheetView() {
+        return (SheetViews) this.presenter.get();
+    }
+
+    @Override public void setupContent() {
+        setupViews();
+        final SheetViews sheetViews = (SheetViews) this.presenter.get();
+        sheetViews.closeButton.setOnClickListener(new ClickListener(sheetViews, 0));
+        ImageView secondaryButton = sheetViews.secondaryButton;
+        secondaryButton.setOnClickListener(new ClickListener(sheetViews, 1));
+        ViewContext viewContext = sheetViews.viewContext;
+        StyleKt.style(secondaryButton, Checks.dp(viewContext, 8.0f));
+        ImageView tertiaryButton = sheetViews.tertiaryButton;
+        tertiaryButton.setOnClickListener(new DismissListener(sheetViews, 1, this));
+        StyleKt.style(tertiaryButton, Checks.dp(viewContext, 8.0f));
+        // The adapter is built before the layout manager is attached and must be assigned before
+        // setAdapter below. The header presenter's object is shared with the dismiss callback
+        // lookup.
+        this.adapter = new ModUiConfigAdapter(sheetViews.viewContext, false, (ModConfigHeader) this.headerPresenter.get(), new SelectionListener(sheetViews, 2, this), new ScrollListener(this, sheetViews));
+        LinearLayoutManager manager = new LinearLayoutManager(1);
+        final ArchiveListView recyclerView = sheetViews.recyclerView;
+        recyclerView.setLayoutManager(manager);
+        // A null item animator means item changes are applied without animation.
+        recyclerView.setItemAnimator(null);
+        recyclerView.setVerticalScrollBarEnabled(false);
+        recyclerView.setHorizontalScrollBarEnabled(false);
+        ModUiConfigAdapter adapter = this.adapter;
+        // This guard only trips if the assignment above did not run. throwUninitialized is
+        // expected to throw, and the throw null only ends the branch.
+        if (adapter == null) {
+            Checks.throwUninitialized("adapter");
+            throw null;
+        }
+        recyclerView.setAdapter(adapter);
+        // Loading runs on scope after the adapter is attached, so loaded items have a target.
+        LoadTask loadTask = new LoadTask(this, sheetViews, null);
+        Checks.dispatchCall$default(scope, null, 0, loadTask, 3);
+    }
+}

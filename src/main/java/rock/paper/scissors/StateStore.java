@@ -1,0 +1,68 @@
+package rock.paper.scissors;
+
+import android.content.Context;
+
+import com.solvoza.mod.core.moduiconfig.UiItem;
+
+public final class StateStore {
+
+    public final StateFlowHandle stateFlow;
+
+    public final SheetConfig mutableFlow;
+
+    public final FlowSink flowSink;
+
+    public final ChannelReceiver collector;
+
+    /** 消息通道，registerModFunc 通过它推送 UI 功能项 */
+    public final EventChannel channel;
+
+    public final CollectorWrapper wrapper;
+
+    public StateStore(ScopeHandle scope) {
+        // Rejected before any flow or collector is started in scope.
+        Checks.checkNotNull(scope, "scope");
+
+        StateFlowHandle flow = FlowFactory.createStateFlow(null);
+        this.stateFlow = flow;
+
+        FlowSink sink = new FlowSink(flow);
+
+        SheetConfig shareFlow = FlowFactory.createSharedFlow(1, 0, null, 6);
+        this.mutableFlow = shareFlow;
+
+        TimeoutPolicy policy = new TimeoutPolicy(5000L, Long.MAX_VALUE);
+        ExceptionResult result = new ExceptionResult(new IllegalArgumentException());
+        FlowPair pair = Checks.pairOf(shareFlow);
+        // Starts out holding an ExceptionResult with an IllegalArgumentException, which stays its
+        // value until the collector writes one.
+        StateFlowHandle combined = FlowFactory.createStateFlow(result);
+
+        // 在 scope 中启动收集，结果写入 combined
+        Checks.launchCollector(scope, pair.first, pair.second, combined, policy, result);
+        FlowSink sink2 = new FlowSink(combined);
+        this.flowSink = sink2;
+
+        Context context = AppGlobals.context;
+        ChannelReceiver appReceiver = Checks.receiverOf(AppGlobals.getModUiConfig().app);
+        ChannelReceiver sinkReceiver = Checks.receiverOf(sink);
+        OptionalHandler handler = new OptionalHandler(null);
+        CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, handler);
+        this.collector = Checks.receiverOf(merged);
+
+        // Holds one pending item; with DROP_OLDEST a send on a full channel replaces the oldest
+        // item instead of waiting.
+        EventChannel ch = Checks.createChannel(1, OverflowPolicy.DROP_OLDEST, 4);
+        this.channel = ch;
+        Subscription sub = Checks.subscribeTo(ch);
+        CollectorWrapper wrap = new CollectorWrapper(new SubscriptionWrapper(sub, null));
+
+        this.wrapper = wrap;
+    }
+
+    public final void registerModFunc(UiItem modFunc) {
+        // Null items are rejected before they reach the channel.
+        Checks.checkNotNull(modFunc, "modFunc");
+        this.channel.send(modFunc);
+    }
+}

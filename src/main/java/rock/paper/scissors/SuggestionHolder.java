@@ -1,0 +1,106 @@
+package rock.paper.scissors;
+
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.solvoza.mod.dialog.playermod.PlayerModDialog$initView$1$7;
+
+/**
+ * Sheet dialog that lists mod categories and mods, with a search field and an optional notice
+ * button.
+ */
+public final class SuggestionHolder extends SheetDialogBase {
+    public static final int STABILITY = 0;
+    public String text;
+    public ModListAdapter modListAdapter;
+    public CategoryListAdapter categoryListAdapter;
+    public final LazyScope lazyScope;
+    public final EventChannel eventDispatcher;
+    public final FlowSubscription flowWrapper;
+    public final ContextHolder bindingRef;
+
+    public SuggestionHolder(ViewContext context) {
+        super(context);
+        // getWindow() can return null, so the flag is only cleared when a window exists.
+        Window window = getWindow();
+        if (window != null) {
+            // 8 = FLAG_NOT_FOCUSABLE
+            window.clearFlags(8);
+        }
+        lazyScope = new LazyScope(scope);
+        eventDispatcher = RuntimeHelpers.newChannel(0, null, 6);
+        flowWrapper = RuntimeHelpers.asFlow(eventDispatcher);
+        ContextFactory bindingFactory = new ContextFactory(context, 5);
+        bindingRef = new ContextHolder(bindingFactory);
+    }
+
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public final ContentBinding getBinding() {
+        return (ArchiveToolbarView) bindingRef.getValue();
+    }
+
+    @Override
+    public final void initView() {
+        prepareSheet();
+        ArchiveToolbarView binding = (ArchiveToolbarView) bindingRef.getValue();
+        binding.title.setText("\u5185\u7f6e\u6a21\u7ec4");
+        binding.backButton.setOnClickListener(new BindingClickListener(binding, 0));
+        ImageView closeButton = binding.closeButton;
+        closeButton.setOnClickListener(new BindingClickListener(binding, 1));
+        ViewContext context = binding.context;
+        ViewStyles.applyRoundCorners(closeButton, RuntimeHelpers.dpToPx(context, 8.0F));
+        // The text is kept in the field as well. An empty string hides the notice button with
+        // GONE, so it takes no layout space.
+        String s = text = SharedState.current.text;
+        View noticeButton = binding.noticeButton;
+        noticeButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        noticeButton.setOnClickListener(new DialogClickListener(this, 4, binding));
+        binding.touchArea.setOnTouchListener(new BindingTouchListener(binding));
+        binding.searchInput.setOnEditorActionListener(new SearchActionListener(binding, 1, this));
+        this.categoryListAdapter = new CategoryListAdapter(context, new CategorySelectCallback(binding, 5, this));
+        ModRecyclerView categoryList = binding.categoryList;
+        // A null item animator turns off RecyclerView change animations for this list.
+        categoryList.setItemAnimator(null);
+        categoryList.setVerticalScrollBarEnabled(false);
+        categoryList.setHorizontalScrollBarEnabled(false);
+        categoryList.setLayoutManager(new PlayerModDialog$initView$1$7());
+        categoryList.setAdapter(this.categoryListAdapter);
+        // modListAdapter must be created here, before the footer listener is registered on it
+        // further down.
+        this.modListAdapter = new ModListAdapter(context, new ModItemCallback(1, this));
+        View loadingOverlay = binding.loadingOverlay;
+        // While the overlay is visible, being clickable makes it take the touches meant for the
+        // views beneath it. It starts hidden.
+        loadingOverlay.setClickable(true);
+        loadingOverlay.setVisibility(View.GONE);
+        LinearLayoutManager manager = new LinearLayoutManager(1);
+        ModRecyclerView modList = binding.modList;
+        modList.setLayoutManager(manager);
+        modList.setItemAnimator(null);
+        modList.setVerticalScrollBarEnabled(false);
+        modList.setHorizontalScrollBarEnabled(false);
+        ModListAdapter modListAdapter = this.modListAdapter;
+        ModFooterAdapter footerAdapter = new ModFooterAdapter(context, new FooterCallback(8, this));
+        // The footer adapter is notified of load-state changes of modListAdapter, and both
+        // adapters are then set on modList through one CombinedAdapter.
+        modListAdapter.addStateListener(new LoadStateListener(3, footerAdapter));
+        modList.setAdapter(new CombinedAdapter(modListAdapter, footerAdapter));
+        CollectEventsBlock block = new CollectEventsBlock(this, binding, null);
+        // Launched last, so the collecting block starts only after every view, listener and
+        // adapter above has been wired.
+        RuntimeHelpers.launch(this.scope, null, 0, block, 3);
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+    }
+}

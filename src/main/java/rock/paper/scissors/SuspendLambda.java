@@ -1,0 +1,27 @@
+package rock.paper.scissors;
+
+public final class SuspendLambda extends SuspendBase {
+
+    @Override
+    public final Object apply(Transform transform, ResumeContinuation continuation) {
+        // Runs the body without interception; when it suspends, the suspension marker is passed
+        // through so the caller suspends too.
+        Object result = Checks.startUninterceptedOrReturn(new ProgressLambda(this, transform, null), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED?result:CoroutineIntrinsics.UNIT;
+    }
+
+    @Override
+    public final StepBase createStep(Completion completion, int capacity, Dispatcher dispatcher) {
+        // Makes a copy with the new completion, capacity and dispatcher that keeps the same host
+        // and source.
+        StepBase step = new SuspendLambda(this.host, this.source, completion, capacity, dispatcher);
+        return step;
+    }
+
+    public SuspendLambda(Host host, MenuItemHolder source, Completion completion, int capacity, Dispatcher dispatcher) {
+        super(capacity, completion, dispatcher, source);
+        this.host = host;
+    }
+
+    public final Host host;
+}

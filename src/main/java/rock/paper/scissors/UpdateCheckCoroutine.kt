@@ -1,0 +1,189 @@
+package rock.paper.scissors
+
+import android.view.ViewGroup
+import android.widget.CheckBox
+import com.solvoza.mod.core.updateconfig.UpdateConfig
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.security.DigestInputStream
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) : Transform {
+
+    constructor(collector: Transform, host: ListHost) : this(host, 1, collector)
+
+    // Sends START to the collector the first time the count becomes positive
+    suspend fun handleCount(count: Int) {
+        if (count > 0) {
+            val flag = context as StartFlag
+            if (!flag.started) {
+                flag.started = true
+                (scope as Transform).apply(CollectCommand.START)
+            }
+        }
+    }
+
+    override suspend fun apply(value: Any?) {
+        var inputStream: InputStream? = null
+        when (label) {
+            2 -> {
+                value as UpdateConfig
+                value.hasUpdate()
+                if (value.hasUpdate()) {
+                    val mode = context as ContextHolder
+                    val context = AppGlobals.app
+                    val hintDialog = (AppGlobals.dialogManager
+                        .findDialogs(mode)
+                        .firstOrNull {
+                            val dialog = it as BaseDialog
+                            Checks.isEqual(dialog.host, mode) && dialog is HintDialog
+                        } as? HintDialog)
+                        ?: HintDialog::class.java.getConstructor(ContextHolder::class.java).newInstance(mode)
+
+                    val dialogMode = if (!Checks.isEqual(value.name, "hot")) 1 else 0
+                    hintDialog.mode = dialogMode
+                    hintDialog.setCancelable(false)
+                    hintDialog.setCanceledOnTouchOutside(false)
+
+                    if (dialogMode == 1) {
+                        hintDialog.binding.title.text = "退出"
+                        hintDialog.binding.title.setOnClickListener(ItemAdapter(hintDialog, 1))
+                        (hintDialog.binding.emptyText.get() as CheckBox).visibility = 8
+                    } else {
+                        hintDialog.binding.title.text = "取消"
+                        hintDialog.binding.title.setOnClickListener(ItemAdapter(hintDialog, 0))
+                        (hintDialog.binding.emptyText.get() as CheckBox).visibility = 0
+                    }
+
+                    hintDialog.binding.manageButton.setOnClickListener(DismissListener(hintDialog, 6, value))
+                    hintDialog.binding.emptyContainer.text = value.description
+                    hintDialog.show()
+                }
+                val continuation = scope as ResumeContinuation
+                if (!continuation.skip) {
+                    val sourceName = value.sourceName
+                    if (sourceName.isNotEmpty()) {
+                        val file: File
+                        val singlemod = File(Checks.appContext().obbDir, "singlemod.apk")
+                        file = if (singlemod.exists()) singlemod else AppGlobals.pluginSource
+                        // MD5 of the current plugin file, compared with the expected one below
+                        var digest: ByteArray? = null
+                        try {
+                            val digestInputStream = DigestInputStream(FileInputStream(file), MessageDigest.getInstance("MD5"))
+                            inputStream = digestInputStream
+                            val buffer = ByteArray(256 * 1024)
+                            do {} while (digestInputStream.read(buffer) > 0)
+                            digest = digestInputStream.messageDigest.digest()
+                        } catch(e: NoSuchAlgorithmException) {
+                            e.printStackTrace()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close()
+                                } catch (e: IOException) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        }
+
+                        val hexDigits = Checks.hexDigits
+                        val actualMd5 = if (digest == null || digest.isEmpty()) {
+                            ""
+                        } else {
+                            val digits = CharArray(digest.size shl 1)
+                            var pos = 0
+                            for (element in digest) {
+                                val byteValue = element.toInt()
+                                val next = pos + 1
+                                digits[pos] = hexDigits[(byteValue shr 4) and 15]
+                                pos = next + 1
+                                digits[next] = hexDigits[byteValue and 15]
+                            }
+                            String(digits)
+                        }
+
+                        if (!Checks.isEqual(sourceName, actualMd5)) {
+                            continuation.skip = true
+                            Checks.install(AppGlobals.nativeBridge, null, 0, UpdateStartAction(null), 3)
+
+                            val cacheFile = File(Checks.appContext().obbDir, "singlemod.apk")
+                            if (cacheFile.exists()) {
+                                cacheFile.delete()
+                            }
+                            val absolutePath = cacheFile.absolutePath
+                            val headerTask = SettingsExportTask(value.md5, sourceName, null)
+                            Downloader.download(Task(value.id, absolutePath, headerTask, sourceName))
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val collector = scope as Transform
+                val state = value as ViewEntryState
+                val offsetX = state.offsetX * -1
+                val threshold = (context as ListHost).settings.threshold
+                if (offsetX > threshold || state.offsetY * -1 > threshold) {
+                    collector.apply(value)
+                }
+            }
+            0 -> {
+                (context as ListHost).loadPage(scope as ArchivePageLayout, value as ListPage)
+            }
+            3 -> {
+                val loadState = (value as HostActivity).state
+                if (loadState is Loading) {
+                    val items = (context as ListHostHolder).adapter
+                    val binding = scope as ContentHolder
+                    val shownView: ViewGroup
+                    if (items.count() < 1) {
+                        binding.contentList.visibility = 8
+                        binding.emptyText.text = "暂无数据"
+                        shownView = binding.emptyContainer
+                        shownView.setOnClickListener(null)
+                    } else {
+                        binding.emptyContainer.visibility = 8
+                        shownView = binding.contentList
+                        binding.contentList.load()
+                    }
+                    shownView.visibility = 0
+                } else {
+                    val binding2 = scope as ContentHolder
+                    if (Checks.isEqual(loadState, LoadStates.refreshing)) {
+                        binding2.emptyText.text = "正在刷新"
+                        binding2.emptyContainer.setOnClickListener(null)
+                    } else if (loadState is Failed) {
+                        binding2.emptyText.text = "刷新失败，点击重试"
+                        binding2.emptyContainer.setOnClickListener(Retry(0, context as ListHostHolder))
+                    } else {
+                        return
+                    }
+                    binding2.emptyContainer.visibility = 0
+                    binding2.contentList.visibility = 8
+                }
+            }
+            4 -> {
+                val items2 = (value as List<*>)
+                val host = context as ItemHolderFactory
+                val adapter = host.adapter
+                adapter.differ.bind(items2, ViewAction(host, 7, scope as DownloadHolder))
+            }
+            5 -> {
+                // Pairs each value with a running index
+                val collector = context as Transform
+                val counter = scope as IndexedHolder
+                val index = counter.index
+                counter.index = index + 1
+                if (index < 0) {
+                    throw ArithmeticException("Index overflow has happened")
+                }
+                collector.apply(IndexedItem(index, value))
+            }
+            else -> handleCount((value as Number).toInt())
+        }
+    }
+}

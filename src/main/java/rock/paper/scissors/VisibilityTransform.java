@@ -1,0 +1,87 @@
+package rock.paper.scissors;
+
+import java.util.List;
+
+public final class VisibilityTransform
+        implements Transform {
+    public final int kind;
+    public final ViewOwner target;
+
+    public VisibilityTransform(ViewOwner owner, int kind) {
+        this.kind = kind;
+        this.target = owner;
+    }
+
+    @Override
+    public Object apply(Object value, ResumeContinuation context) {
+        int kind = this.kind;
+        CoroutineIntrinsics result = CoroutineIntrinsics.UNIT;
+        switch (kind) {
+            case 0:
+                applyVisibility(((Boolean) value).booleanValue());
+                return result;
+            case 1:
+                applyVisibility(((Boolean) value).booleanValue());
+                return result;
+            default:
+                List list = (List) value;
+                ViewOwner owner = this.target;
+                ItemHolderFactory adapter = owner.adapter;
+                adapter.getClass();
+                Checks.checkNotNullParameter(list, "filtered");
+                List items;
+                // The diff is computed against the current items before they are replaced
+                ListDiff state = ConnectionStateBase.computeDiff(new ItemDiffCallback(
+                        items = adapter.items, list));
+                // Items are cleared and refilled in place so the adapter keeps the same list
+                // object; the diff already holds the old contents.
+                items.clear();
+                items.addAll(list);
+                // Dispatch comes after the items are swapped, so the adapter reads the new
+                // contents when it rebinds the changed positions.
+                state.dispatchTo(new AdapterUpdateCallback(adapter));
+                // An empty result leaves the option panel as it was.
+                if (!list.isEmpty()) {
+                    owner.getBinding().optionPanel.refresh();
+                }
+                return result;
+        }
+    }
+
+    /**
+     * Kind 0 switches between loading and content, any other kind between empty and result views.
+     * In each case exactly one of the pair is shown (0) and the other gone (8).
+     */
+    public final CoroutineIntrinsics applyVisibility(boolean visible) {
+        CoroutineIntrinsics result = CoroutineIntrinsics.UNIT;
+        int kind = this.kind;
+        ViewOwner owner = this.target;
+        switch (kind) {
+            case 0:
+                // True shows the loading view and hides the content; false does the reverse.
+                if (visible) {
+                    int initFlag = ViewOwner.INIT_FLAG;
+                    owner.getBinding().loadingView.setVisibility(0);
+                    owner.getBinding().contentView.setVisibility(8);
+                } else {
+                    int initFlag = ViewOwner.INIT_FLAG;
+                    owner.getBinding().loadingView.setVisibility(8);
+                    owner.getBinding().contentView.setVisibility(0);
+                }
+                return result;
+            default:
+                // True means nothing to show: the empty view appears and the result view is
+                // hidden.
+                if (visible) {
+                    int initFlag = ViewOwner.INIT_FLAG;
+                    owner.getBinding().resultView.setVisibility(8);
+                    owner.getBinding().emptyView.setVisibility(0);
+                } else {
+                    int initFlag = ViewOwner.INIT_FLAG;
+                    owner.getBinding().resultView.setVisibility(0);
+                    owner.getBinding().emptyView.setVisibility(8);
+                }
+                return result;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package rock.paper.scissors;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class WrappingConverterFactory extends BaseConverterFactory {
+
+    // Keeps only the annotations that are themselves marked as qualifiers.
+    public static Set filterQualifiers(final Annotation[] annotations) {
+        // The set is created only once a qualifier is found, so input with no qualifiers returns
+        // the shared empty set without allocating. Order follows the array, and equal annotations
+        // collapse to one entry.
+        LinkedHashSet linkedHashSet = null;
+        for (final Annotation annotation : annotations) {
+            if (!annotation.annotationType().isAnnotationPresent(Qualifier.class)) {
+                continue;
+            }
+            if (linkedHashSet == null) {
+                linkedHashSet = new LinkedHashSet();
+            }
+            linkedHashSet.add(annotation);
+        }
+        // Callers get a read-only set in both cases.
+        return linkedHashSet != null ? Collections.unmodifiableSet(linkedHashSet) : Collections.emptySet();
+    }
+    
+    public final ConverterProvider delegate;
+    public final boolean lenient;
+    public final boolean strict;
+    public final boolean optional;
+    
+    public WrappingConverterFactory(final ConverterProvider delegate, final boolean lenient, final boolean strict, final boolean optional) {
+        this.delegate = delegate;
+        this.lenient = lenient;
+        this.strict = strict;
+        this.optional = optional;
+    }
+    
+    @Override
+    public final Converter responseBodyConverter(final Type type, final Annotation[] array, final ServiceClient client) {
+        final Set qualifiers = filterQualifiers(array);
+        // The converter chosen depends on the type and the qualifier set only.
+        final BodyConverter converter = this.delegate.converterFor(type, qualifiers, null);
+        // Each flag adds one wrapper layer on its own. Mode 1 goes innermost, then mode 2, and
+        // mode 0 goes outermost. With all flags false, the delegate's converter is used bare.
+        // Reordering these steps changes the nesting.
+        BodyConverter lenientConverter = converter;
+        if (this.lenient) {
+            lenientConverter = new ConverterWrapper(converter, 1);
+        }
+        BodyConverter strictConverter = lenientConverter;
+        if (this.strict) {
+            strictConverter = new ConverterWrapper(lenientConverter, 2);
+        }
+        BodyConverter wrapped = strictConverter;
+        if (this.optional) {
+            wrapped = new ConverterWrapper(strictConverter, 0);
+        }
+        return new ResponseBodyConverter(wrapped);
+    }
+    
+    @Override
+    public final Converter requestBodyConverter(final Type type, final Annotation[] array) {
+        // This builds the same wrapper chain as responseBodyConverter, so change both together.
+        final Set qualifiers = filterQualifiers(array);
+        final BodyConverter converter = this.delegate.converterFor(type, qualifiers, null);
+        BodyConverter lenientConverter = converter;
+        if (this.lenient) {
+            lenientConverter = new ConverterWrapper(converter, 1);
+        }
+        BodyConverter strictConverter = lenientConverter;
+        if (this.strict) {
+            strictConverter = new ConverterWrapper(lenientConverter, 2);
+        }
+        BodyConverter wrapped = strictConverter;
+        if (this.optional) {
+            wrapped = new ConverterWrapper(strictConverter, 0);
+        }
+        return new RequestBodyConverter(wrapped);
+    }
+}
