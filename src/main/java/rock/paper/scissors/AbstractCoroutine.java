@@ -1,5 +1,9 @@
 package rock.paper.scissors;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+
 public abstract class AbstractCoroutine extends CoroutineParent
         implements ResumeContinuation, ScopeOwner {
 
@@ -9,7 +13,7 @@ public abstract class AbstractCoroutine extends CoroutineParent
         super(active);
         // Links to the parent job from the context, so cancelling the parent reaches this
         // coroutine.
-        attachParent((JobHandle) parentContext.get(
+        attachParent((Job) parentContext.get(
             CoroutineDefaults.JOB_KEY));
         // This coroutine becomes the job of its own context, so coroutines started in it attach
         // here.
@@ -51,12 +55,12 @@ public abstract class AbstractCoroutine extends CoroutineParent
     }
 
     @Override
-    public final void handleOnCompletionException(CoroutineException exception) {
+    public final void handleOnCompletionException(Throwable exception) {
         Checks.handleCoroutineException(this.coroutineContext, exception);
     }
 
     @Override
-    public final void resumeWith(Object state) {
+    public final void onCompletionInternal(Object state) {
         // A FailedState means the coroutine ended with an exception; any other state is the normal
         // result.
         if (state instanceof FailedState) {
@@ -68,7 +72,7 @@ public abstract class AbstractCoroutine extends CoroutineParent
     }
 
     @Override
-    public final void completeWith(Object result) {
+    public final void resumeWith(Object result) {
         Throwable exception = ResultSupport.exceptionOrNull(result);
         // A result that holds an exception is stored as an unhandled FailedState.
         Object completion = exception != null
@@ -127,13 +131,13 @@ public abstract class AbstractCoroutine extends CoroutineParent
                             return;
                         }
                     }
-                    completeWith(result);
+                    resumeWith(result);
                 } else {
                     CoroutineSupport.intercepted(
                         CoroutineSupport.createCoroutineUnintercepted(
                             receiver,
                             this,
-                            block)).completeWith(unit);
+                            block)).resumeWith(unit);
                 }
             }
         } else {
@@ -150,7 +154,7 @@ public abstract class AbstractCoroutine extends CoroutineParent
                 );
             } catch (Throwable e) {
                 // The failure completes this coroutine and is still rethrown to the caller.
-                completeWith(CoroutineSupport.createFailure(e));
+                resumeWith(CoroutineSupport.createFailure(e));
                 throw e;
             }
         }

@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import android.view.ActionMode;
+import android.view.Menu;
 import android.view.MenuItem;
 
 /**

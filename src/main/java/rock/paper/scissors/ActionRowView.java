@@ -8,8 +8,8 @@ public final class ActionRowView extends SearchBarBase
     public final RelativeLayout container;
     
     public ActionRowView(ViewContext context) {
-        Checks.checkNotNullParameter(context, "context");
         super(context);
+        Checks.checkNotNullParameter(context, "context");
         // The button's layout params are set before it is added to the shared row.
         final ButtonHolder actionButton = new ButtonHolder(context);
         final RelativeLayout buttonView = (RelativeLayout)actionButton.root;
@@ -22,12 +22,12 @@ public final class ActionRowView extends SearchBarBase
         buttonView.setLayoutParams(layoutParams);
         actionButton.refresh();
         this.actionButton = actionButton;
-        final RelativeLayout row = this.rowLayout;
+        final RelativeLayout row = this.layout;
         // Children draw in the order they are added, so the button is drawn first, below the
-        // leading and content views.
+        // title and the divider.
         row.addView((RelativeLayout)this.actionButton.root);
-        row.addView(this.leadingView);
-        row.addView(this.contentView);
+        row.addView(this.title);
+        row.addView(this.divider);
         this.container = row;
     }
     

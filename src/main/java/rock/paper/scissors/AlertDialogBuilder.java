@@ -24,6 +24,7 @@ public final class AlertDialogBuilder {
         public final LayoutInflater inflater;
         public AlertDialogBuilder(ContextThemeWrapper context) { 
             this.context = context;
+            this.cancelable = true;
             // The inflater is taken from the themed context, so views it inflates use that theme.
             this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }

@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import com.solvoza.mod.core.moduiconfig.ModUiConfig;
+import com.solvoza.mod.core.moduiconfig.ModUiConfigStore;
 
 import java.io.File;
+import java.util.zip.ZipFile;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 存放插件运行所需的全局对象引用，以及三个协程作用域。
@@ -30,7 +33,7 @@ public final class AppGlobals {
 
     public static PluginUILauncher pluginUILauncher;
     public static PluginStorage pluginStorage;
-    public static ModUiConfig modUiConfig;
+    public static ModUiConfigStore modUiConfig;
     public static PluginSettings pluginSettings;
 
     public static PluginActivityMonitor pluginActivityMonitor;
@@ -38,10 +41,13 @@ public final class AppGlobals {
     public static ItemRepository dialogManager;
     public static File pluginDir;
     public static Context baseContext;
+    /** The application context, and the plug-in's own APK file. */
+    public static Context context;
+    public static File pluginSource;
 
     public static SharedPreferences getPluginSharedPrefs() {
         if (pluginSharedPrefs == null) {
-            Checks.throwUninitialized("pluginSharedPres");
+            Checks.throwUninitialized("pluginSharedPrefs");
             // Not reached, since throwUninitialized always throws; it only ends the branch for the
             // compiler.
             throw null;
@@ -65,7 +71,48 @@ public final class AppGlobals {
         return app;
     }
 
-    public static ModUiConfig getModUiConfig() {
+    public static PluginUILauncher pluginLauncher() {
+        return getPluginUILauncher();
+    }
+
+    public static Application app() {
+        return getApp();
+    }
+
+    public static Context context() {
+        if (context == null) {
+            Checks.throwUninitialized("context");
+            throw null;
+        }
+        return context;
+    }
+
+    public static Context checkContext() {
+        return context();
+    }
+
+    /** Makes sure the globals are filled before a host value is read. */
+    public static void prepare() {
+        checkContext();
+    }
+
+    /** The packager's raw note: the comment of the plug-in's APK, "" when there is none. */
+    public static String rawSource() throws java.io.IOException {
+        try (ZipFile zip = new ZipFile(pluginSource)) {
+            String comment = zip.getComment();
+            return comment == null ? "" : comment;
+        }
+    }
+
+    public static File getInternalDownloadDir() {
+        if (pluginFilesDir == null) {
+            Checks.throwUninitialized("pluginFilesDir");
+            throw null;
+        }
+        return pluginFilesDir;
+    }
+
+    public static ModUiConfigStore getModUiConfig() {
         if (modUiConfig == null) {
             Checks.throwUninitialized("modUiConfig");
             throw null;
@@ -83,7 +130,7 @@ public final class AppGlobals {
 
     public static MenuDispatcher getNativeBridge() {
         if (nativeBridge == null) {
-            Checks.throwUninitialized("native");
+            Checks.throwUninitialized("nativeBridge");
             throw null;
         }
         return nativeBridge;
@@ -110,13 +157,13 @@ public final class AppGlobals {
      * of the main dispatcher, which can run work at once when already on that thread.
      */
     public static final TaskScope defaultScope = Checks.scopeOf(
-            MainDispatcherHolder.dispatcher
+            Dispatchers.getMain()
     );
     public static final TaskScope mainScope = Checks.scopeOf(
-            ((HandlerDispatcher) MainDispatcherHolder.dispatcher).immediate
+            Dispatchers.getMain().getImmediate()
     );
     public static final TaskScope ioScope = Checks.scopeOf(
-            DispatcherRegistry.io
+            Dispatchers.getIO()
     );
 
     /**

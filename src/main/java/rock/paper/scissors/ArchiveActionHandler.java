@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,11 +17,11 @@ import java.util.Iterator;
  * read or save result and closes the loading dialog.
  */
 public final class ArchiveActionHandler implements Transform {
-    public final AdaptiveViewGroup host;
+    public final BaseDialog host;
 
-    public final NotificationManager settings;
+    public final BaseContentView settings;
 
-    public ArchiveActionHandler(AdaptiveViewGroup archiveDialog, NotificationManager settingsView) {
+    public ArchiveActionHandler(BaseDialog archiveDialog, BaseContentView settingsView) {
         this.host = archiveDialog;
         this.settings = settingsView;
     }
@@ -39,7 +40,7 @@ public final class ArchiveActionHandler implements Transform {
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not
                         // be an activity.
-                        hostDialog.viewContext.context.startActivity(intent.addFlags(268435456));
+                        hostDialog.owner.startActivity(intent.addFlags(268435456));
                     } catch (Throwable e) {
                         // opening the link is best effort
                     }
@@ -58,7 +59,7 @@ public final class ArchiveActionHandler implements Transform {
                     }
                     candidate = iterator.next();
                     dialog = (BaseDialog) candidate;
-                } while (!(Intrinsics.areEqual(dialog.viewContext, viewContext) && dialog instanceof LoadingDialog));
+                } while (!(Checks.areEqual(dialog.owner, viewContext) && dialog instanceof LoadingDialog));
                 BaseDialog found = (LoadingDialog) (!(candidate instanceof LoadingDialog) ? null : candidate);
                 if (found == null) {
                     // Built by reflection with the ViewContext constructor, so LoadingDialog must
@@ -93,7 +94,7 @@ public final class ArchiveActionHandler implements Transform {
                             }
                             candidate = iterator.next();
                             dialog = (BaseDialog) candidate;
-                        } while (!(Intrinsics.areEqual(dialog.viewContext, viewContext) && dialog instanceof ConfirmDialog));
+                        } while (!(Checks.areEqual(dialog.owner, viewContext) && dialog instanceof ConfirmDialog));
                         BaseDialog found = (ConfirmDialog) (!(candidate instanceof ConfirmDialog) ? null : candidate);
                         if (found == null) {
                             Object created = ConfirmDialog.class
@@ -102,7 +103,7 @@ public final class ArchiveActionHandler implements Transform {
                             found = (BaseDialog) created;
                         }
                         ConfirmDialog confirmDialog = (ConfirmDialog) found;
-                        ConfirmDialogBinding binding = (ConfirmDialogBinding) confirmDialog.binding.getValue();
+                        DialogHost2 binding = (DialogHost2) confirmDialog.binding.getValue();
                         binding.title.setText("提示");
                         ((TextView) binding.cancelButton.root).setText("取消");
                         ((TextView) binding.confirmButton.root).setText("重启游戏");
@@ -110,7 +111,7 @@ public final class ArchiveActionHandler implements Transform {
                         SpannableString string = new SpannableString("读取存档成功，需要游戏重启后才可生效，否则可能导致存档使用不成功或游戏闪退");
                         int parseColor = Color.parseColor("#FF1383EB");
                         // Colours characters 7 to 14 of the message; moving text in the string
-                        // means adjusting both offsets. 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+                        // means adjusting both offsets. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                         string.setSpan(new ForegroundColorSpan(parseColor), 7, 15, 33);
                         message.setText(string);
                         // The confirm action receives the event itself, so restarting can act on
@@ -143,7 +144,7 @@ public final class ArchiveActionHandler implements Transform {
                     }
                     candidate = iterator.next();
                     dialog = (BaseDialog) candidate;
-                } while (!(Intrinsics.areEqual(dialog.viewContext, viewContext) && dialog instanceof LoadingDialog));
+                } while (!(Checks.areEqual(dialog.owner, viewContext) && dialog instanceof LoadingDialog));
                 BaseDialog found = (LoadingDialog) (!(candidate instanceof LoadingDialog) ? null : candidate);
                 if (found == null) {
                     Object created = LoadingDialog.class

@@ -27,7 +27,6 @@ public final class ArchivePageLayout extends BaseContentView {
         super(context);
         ImageView backIcon = new ImageView(context);
         assignId(backIcon);
-        Object instance = ViewHelper.INSTANCE;
         backIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_back));
         int backSize = this.toPx(24.0f);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
@@ -156,7 +155,7 @@ public final class ArchivePageLayout extends BaseContentView {
         emptyLayout.setLayoutParams(emptyLayoutParams);
         emptyLayout.addView(this.emptyText);
         this.emptyLayout = emptyLayout;
-        RelativeLayout relativeLayout = this.rootLayout;
+        RelativeLayout relativeLayout = this.card;
         // Square content area: screen width minus horizontal margins
         int contentSize = Checks.screenWidth() - this.toPx(32.0f);
         // Example: a 1080 px wide screen at density 3 gives 1080 - 96 = 984 px for both width and
@@ -174,7 +173,7 @@ public final class ArchivePageLayout extends BaseContentView {
         this.contentLayout = relativeLayout;
         // contentLayout must be attached to rootView before its children are added; emptyLayout is
         // added last so it draws above the list.
-        this.rootView.addView(this.contentLayout);
+        this.root.addView(this.contentLayout);
         this.contentLayout.addView(headerLayout);
         this.contentLayout.addView(searchLayout);
         this.contentLayout.addView(this.contentList);
@@ -182,7 +181,7 @@ public final class ArchivePageLayout extends BaseContentView {
     }
 
     @Override
-    public final RelativeLayout getContentLayout() {
+    public final RelativeLayout getContentCard() {
         return this.contentLayout;
     }
 }

@@ -32,7 +32,6 @@ public final class ArchiveToolbarView extends BaseContentView {
       Checks.checkNotNullParameter(context, "context");
       ImageView backView = new ImageView(context);
       applyStyle(backView);
-      Object emptyValue = EmptyValue2.emptyValue;
       Drawable backIcon = DrawableLoader.load(context, R.mipmap.icon_back);
       backView.setImageDrawable(backIcon);
       int backSize = dp(24.0F);

@@ -21,7 +21,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once.
-        return ((ArchiveWarningDialog) create((ScopeOwner) scope, (ResumeContinuation) continuation)).invokeSuspend(CoroutineIntrinsics.suspended);
+        return ((ArchiveWarningDialog) create((ScopeOwner) scope, (ResumeContinuation) continuation)).invokeSuspend(CoroutineIntrinsics.COROUTINE_SUSPENDED);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                 int dialogType = BaseDialog.dialogType;
                 ViewContext viewContext = this.source.viewContext;
                 Context appContext = AppGlobals.context;
-                Iterator it = AppGlobals.getDialogManager().findDialogs(viewContext).iterator();
+                Iterator it = AppGlobals.getDialogManager().getDialogs(viewContext).iterator();
                 Object candidate = null;
                 // Reuses the first open dialog whose tag matches this view context and is a
                 // PageController; candidate stays null if none matches.
@@ -43,7 +43,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                         break;
                     }
                     candidate = it.next();
-                    if (Checks.matches(((BaseDialog) candidate).tag, viewContext) && (candidate instanceof PageController)) {
+                    if (Checks.matches(((BaseDialog) candidate).owner, viewContext) && (candidate instanceof PageController)) {
                         break;
                     }
                 }
@@ -56,17 +56,17 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                     pageController = (PageController) ((BaseDialog) newInstance);
                 }
                 PageController dialog = pageController;
-                DialogHost2 dialogHost2 = (DialogHost2) dialog.content.getView();
+                DialogHost2 dialogHost2 = (DialogHost2) dialog.content.getValue();
                 dialogHost2.title.setText("\u63d0\u793a");
-                TextView textView = dialogHost2.body;
+                TextView textView = dialogHost2.message;
                 SpannableString spannableString = new SpannableString("使用存档后，将会覆盖相关游戏进度，若您想保留自己的游戏数据，请先上传存档保存至本地后在使用\n说明：使用存档需重启游戏");
                 // The text is 58 characters long and the newline sits at index 45, so 46..58
                 // colours the whole second line. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. If the text
                 // changes, these indices must change with it.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1383EB")), 46, 58, 33);
                 textView.setText(spannableString);
-                ((TextView) dialogHost2.cancelButton.view).setText("取消");
-                ((TextView) dialogHost2.confirmButton.view).setText("使用");
+                ((TextView) dialogHost2.cancelButton.root).setText("取消");
+                ((TextView) dialogHost2.confirmButton.root).setText("使用");
                 DialogOptions dialogOptions = new DialogOptions();
                 dialogOptions.dismissable = true;
                 // Confirm and cancel share one DialogOptions, so both handlers see dismissable set
@@ -76,7 +76,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                 dialog.show();
             }
             // Always returns the suspended marker, whether or not a dialog was shown.
-            return CoroutineIntrinsics.suspended;
+            return CoroutineIntrinsics.COROUTINE_SUSPENDED;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -1,6 +1,8 @@
 package rock.paper.scissors;
 
-public interface BinaryFunction extends Function
+import kotlin.jvm.functions.Function2;
+
+public interface BinaryFunction extends Function2<Object, Object, Object>
 {
     /**
      * Two-argument form of Function, with untyped arguments and result.

@@ -10,18 +10,12 @@ public final class BufferClearer extends AbstractBuffer {
     public final void clear() {
         BufferHolder bufferHolder = this.buffer;
         int numberOfElements = bufferHolder.size;
-        // Only a size of zero or less takes the nulling path; a positive size releases the first
-        // element and throws.
-        if (numberOfElements <= 0) {
-            Object[] array = bufferHolder.items;
-            for (int index = 0; index < numberOfElements; index++) {
-                array[index] = null;
-            }
-            bufferHolder.size = 0;
-            return;
+        // Each element is released, then its slot is nulled.
+        Object[] array = bufferHolder.items;
+        for (int index = 0; index < numberOfElements; index++) {
+            BufferElements.release(array[index]);
+            array[index] = null;
         }
-        int index = 0;
-        BufferElements.release(bufferHolder.items[index]);
-        throw null;
+        bufferHolder.size = 0;
     }
 }

@@ -12,7 +12,7 @@ public final class BufferedSink implements Sink {
 
     public BufferedSink(SinkHolder sink) {
         this.realSink = sink;
-        this.buffer = new ForwardingTimeout(sink.sink.getBuffer());
+        this.buffer = new ForwardingTimeout(sink.sink.timeout());
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class BufferedSink implements Sink {
     }
 
     @Override
-    public final Timeout getBuffer() {
+    public final Timeout timeout() {
         return buffer;
     }
 
@@ -53,7 +53,7 @@ public final class BufferedSink implements Sink {
             throw new IllegalStateException("closed".toString());
         }
 
-        RangeChecks.checkOffsetAndCount(source.closed, 0L, byteCount);
+        RangeChecks.checkOffsetAndCount(source.size, 0L, byteCount);
         realSink.sink.write(source, byteCount);
     }
 }

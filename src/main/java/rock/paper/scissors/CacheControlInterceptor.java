@@ -2,6 +2,9 @@ package rock.paper.scissors;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public final class CacheControlInterceptor implements Interceptor {
     public final int mode;
 
@@ -35,7 +38,6 @@ public final class CacheControlInterceptor implements Interceptor {
         }
         // Any mode other than 1 returns the response unchanged.
         Response response2 = chain.proceed(request);
-        Object obj = Defaults.INSTANCE;
         return response2;
     }
 }

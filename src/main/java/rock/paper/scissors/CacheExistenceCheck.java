@@ -11,7 +11,7 @@ public final class CacheExistenceCheck extends SuspendCallBase implements Suspen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheExistenceCheck) create((ScopeOwner) obj, (ResumeContinuation) obj2)).invokeSuspend(CoroutineIntrinsics.suspended);
+        return ((CacheExistenceCheck) create((ScopeOwner) obj, (ResumeContinuation) obj2)).invokeSuspend(CoroutineIntrinsics.COROUTINE_SUSPENDED);
     }
 
     public CacheExistenceCheck(CacheStore cacheStore, ResumeContinuation continuation) {

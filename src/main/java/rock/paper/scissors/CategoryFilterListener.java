@@ -6,15 +6,20 @@ import android.widget.TextView;
 
 import com.solvoza.mod.dialog.instruction.InstructionItem;
 
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.TransformingSequence;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeListener {
     public final SearchResultView host;
-    public final ViewOwner state;
+    public final SearchPanel state;
 
-    public CategoryFilterListener(SearchResultView host, ViewOwner state) {
+    public CategoryFilterListener(SearchResultView host, SearchPanel state) {
         this.host = host;
         this.state = state;
     }
@@ -23,17 +28,17 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         SearchResultView host = this.host;
         Checks.checkNotNullParameter(host, "$this_apply");
-        ViewOwner state = this.state;
+        SearchPanel state = this.state;
         Checks.checkNotNullParameter(state, "this$0");
         host.updateTabStyles();
         Checks.checkNotNullExpressionValue(group, "group");
         int found = 0;
         ViewChildren source = new ViewChildren(0, group);
         SequenceLambdas factory = SequenceLambdas.RADIO_BUTTON_CAST;
-        MappedSequence mapped = new MappedSequence(source, factory);
+        Sequence mapped = new TransformingSequence(source, factory);
         SequenceLambdas options = SequenceLambdas.IS_NULL;
-        FilteredSequence filtered = new FilteredSequence(mapped, false, options);
-        FilteredIterator iterator = new FilteredIterator(filtered);
+        FilteringSequence filtered = new FilteringSequence(mapped, false, options);
+        Iterator iterator = filtered.iterator();
         Object checked = null;
         Object lastChecked = null;
         // Only a single checked button counts; none or several leave it null
@@ -66,8 +71,8 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
             search.category = s;
             // "全部" selects every instruction without grouping.
             boolean matchesAll = Checks.areEqual(s, "全部");
-            Iterable instructions = InstructionSearch.ALL_INSTRUCTIONS;
-            MutableState itemsState = search.items;
+            Iterable instructions = InstructionSearch.instructions;
+            StateHolder itemsState = search.itemsState;
             if (matchesAll) {
                 itemsState.setValue(instructions);
             } else {
@@ -87,7 +92,7 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
                 }
                 List list = (List) map.get(s);
                 // A category with no instructions yields the shared empty list rather than null.
-                itemsState.setValue(list == null ? EmptyItemList.INSTANCE : list);
+                itemsState.setValue(list == null ? Lists.EMPTY : list);
             }
         }
     }

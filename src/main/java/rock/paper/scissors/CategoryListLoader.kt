@@ -50,10 +50,10 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                     if (fixedIndex < 0 || fixedIndex > values.size - 1) {
                         fixedIndex = 0
                     }
-                    val out0 = ArrayList<CategoryItem>(ListSizeUtil.listSize(values))
+                    val out0 = ArrayList<ModDownloadWithCategory>(ListSizeUtil.listSize(values))
                     var index = 0
                     for (item in values) {
-                        val value = item
+                        val value = item as Category
                         // An Int counter going negative means the list passed Int.MAX_VALUE
                         // entries.
                         if (index < 0) {
@@ -62,9 +62,9 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                             // Exactly one item is marked selected, the one whose position equals
                             // the corrected index.
                             out0.add(
-                                CategoryItem(
-                                    index == fixedIndex,
-                                    value
+                                ModDownloadWithCategory(
+                                    value,
+                                    index == fixedIndex
                                 )
                             )
                             ++index

@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -29,6 +30,18 @@ public final class ChannelDispatcher {
     public Object client;
     public Object deviceInfo;
     public Object context;
+
+    /** The process-wide analytics dispatcher the launch task sets up and SlsLog sends through. */
+    public static final ChannelDispatcher dispatcher = new ChannelDispatcher();
+    /** Set once the launch task has set up the analytics of this process. */
+    public boolean started;
+    public Application Application;
+    public TaskAdapter Adapter;
+
+    /** The log service settings from the host's log config. */
+    public PluginSettings getSettings() {
+        return new PluginSettings(ServiceFactory.LOG_CONFIG.readStringConfig());
+    }
 
     public ChannelDispatcher() {
         ViewStyler viewStyler = new ViewStyler(1, null);
@@ -160,6 +173,8 @@ public final class ChannelDispatcher {
                 network = "ETHERNET";
             } else if (i3 == 1) {
                 network = "WIFI";
+            } else if (i3 == 2) {
+                network = "5G";
             } else if (i3 == 3) {
                 network = "4G";
             } else if (i3 == 4) {
@@ -168,18 +183,14 @@ public final class ChannelDispatcher {
                 network = "2G";
             } else if (i3 == 6) {
                 network = "UNKNOWN";
-            } else if (i3 == 7) {
-                network = "ETHERNET";
             } else {
-                // Code 3 (subtype 20) has no label; the stored network value is kept.
-                network = null;
+                // Code 8: no usable network.
+                network = "NONE";
             }
         } else {
             network = "UNKNOWN";
         }
-        if (network != null) {
-            deviceInfo.network = network;
-        }
+        deviceInfo.network = network;
         Log log = new Log();
         log.putContent("event", str);
         long baseTime = SessionInfo.baseTime;

@@ -27,7 +27,7 @@ public abstract class CompositeNode extends ChildNode implements Collectible {
 
       for(i = start; i < this.childCount; ++i) {
          child = this.children[i];
-         NodeVisitor.visit(child, level, results, collector);
+         Collector.visit(child, level, results, collector);
       }
 
    }

@@ -7,7 +7,6 @@ import org.conscrypt.Conscrypt;
 public final class ConscryptSocketAdapterFactory implements SocketAdapter {
     @Override
     public final boolean isSupported(final SSLSocket socket) {
-        boolean available = PlatformState.available;
         return ConscryptSupport.isAvailable() && Conscrypt.isConscrypt(socket);
     }
 

@@ -13,18 +13,18 @@ public final class ContextualCoroutineScope extends SheetDialogBase {
     }
 
     @Override
-    public final BaseContentView getResultFlow() {
+    public final BaseContentView getContentView() {
         return (SheetContentView) this.holder.getValue();
     }
 
     @Override
-    public final void launchBuffer() {
+    public final void initView() {
         SheetContentView view =
             (SheetContentView)
                 this.holder.getValue();
-        // Loading runs in dialogScope, so its lifetime follows that scope.
+        // Loading runs in scope, so its lifetime follows that scope.
         Checks.launch(
-            dialogScope,
+            scope,
             null,
             0,
             new ContentLoadBlock(view, null),

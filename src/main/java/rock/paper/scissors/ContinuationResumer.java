@@ -12,7 +12,7 @@ public final class ContinuationResumer extends ResultHandler {
         Throwable cause = continuation.recoverStackTrace(getContext());
         // Cancels unless the continuation is complete and its job already counts as cancelled by
         // this cause.
-        if (!continuation.isCompleted() ? true : !((CancellableJob) continuation.job).isCancelled(cause)) {
+        if (!continuation.isCompleted() ? true : !((CancellableJob) getContext()).isCancelled(cause)) {
             continuation.cancelWith(cause);
             if (!continuation.isCompleted()) {
                 continuation.dispose();

@@ -16,20 +16,17 @@ public final class CoroutineState extends BaseCall {
      * Stores the result, sets the sign bit of the label and calls back into the suspend function.
      */
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit keeps the suspension point in the low bits while marking the call
         // as resumed.
         this.label |= Integer.MIN_VALUE;
 
-        Checks.onSuspend(null, null, this);
-
-        // The caller always sees a suspended marker; the real result flows through the callback
-        // above.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.target.onSuspend(null, null, this);
     }
 
-    protected CoroutineState() {
-        super(null);
+    public CoroutineState(SuspendTarget target, ResumeContinuation completion) {
+        super(completion);
+        this.target = target;
     }
 }

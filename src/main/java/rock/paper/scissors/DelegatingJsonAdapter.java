@@ -6,11 +6,11 @@ import java.lang.reflect.Type;
  * Placeholder adapter whose delegate is assigned after construction; until it is set, reading or
  * writing throws IllegalStateException.
  */
-public final class DelegatingJsonAdapter extends BodyConverter {
+public final class DelegatingJsonAdapter extends JsonAdapter {
     public final Type type;
     public final String name;
     public final Object fallback;
-    public BodyConverter delegate;
+    public JsonAdapter delegate;
 
     public DelegatingJsonAdapter(Type type, String name, Object obj) {
         this.type = type;
@@ -21,7 +21,7 @@ public final class DelegatingJsonAdapter extends BodyConverter {
     @Override
     public final Object fromJson(JsonReader jsonReader) {
         // Read the field once so the null check and the call use the same delegate.
-        BodyConverter bodyConverter = this.delegate;
+        JsonAdapter bodyConverter = this.delegate;
         if (bodyConverter == null) {
             throw new IllegalStateException("JsonAdapter isn't ready");
         }
@@ -30,7 +30,7 @@ public final class DelegatingJsonAdapter extends BodyConverter {
 
     @Override
     public final void toJson(JsonWriter writer, Object value) {
-        BodyConverter bodyConverter = this.delegate;
+        JsonAdapter bodyConverter = this.delegate;
         if (bodyConverter == null) {
             throw new IllegalStateException("JsonAdapter isn't ready");
         }
@@ -39,7 +39,7 @@ public final class DelegatingJsonAdapter extends BodyConverter {
 
     @Override
     public final String toString() {
-        BodyConverter bodyConverter = this.delegate;
+        JsonAdapter bodyConverter = this.delegate;
         // Before a delegate is set, this falls back to the default Object string.
         return bodyConverter != null ? bodyConverter.toString() : super.toString();
     }

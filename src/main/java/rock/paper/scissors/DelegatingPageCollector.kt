@@ -5,9 +5,9 @@ class DelegatingPageCollector(
     handler: CatchAction
 ) : ValueStream {
     /**
-     * Stored under the wider Transform type so it can be invoked with the value and the error.
+     * Invoked with the collector and the error.
      */
-    val handler: Transform = handler
+    val handler: CatchAction = handler
 
     override suspend fun collect(value: ViewAction) {
         // A failure raised while collecting the delegate is passed on to the handler

@@ -37,8 +37,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (session.enabled) {
                     // Query the state again and replace the subscription held in slot 3.
                     Context applicationContext = session.context.getApplicationContext();
-                    AsyncSource stateSource = ConnectionStateBase.instance()
-                            .wrap(CertificationTasks.queryState(applicationContext));
+                    AsyncSource stateSource = CertificationTasks.queryState(applicationContext);
                     ExecutionMode mode = new ExecutionMode(2);
                     ResultSubscription subscription = new ModeBoundSource(stateSource, mode)
                             .subscribe(new SessionAction(session, 7), null);

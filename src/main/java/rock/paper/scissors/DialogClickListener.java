@@ -6,16 +6,18 @@ import android.view.View;
 import java.util.Iterator;
 
 /**
- * Any caseIndex other than 0 or 1 shows a SecondaryDialog, and cases 0 and 1 both show a
- * PrimaryDialog, all bound to the target's context.
+ * Any caseIndex other than 0 or 1 shows a ContextualCoroutineScope, and cases 0 and 1 both show an
+ * OptionsDialog, all bound to the target's context.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final ListItem target;
+    public final BaseDialog target;
     public final int caseIndex;
+    public final BaseContentView binding;
 
-    public DialogClickListener(ListItem target, int caseIndex) {
+    public DialogClickListener(BaseDialog target, int caseIndex, BaseContentView binding) {
         this.caseIndex = caseIndex;
         this.target = target;
+        this.binding = binding;
     }
 
     @Override
@@ -25,63 +27,63 @@ public final class DialogClickListener implements View.OnClickListener {
             switch (caseIndex) {
                 case 0: {
                     Context appContext = AppGlobals.context;
-                    DialogManager manager = AppGlobals.getDialogManager();
-                    HostContext context = target.context;
+                    ItemRepository manager = AppGlobals.getDialogManager();
+                    ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
                     while (iterator.hasNext()) {
                         BaseDialog dialog = (BaseDialog) iterator.next();
                         // Both the context and the dialog type must match, and the first match in
                         // iteration order is reused.
-                        if (Checks.areEqual(dialog.context, context) && dialog instanceof PrimaryDialog) {
+                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof OptionsDialog) {
                             found = dialog;
                             break;
                         }
                     }
                     if (found == null) {
-                        // This needs a public constructor that takes exactly one HostContext; if
+                        // This needs a public constructor that takes exactly one ViewContext; if
                         // it is missing or throws, the exception is rethrown from the catch below.
-                        found = PrimaryDialog.class.getConstructor(HostContext.class).newInstance(context);
+                        found = OptionsDialog.class.getConstructor(ViewContext.class).newInstance(context);
                     }
-                    ((PrimaryDialog) found).show();
+                    ((OptionsDialog) found).show();
                     return;
                 }
                 case 1: {
                     Context appContext = AppGlobals.context;
-                    DialogManager manager = AppGlobals.getDialogManager();
-                    HostContext context = target.context;
+                    ItemRepository manager = AppGlobals.getDialogManager();
+                    ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
                     while (iterator.hasNext()) {
                         BaseDialog dialog = (BaseDialog) iterator.next();
-                        if (Checks.areEqual(dialog.context, context) && dialog instanceof PrimaryDialog) {
+                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof OptionsDialog) {
                             found = dialog;
                             break;
                         }
                     }
                     if (found == null) {
-                        found = PrimaryDialog.class.getConstructor(HostContext.class).newInstance(context);
+                        found = OptionsDialog.class.getConstructor(ViewContext.class).newInstance(context);
                     }
-                    ((PrimaryDialog) found).show();
+                    ((OptionsDialog) found).show();
                     return;
                 }
                 default: {
                     Context appContext = AppGlobals.context;
-                    DialogManager manager = AppGlobals.getDialogManager();
-                    HostContext context = target.context;
+                    ItemRepository manager = AppGlobals.getDialogManager();
+                    ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
                     while (iterator.hasNext()) {
                         BaseDialog dialog = (BaseDialog) iterator.next();
-                        if (Checks.areEqual(dialog.context, context) && dialog instanceof SecondaryDialog) {
+                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof ContextualCoroutineScope) {
                             found = dialog;
                             break;
                         }
                     }
                     if (found == null) {
-                        found = SecondaryDialog.class.getConstructor(HostContext.class).newInstance(context);
+                        found = ContextualCoroutineScope.class.getConstructor(ViewContext.class).newInstance(context);
                     }
-                    ((SecondaryDialog) found).show();
+                    ((ContextualCoroutineScope) found).show();
                     return;
                 }
             }

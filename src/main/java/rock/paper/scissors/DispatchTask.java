@@ -23,7 +23,7 @@ public final class DispatchTask implements ResultCallback {
       case 0:
         {
           ActivityResult result = (ActivityResult) token;
-          drainQueue();
+          drainQueue(result);
           return;
         }
 
@@ -43,7 +43,7 @@ public final class DispatchTask implements ResultCallback {
           // pollFirst returns null when nothing is queued, so resolvePending runs only if a launch
           // was pending, and each result consumes one.
           if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending();
+            impl.store.resolvePending(permissions, grantResults);
           }
           return;
         }
@@ -51,19 +51,19 @@ public final class DispatchTask implements ResultCallback {
       default:
         {
           ActivityResult result = (ActivityResult) token;
-          drainQueue();
+          drainQueue(result);
           return;
         }
     }
   }
 
-  public final void drainQueue() {
+  public final void drainQueue(ActivityResult result) {
     switch (type) {
       case 0:
         {
           LaunchCoordinator impl = owner;
           if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending();
+            impl.store.resolvePending(result);
           }
           return;
         }
@@ -72,7 +72,7 @@ public final class DispatchTask implements ResultCallback {
         {
           LaunchCoordinator impl = owner;
           if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending();
+            impl.store.resolvePending(result);
           }
           return;
         }

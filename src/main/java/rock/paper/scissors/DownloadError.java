@@ -5,9 +5,9 @@ public final class DownloadError extends ErrorBase
     public final String id;
     
     public DownloadError(final String id) {
+        super();
         // id is never null, so hashCode and equals can use it without a null guard.
         Checks.checkNotNullParameter(id, "id");
-        super();
         this.id = id;
     }
     

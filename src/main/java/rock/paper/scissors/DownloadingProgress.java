@@ -4,7 +4,7 @@ package rock.paper.scissors;
  * Value type. equals and hashCode use the same three fields, so equal instances always hash
  * equally.
  */
-public final class DownloadingProgress extends ConnectionState {
+public final class DownloadingProgress extends ConnectionStateBase {
     public final Task task;
     public final long receivedBytes;
     public final long totalBytes;
@@ -25,7 +25,7 @@ public final class DownloadingProgress extends ConnectionState {
             return false;
         }
         DownloadingProgress progress = (DownloadingProgress) other;
-        if (!RuntimeHelpers.areEqual(this.task, progress.task)) {
+        if (!Checks.areEqual(this.task, progress.task)) {
             return false;
         }
         if (receivedBytes != progress.receivedBytes) {

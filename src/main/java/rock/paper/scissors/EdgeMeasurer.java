@@ -24,15 +24,15 @@ public final class EdgeMeasurer implements BoundsCallback {
         final int margin;
         switch (edge) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (EdgeLayoutParams) child.getLayoutParams();
+                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
                 // Decoration insets are subtracted from the view's own edge before the margin is.
-                before = child.getLeft() - ((EdgeLayoutParams) child.getLayoutParams()).insets.left;
+                before = child.getLeft() - ((ItemLayoutParams) child.getLayoutParams()).insets.left;
                 margin = lp.leftMargin;
                 break;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (EdgeLayoutParams) child.getLayoutParams();
-                before = child.getTop() - ((EdgeLayoutParams) child.getLayoutParams()).insets.top;
+                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+                before = child.getTop() - ((ItemLayoutParams) child.getLayoutParams()).insets.top;
                 margin = lp.topMargin;
                 break;
             }
@@ -49,16 +49,16 @@ public final class EdgeMeasurer implements BoundsCallback {
         final int margin;
         switch (edge) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (EdgeLayoutParams) child.getLayoutParams();
+                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
                 // Insets and margin are added beyond the view's own edge, mirroring
                 // getOffsetBefore.
-                after = child.getRight() + ((EdgeLayoutParams) child.getLayoutParams()).insets.right;
+                after = child.getRight() + ((ItemLayoutParams) child.getLayoutParams()).insets.right;
                 margin = lp.rightMargin;
                 break;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (EdgeLayoutParams) child.getLayoutParams();
-                after = child.getBottom() + ((EdgeLayoutParams) child.getLayoutParams()).insets.bottom;
+                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+                after = child.getBottom() + ((ItemLayoutParams) child.getLayoutParams()).insets.bottom;
                 margin = lp.bottomMargin;
                 break;
             }
@@ -71,10 +71,9 @@ public final class EdgeMeasurer implements BoundsCallback {
         final int start;
         final int end;
         switch (edge) {
-            // Start padding comes from a field while end padding comes from a getter; both are
-            // read on every call.
-            case 0: start = helper.paddingStart; end = helper.getPaddingEnd(); break;
-            default: start = helper.paddingTop; end = helper.getPaddingBottom(); break;
+            // The parent's end edge: the list's width (height) less its end (bottom) padding.
+            case 0: start = helper.list == null ? 0 : helper.list.getWidth(); end = helper.getPaddingEnd(); break;
+            default: start = helper.list == null ? 0 : helper.list.getHeight(); end = helper.getPaddingBottom(); break;
         }
         return start - end;
     }

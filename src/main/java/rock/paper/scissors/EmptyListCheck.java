@@ -11,9 +11,7 @@ public final class EmptyListCheck extends SuspendCallBase implements SuspendFunc
     @Override
     public final Object invoke(Object obj, Object obj2) {
         EmptyListCheck continuation = (EmptyListCheck) create((List) obj, (ResumeContinuation) obj2);
-        Object suspended = CoroutineIntrinsics.suspended;
-        continuation.invokeSuspend(suspended);
-        return suspended;
+        return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public EmptyListCheck(SearchPanel sourceCoroutine, ResumeContinuation continuation) {
@@ -26,8 +24,8 @@ public final class EmptyListCheck extends SuspendCallBase implements SuspendFunc
         ConnectionStateBase.checkResult(obj);
         InstructionSearch search = this.source.search;
         // Assumes itemsState holds a non-null List; an empty list sets the flag to true.
-        search.emptyState.setEmpty(Boolean.valueOf(((List) search.itemsState.getValue()).isEmpty()));
-        return CoroutineIntrinsics.suspended;
+        search.emptyState.setValue(Boolean.valueOf(((List) search.itemsState.getValue()).isEmpty()));
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ExecuteTask implements Runnable {
 
     @Override
     public final void run() {
-        // run does no work itself: it wraps a ListDiffCallback over this task and queues it with
-        // tag 3 on the database's executor.
-        TaskFuture wrap = ConnectionStateBase.wrap(new ListDiffCallback(this));
+        // Diffs the old list (pending) against the new one (entries) here, off the main thread,
+        // and queues the result with tag 3 on the database's main-thread executor.
+        TaskFuture wrap = TaskFuture.wrap(new ListDiffCallback(new ListPair(this.pending, this.entries, this.database)));
         this.database.executor.execute(new TaskRunnable(this, 3, wrap));
     }
 }

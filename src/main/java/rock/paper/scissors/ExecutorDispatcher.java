@@ -1,6 +1,8 @@
 package rock.paper.scissors;
 
 import java.lang.reflect.Method;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -28,7 +30,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
         }
     }
 
-    public static void cancelOnRejected(DispatchContext context, RejectedExecutionException exception) {
+    public static void cancelOnRejected(CoroutineContext context, RejectedExecutionException exception) {
         CancellationException x = new CancellationException("The task was rejected");
         x.initCause(exception);
         Checks.resumeWithException(context, x);
@@ -57,7 +59,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
     }
 
     @Override
-    public final void dispatch(DispatchContext context, Runnable block) {
+    public final void dispatch(CoroutineContext context, Runnable block) {
         try {
             this.executor.execute(block);
         } catch (RejectedExecutionException e) {
@@ -67,7 +69,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
     }
 
     @Override
-    public final void scheduleResume(long timeMillis, AdapterContext continuation) {
+    public final void scheduleResume(long timeMillis, CancellableContinuation continuation) {
         ScheduledExecutorService ses;
         ScheduledFuture scheduledFuture;
         Executor executor = this.executor;
@@ -81,7 +83,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
             try {
                 scheduledFuture = ses.schedule(resolver, timeMillis, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException error) {
-                cancelOnRejected(continuation.delegate, error);
+                cancelOnRejected(continuation.getContext(), error);
             }
         }
 

@@ -14,14 +14,14 @@ import java.util.Objects;
  * an event.
  */
 public final class HintDialog extends BaseDialog {
-   public final ContextHolder binding;
+   private final ContextHolder binding;
    public int mode;
    public boolean skipHintOnDismiss;
    public static final int MODE_NONE = 0;
 
    public HintDialog(ViewContext context) {
-      Checks.checkParameterNotNull(context, "context");
       super(context);
+      Checks.checkParameterNotNull(context, "context");
       dismissible = false;
       this.setOwnerActivity(context.ownerActivity);
       Window window = this.getWindow();

@@ -30,9 +30,9 @@ public final class InstructionAdapter extends RecyclerAdapterBase {
     @Override
     public final void onBindViewHolder(BaseHolder viewHolder, int i) {
         ItemHolder holder = (ItemHolder) viewHolder;
-        InstructionItemBinding dataBindingItem = holder.binding;
-        dataBindingItem.titleText.setText(((InstructionItem) this.items.get(i)).title);
-        dataBindingItem.descriptionText.setText(((InstructionItem) this.items.get(i)).description);
+        InstructionItemBinding dataBindingItem = (InstructionItemBinding) holder.content;
+        dataBindingItem.titleText.setText(((InstructionItem) this.items.get(i)).name);
+        dataBindingItem.descriptionText.setText(((InstructionItem) this.items.get(i)).code);
         // Even rows get a tinted rectangle and odd rows are transparent, giving alternating
         // stripes.
         boolean isEven = i % 2 == 0;
@@ -57,7 +57,7 @@ public final class InstructionAdapter extends RecyclerAdapterBase {
         ItemHolder holder = new ItemHolder(new InstructionItemBinding(context));
         // The listener is created once per holder, not once per bind, and receives the holder so
         // it can look up the current position.
-        holder.binding.actionButton.setOnClickListener(new DismissListener(this, 0, holder));
+        ((InstructionItemBinding) holder.content).actionButton.setOnClickListener(new DismissListener(this, 0, holder));
         return holder;
     }
 

@@ -30,9 +30,7 @@ public final class InstructionDialogView extends BaseContentView {
         Checks.checkNotNull(viewContext, "context");
         ImageView imageView = new ImageView(viewContext);
         assignViewId(imageView);
-        Object resourceState = ResourceState.shared;
-        // ResourceState.shared is read but never used before the icon is loaded.
-        Drawable drawable = DrawableLoader.getDrawable(viewContext, R.mipmap.icon_back);
+        Drawable drawable = DrawableLoader.load(viewContext, R.mipmap.icon_back);
         imageView.setImageDrawable(drawable);
         int px = dpToPx(24.0f);
         // The back icon is a fixed 24dp square pinned to the start edge and vertically centred.
@@ -69,9 +67,9 @@ public final class InstructionDialogView extends BaseContentView {
         webView.setLayoutParams(layoutParams4);
         // JavaScript is turned on for every page this view loads.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new InstructionWebClient());
+        webView.setWebViewClient(new ShareBlockingWebViewClient());
         this.webView = webView;
-        RelativeLayout relativeLayout = this.contentLayout;
+        RelativeLayout relativeLayout = this.card;
         // A 360dp-wide screen gives a 328dp square card, leaving 16dp on each side.
         int cardSize = Checks.screenWidth() - dpToPx(32f);
         ViewGroup.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(cardSize, cardSize);
@@ -91,7 +89,7 @@ public final class InstructionDialogView extends BaseContentView {
         this.contentCard = relativeLayout;
         // The card joins the root before its children are added; both children are placed by the
         // rules set above.
-        this.rootLayout.addView(this.contentCard);
+        this.root.addView(this.contentCard);
         relativeLayout.addView(titleLayout);
         relativeLayout.addView(webView);
     }

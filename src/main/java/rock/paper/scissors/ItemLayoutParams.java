@@ -1,10 +1,19 @@
 package rock.paper.scissors;
 
-public final class ItemLayoutParams extends LayoutParamsBase {
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+public final class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
     public TextHolder textView;
+    /** Space the list's item decorations add around the row. */
+    public final Rect insets = new Rect();
 
     protected ItemLayoutParams() {
         // Both dimensions start at 0.
         super((int) 0, (int) 0);
+    }
+
+    public int getLayoutPosition() {
+        return textView.getLayoutPosition();
     }
 }

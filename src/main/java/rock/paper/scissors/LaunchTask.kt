@@ -53,10 +53,10 @@ internal suspend fun CoroutineScope.launchTask() {
     }
     SlsLog.send(Log().apply { putContent("event", "game_launch") }, false, true)
     // lateinit 未初始化时会抛出异常
-    AppGlobals.pluginModelLauncher
-    val mApplication = AppGlobals.application
+    AppGlobals.pluginLauncher()
+    val mApplication = AppGlobals.getApp()
     if (AppGlobals.pluginLauncher().isStatisticsEnabled()) {
-        ChannelDispatcher.run {
+        ChannelDispatcher.dispatcher.run {
             // The started flag keeps client, adapter and interceptor setup to a single run per
             // process; the listener below is still checked on every call.
             if (!started) {
@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.launchTask() {
                 dispatcher.Adapter = adapter
                 adapter.source = "android"
                 dispatcher.Adapter.apply {
-                    val pluginSource = ConnectionStateBase.instance
+                    val pluginSource = PluginInfo.instance
                     pluginName = pluginSource.PluginName
                     pluginVersion = pluginSource.name + (pluginSource.Version ?: "null")
                     model = Build.MODEL ?: ""
@@ -152,7 +152,7 @@ internal suspend fun CoroutineScope.launchTask() {
                 }
                 // Each interceptor wraps the chain built so far, so the last one in the list
                 // becomes the outermost.
-                var chain: Chain = RootChain()
+                var chain: RootChain = RootChain()
                 for (item in interceptors) {
                     chain = item.intercept(chain)
                 }
@@ -160,7 +160,8 @@ internal suspend fun CoroutineScope.launchTask() {
                     .subscribe({ }, { it.printStackTrace() })
             }
             val listener = LaunchListener()
-            val listeners = dispatcher.listeners
+            @Suppress("UNCHECKED_CAST")
+            val listeners = this.listeners as ArrayList<Any>
             if (!listeners.contains(listener)) {
                 listeners.add(listener)
             }
@@ -171,6 +172,6 @@ internal suspend fun CoroutineScope.launchTask() {
     SlsLog.flush(LaunchReport(hiddenMenu))
     // The game starts in the caller's scope, after every setup step above has returned.
     launch {
-        AppGlobals.pluginModelLauncher.launchGame()
+        AppGlobals.pluginLauncher().launchGame()
     }
 }

@@ -23,35 +23,35 @@ public final class ListDiffCallback extends NodeVisitor {
     }
 
     @Override
-    public final boolean areItemsTheSame(int newIndex, int oldIndex) {
+    public final boolean areItemsTheSame(int oldIndex, int newIndex) {
         ListPair pair = lists;
         Object newItem = pair.newList.get(newIndex);
         Object oldItem = pair.oldList.get(oldIndex);
 
         if (newItem != null && oldItem != null) {
-            return ((Checks) pair.holder.provider.comparator).isSameItem(newItem, oldItem);
-        } else if (newItem != null || oldItem != null) {
-            throw new AssertionError();
-        } else {
-            return true;
-        }
-    }
-
-    @Override
-    public final boolean areContentsTheSame(int newIndex, int oldIndex) {
-        ListPair pair = lists;
-        Object newItem = pair.newList.get(newIndex);
-        Object oldItem = pair.oldList.get(oldIndex);
-
-        if (newItem != null && oldItem != null) {
-            return ((Checks) pair.holder.provider.comparator).isSameContent(newItem, oldItem);
+            return pair.holder.provider.comparator.isSameItem(oldItem, newItem);
         } else {
             return newItem == null && oldItem == null;
         }
     }
 
     @Override
-    public final Object getChangePayload(int newIndex, int oldIndex) {
+    public final boolean areContentsTheSame(int oldIndex, int newIndex) {
+        ListPair pair = lists;
+        Object newItem = pair.newList.get(newIndex);
+        Object oldItem = pair.oldList.get(oldIndex);
+
+        if (newItem != null && oldItem != null) {
+            return pair.holder.provider.comparator.isSameContent(oldItem, newItem);
+        } else if (newItem == null && oldItem == null) {
+            return true;
+        } else {
+            throw new AssertionError();
+        }
+    }
+
+    @Override
+    public final Object getChangePayload(int oldIndex, int newIndex) {
         ListPair pair = lists;
         Object newItem = pair.newList.get(newIndex);
         Object oldItem = pair.oldList.get(oldIndex);

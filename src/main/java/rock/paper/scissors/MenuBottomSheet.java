@@ -84,7 +84,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
     }
 
     @Override
-    public BaseContentView getSheetView() {
+    public BaseContentView getContentView() {
         BaseContentView view = (MenuBinding) presenterHolder.getValue();
         return view;
     }
@@ -93,7 +93,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
      * Records the menu code before showing, so dismiss knows which key to save under.
      */
     public final void showMenu(String menuCode) {
-        viewBinding.currentMenu.update(menuCode);
+        viewBinding.stateFlow.update(menuCode);
         super.show();
 
         // Restoring only happens after onCreate has run; on the very first show there is usually
@@ -117,7 +117,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         // Saves after the parent dismiss; a null layout manager stores null, which the next show
         // treats as nothing to restore.
         super.dismiss();
-        String menuCode = (String) viewBinding.currentMenu.getValue();
+        String menuCode = (String) viewBinding.stateFlow.getValue();
         if (menuCode != null) {
             LinkedHashMap map = savedLayoutStates;
             MenuBinding view = (MenuBinding) presenterHolder.getValue();
@@ -132,24 +132,24 @@ public final class MenuBottomSheet extends SheetDialogBase {
      */
     @Override
     public void show() {
-        throw new IllegalStateException("replace with dismiss()");
+        throw new IllegalStateException("replace with showMenu()");
     }
 
     @Override
-    public void setUpViews() {
+    public void initView() {
         initSheet();
 
         MenuBinding view = (MenuBinding) presenterHolder.getValue();
-        MenuButtonClickListener closeClickListener = new MenuButtonClickListener(view, 0);
+        ClickListener closeClickListener = new ClickListener(view, 0);
         view.closeButton.setOnClickListener(closeClickListener);
 
         ImageView btnEdit = view.editButton;
-        MenuButtonClickListener editClickListener = new MenuButtonClickListener(view, 1);
+        ClickListener editClickListener = new ClickListener(view, 1);
         btnEdit.setOnClickListener(editClickListener);
         ViewStyler.applyCornerRadius(btnEdit, Checks.dpToPx(view.viewContext, 8.0f));
 
         ImageView btnAdd = view.addButton;
-        MenuButtonClickListener addClickListener = new MenuButtonClickListener(view, 2);
+        ClickListener addClickListener = new ClickListener(view, 2);
         btnAdd.setOnClickListener(addClickListener);
         ViewStyler.applyCornerRadius(btnAdd, Checks.dpToPx(view.viewContext, 8.0f));
 
@@ -169,7 +169,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         // Menu contents are filled asynchronously in the sheet's coroutine scope after the views
         // are wired.
         MenuUpdateTask coroutineBlock = new MenuUpdateTask(this, view, null);
-        Checks.launch(coroutineScope, null, 0, coroutineBlock, 3);
+        Checks.launch(scope, null, 0, coroutineBlock, 3);
     }
 
     @Override

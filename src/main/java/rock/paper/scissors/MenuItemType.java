@@ -4,5 +4,5 @@ package rock.paper.scissors;
  * Adding or reordering constants changes ordinal() and values() order.
  */
 public enum MenuItemType {
-    Button, GameSave, SeekBar, StateLabel, SubMenu, SubMenuPlayerMod, Switch, LinkButton, DebugButton
+    BUTTON, GAME_SAVE_ROW, SEEK_BAR, STATE_LABEL, SUB_CUSTOM, MOD_CUSTOM, SWITCH, LINK_BUTTON, DEBUG_BUTTON
 }

@@ -8,4 +8,5 @@ import java.util.ArrayList;
 public final class ModCategory {
     public String name;
     public ArrayList items;
+    public long start;
 }

@@ -1,6 +1,7 @@
 package rock.paper.scissors
 
 import java.util.ArrayList
+import kotlinx.coroutines.job
 
 /**
  * Holds four coroutine lambda bodies; [resumeIndex] selects the one this instance runs.
@@ -30,7 +31,7 @@ class ModFilterCoroutine(
             }
 
             1 -> {
-                val collector = first as ValueCollector
+                val collector = first as ViewAction
                 val state = second as LoadState
                 val continuation = third as ResumeContinuation<Any?>
                 val coroutine = ModFilterCoroutine(1, continuation)
@@ -108,17 +109,17 @@ class ModFilterCoroutine(
                     ResultChecks.consume(result)
                 } else {
                     ResultChecks.consume(result)
-                    val collector = input as ValueCollector
+                    val collector = input as ViewAction
                     val state = extra as LoadState
-                    // A DirectState is passed on unchanged; a ListState is narrowed; any other
+                    // A LoadingState is passed on unchanged; a LoadedState is narrowed; any other
                     // state emits nothing.
-                    if (state !is DirectState) {
-                        if (state !is ListState) {
+                    if (state !is LoadingState) {
+                        if (state !is LoadedState) {
                             return unit
                         }
                         // Emit only the first selected entry's content
-                        var match: SelectableEntry? = null
-                        for (candidate in state.entries) {
+                        var match: ModDownloadWithCategory? = null
+                        for (candidate in state.value as List<ModDownloadWithCategory>) {
                             if (candidate.selected) {
                                 match = candidate
                                 break
@@ -128,7 +129,7 @@ class ModFilterCoroutine(
                         if (match == null) {
                             return unit
                         }
-                        val narrowed = ListState(match.content)
+                        val narrowed = LoadedState(match.category)
                         // The collector is cleared before emitting because a resume at label 2
                         // only checks the result and never reads it again.
                         input = null
@@ -156,11 +157,11 @@ class ModFilterCoroutine(
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 ResultChecks.consume(result)
-                val items = input as List<ItemAdapter>
+                val items = input as List<ModItem>
                 val states = extra as Map<Any?, ConnectionStateBase?>
                 // The size only presizes the list; the result keeps one factory per item, in input
                 // order.
-                val list = ArrayList<ItemHolderFactory>(CollectionSizes.sizeOrDefault(items))
+                val list = ArrayList<ItemData>(ListSizeUtil.listSize(items))
                 for (item in items) {
                     var existing = states[item.key]
                     // A missing state is filled with a default only when the item's flag is false;
@@ -168,7 +169,7 @@ class ModFilterCoroutine(
                     if (existing == null && !item.flag) {
                         existing = DefaultConnectionState(item.key)
                     }
-                    list.add(ItemHolderFactory(item, existing))
+                    list.add(ItemData(item, existing))
                 }
                 list
             }
@@ -178,11 +179,11 @@ class ModFilterCoroutine(
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 ResultChecks.consume(result)
-                var items: Iterable<ItemAdapter> = input as List<ItemAdapter>
+                var items: Iterable<ModItem> = input as List<ModItem>
                 val query = extra as String
                 // An empty query keeps the whole list
                 if (query.length != 0) {
-                    val list = ArrayList<ItemAdapter>()
+                    val list = ArrayList<ModItem>()
                     for (item in items) {
                         // Items keep their input order, and duplicates are kept when both match.
                         if (TextMatcher.matches(item.name, query)) {

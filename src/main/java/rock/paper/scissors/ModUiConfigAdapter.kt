@@ -41,9 +41,9 @@ class ModUiConfigAdapter(
                 // Buttons without a label show the add icon and hide the title. Otherwise the
                 // reverse is true, and both views are set each time.
                 val buttonItem = getItem(position) as ModUiConfig.ButtonItem
-                content.actionButton.text = buttonItem.name
+                content.title.text = buttonItem.name
                 val text = buttonItem.text
-                val buttonHolder = content.container
+                val buttonHolder = content.actionButton
                 // Without a label the button shows the "add" icon instead
                 if (text.isEmpty()) {
                     (buttonHolder.title as TextView).visibility = 8
@@ -56,7 +56,7 @@ class ModUiConfigAdapter(
                     (buttonHolder.title as TextView).text = text
                 }
 
-                val root = buttonHolder.code as RelativeLayout
+                val root = buttonHolder.root as RelativeLayout
 
                 root.setOnTouchListener(
                     ItemClickListener(
@@ -86,7 +86,7 @@ class ModUiConfigAdapter(
                             buttonText.showTrue()
                             buttonHolder.showTrue()
                         }
-                        val value = buttonText.code as RelativeLayout
+                        val value = buttonText.root as RelativeLayout
                         value.setOnTouchListener(
                             GameSaveTouchListener(
                                 content,
@@ -96,7 +96,7 @@ class ModUiConfigAdapter(
                             ),
                         )
                         val itemView =
-                            buttonHolder.code
+                            buttonHolder.root
                                 as RelativeLayout
 
                         itemView.setOnTouchListener(
@@ -128,7 +128,7 @@ class ModUiConfigAdapter(
                         val seekBar = content.seekBar
                         val buttonText = content.rowView
                         val buttonHolderText = content.seekHolder
-                        if (buttonItem.enabled) {
+                        if (buttonItem.state) {
                             // max is set before progress because SeekBar clamps progress to the
                             // current max. Setting progress first could cut it to an older,
                             // smaller max.
@@ -163,7 +163,7 @@ class ModUiConfigAdapter(
                             buttonText.visibility = 8
                         }
                         val seekBarHolder = content.seekHolder
-                        val value = seekBarHolder.code as RelativeLayout
+                        val value = seekBarHolder.root as RelativeLayout
                         value.setOnTouchListener(
                             SeekBarRepeatTouchListener(
                                 content,
@@ -195,7 +195,7 @@ class ModUiConfigAdapter(
                             ),
                         )
                         seekBar.setOnSeekBarChangeListener(
-                            SeekBarChangeListener(
+                            SeekBarListener(
                                 content,
                                 holder,
                                 this,
@@ -222,7 +222,7 @@ class ModUiConfigAdapter(
                     (buttonHolder.title as TextView).text = text
                 }
 
-                (buttonHolder.code as RelativeLayout)
+                (buttonHolder.root as RelativeLayout)
                     .setOnTouchListener(
                         ItemClickListener(
                             content,
@@ -272,7 +272,7 @@ class ModUiConfigAdapter(
                         val buttonHolder = content.buttonHolder
                         (buttonHolder.title as TextView).text = buttonItem.text
                         val buttonText =
-                            buttonHolder.code as RelativeLayout
+                            buttonHolder.root as RelativeLayout
 
                         buttonText.setOnTouchListener(
                             ItemClickListener(
@@ -362,7 +362,7 @@ class ModUiConfigAdapter(
                 val stateLabelItem = getItem(position) as ModUiConfig.StateLabelItem
                 content.title.text = stateLabelItem.name
                 val buttonHolder = content.buttonHolder
-                val buttonItem = buttonHolder.code as RelativeLayout
+                val buttonItem = buttonHolder.root as RelativeLayout
                 // Empty text leaves the previous label in place, but the container is then hidden
                 // below, so it never shows.
                 if (stateLabelItem.text.isNotEmpty()) {
@@ -386,7 +386,7 @@ class ModUiConfigAdapter(
                     (buttonHolder.icon as ImageView).visibility = 8
                     (buttonHolder.title as TextView).text = debugItem.text
                 }
-                val buttonItemInner = buttonHolder.code as RelativeLayout
+                val buttonItemInner = buttonHolder.root as RelativeLayout
                 buttonItemInner.setOnTouchListener(
                     ItemClickListener(
                         content,

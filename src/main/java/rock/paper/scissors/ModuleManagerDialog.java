@@ -6,11 +6,15 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class ModuleManagerDialog extends SheetDialogBase {
     public DownloadRecordAdapter downloadRecordAdapter;
     public final ChannelDispatcher viewState;
     public final ContextHolder contentHolder;
     public static final int DEFAULT_TAB = 0;
+    public final MutableStateFlow<String> keyword = StateFlowKt.MutableStateFlow("");
 
     public ModuleManagerDialog(ViewContext context) {
         super(context);
@@ -32,24 +36,24 @@ public final class ModuleManagerDialog extends SheetDialogBase {
     @Override
     public final BaseContentView getContentView() {
         // The holder's view must be an ArchivePageLayout, or this cast throws.
-        return (ArchivePageLayout) this.contentHolder.getView();
+        return (ArchivePageLayout) this.contentHolder.getValue();
     }
 
     @Override
-    public final void onCreate() {
+    public final void initView() {
         initSheet();
-        ArchivePageLayout pageLayout = (ArchivePageLayout) this.contentHolder.getView();
+        ArchivePageLayout pageLayout = (ArchivePageLayout) this.contentHolder.getValue();
         pageLayout.titleView.setText("管理模组");
-        pageLayout.actionButton.setOnClickListener(new PageClickListener(pageLayout, 0));
+        pageLayout.titleView.setOnClickListener(new PageClickListener(pageLayout, 0));
         ImageView imageView = pageLayout.backIcon;
         ViewContext viewContext = pageLayout.context;
-        ViewStyler.applyCornerRadius(imageView, AppHelpers.getDp(viewContext, 8.0F));
+        ViewStyler.applyCornerRadius(imageView, Checks.dpToPx(viewContext, 8.0F));
         imageView.setOnClickListener(new PageClickListener(pageLayout, 1));
         View saveButton = pageLayout.saveButton;
         // 8 is View.GONE, so the hidden button takes no space in the layout.
         saveButton.setVisibility(8);
         saveButton.setOnTouchListener(new PressAlphaTouchListener());
-        pageLayout.searchInput.setOnEditorActionListener(new PageActionListener(pageLayout, 2, this));
+        pageLayout.searchInput.setOnEditorActionListener(new SearchEditorActionListener(pageLayout, 2, this));
         // downloadRecordAdapter stays null until onCreate runs.
         this.downloadRecordAdapter = new DownloadRecordAdapter(viewContext, new SelectionListener(pageLayout));
         pageLayout.emptyLayout.setVisibility(8);
@@ -60,7 +64,12 @@ public final class ModuleManagerDialog extends SheetDialogBase {
         archiveListView.setVerticalScrollBarEnabled(false);
         archiveListView.setHorizontalScrollBarEnabled(false);
         archiveListView.setAdapter(this.downloadRecordAdapter);
-        AppHelpers.launchIo$default(scope, null, 0, new LoadTask(this, pageLayout, null), 3);
+        Checks.launch(scope, null, 0, ModSheetLoader.records(this, pageLayout), 3);
+    }
+
+    /** Narrows the listed records to those whose name holds keyword. */
+    public final void search(String keyword) {
+        this.keyword.setValue(keyword);
     }
 
     @Override

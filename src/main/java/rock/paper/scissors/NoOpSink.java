@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Continuation that discards its result, with an empty context, for calls whose result is not
  * needed.
@@ -8,11 +10,11 @@ public final class NoOpSink implements ResumeContinuation {
     public static final NoOpSink INSTANCE = new NoOpSink();
 
     @Override
-    public final void accept(Object obj) {
+    public final void resumeWith(Object obj) {
     }
 
     @Override
-    public final ContinuationContext getDispatcher() {
+    public final CoroutineContext getContext() {
         return EmptyContext.INSTANCE;
     }
 }

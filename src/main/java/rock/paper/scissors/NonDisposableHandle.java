@@ -1,5 +1,9 @@
 package rock.paper.scissors;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * No-operation [DisposableHandle].
  */

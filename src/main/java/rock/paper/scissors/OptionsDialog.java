@@ -4,7 +4,6 @@ import android.os.Parcelable;
 import android.widget.ListView;
 
 public final class OptionsDialog extends SheetDialogBase {
-    public final ScopeHolder scope = new ScopeHolder(dialogScope);
     public final ContextHolder presenter;
     public ItemAdapter adapter;
     public Parcelable savedState;
@@ -23,8 +22,8 @@ public final class OptionsDialog extends SheetDialogBase {
     }
 
     @Override
-    public final void setupViews() {
-        initBase();
+    public final void initView() {
+        initSheet();
         // Every method here gets the binding via presenter.get() and casts it to ContentBinding.
         final ContentBinding viewBinding = (ContentBinding) presenter.get();
 
@@ -35,11 +34,11 @@ public final class OptionsDialog extends SheetDialogBase {
         viewBinding.backButton.setOnClickListener(new ClickListener(viewBinding, 1));
         // Back and help buttons are styled with the same 8 dp value, converted through the
         // binding's context.
-        ViewStyler.style(viewBinding.backButton, Checks.dp(viewBinding.context, 8.0F));
+        ViewStyler.applyCornerRadius(viewBinding.backButton, Checks.dp(viewBinding.context, 8.0F));
 
         // Setup help button
         viewBinding.helpButton.setOnClickListener(new ClickListener(viewBinding, 2));
-        ViewStyler.style(viewBinding.helpButton, Checks.dp(viewBinding.context, 8.0F));
+        ViewStyler.applyCornerRadius(viewBinding.helpButton, Checks.dp(viewBinding.context, 8.0F));
 
         // Setup list adapter
         adapter = new ItemAdapter(viewBinding.context, new UiActionHandler(11, this));
@@ -47,9 +46,9 @@ public final class OptionsDialog extends SheetDialogBase {
         listView.setAdapter(adapter);
         listView.setDivider(null);
 
-        // The prompt task runs in dialogScope and gets both the binding and this dialog.
+        // The prompt task runs in scope and gets both the binding and this dialog.
         Checks.launch(
-                dialogScope,
+                super.scope,
                 null,
                 0,
                 new PromptTask(
@@ -62,7 +61,7 @@ public final class OptionsDialog extends SheetDialogBase {
     }
 
     @Override
-    public final BaseContentView getContentBinding() {
+    public final BaseContentView getContentView() {
         return (ContentBinding) presenter.get();
     }
 

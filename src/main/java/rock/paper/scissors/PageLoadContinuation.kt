@@ -4,7 +4,7 @@ import com.solvoza.mod.core.playermod.PlayerModService.Category
 
 class PageLoadContinuation(
     val service: CategoryPagingSource,
-    val pageSize: Host
+    val pageSize: PageParams
 ) : suspend (TaskScope) -> Any {
 
     /**

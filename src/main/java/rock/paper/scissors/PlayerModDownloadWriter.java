@@ -102,18 +102,18 @@ public final class PlayerModDownloadWriter extends EntityDeleteOrUpdateAdapter {
                 } else {
                     statement.bindString(7, str8);
                 }
-                // Booleans are stored as 1 or 0. Here the value comes first and the index second.
-                statement.bindLong(playerModDownloadEntity.isUncompressed ? (long) 1 : 0, 8);
+                // Booleans are stored as 1 or 0.
+                statement.bindLong(8, playerModDownloadEntity.isUncompressed ? (long) 1 : 0);
                 ((ModDatabaseImpl) this.database.converters).getClass();
                 // planState is stored as its enum ordinal, so reordering SaveStateEnum constants
                 // changes the meaning of stored rows.
                 SaveStateEnum planState = playerModDownloadEntity.planState;
                 // A null planState fails here before anything is written to the statement.
                 DiffCallbackBase.checkNotNullParameter(planState, "value");
-                statement.bindLong((long) planState.ordinal(), 9);
-                statement.bindLong(playerModDownloadEntity.totalUncompressedSize, 10);
-                statement.bindLong(playerModDownloadEntity.remoteCreateTime, 11);
-                statement.bindLong(playerModDownloadEntity.downloadCompletedTime, 12);
+                statement.bindLong(9, (long) planState.ordinal());
+                statement.bindLong(10, playerModDownloadEntity.totalUncompressedSize);
+                statement.bindLong(11, playerModDownloadEntity.remoteCreateTime);
+                statement.bindLong(12, playerModDownloadEntity.downloadCompletedTime);
                 // Binds the id again for the WHERE clause so the row matched is the one whose id
                 // is also written.
                 String str9 = playerModDownloadEntity.id;

@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import com.solvoza.mod.core.playermod.PlayerModSyncCoroutine;
 
 import java.io.File;
+import kotlinx.coroutines.flow.SharedFlow;
 import java.util.LinkedHashMap;
 
 public final class PlayerModFiles {
@@ -10,21 +11,16 @@ public final class PlayerModFiles {
     public static final LinkedHashMap cache = new LinkedHashMap();
 
     public static final SpecialBroadcastChannel eventChannel;
-    public static final EventFlow eventFlow;
+    public static final SharedFlow eventFlow;
 
     static {
         final int capacity = Integer.MAX_VALUE;
         // Capacity is Integer.MAX_VALUE, so sends into this channel are not limited by a small
         // fixed buffer size.
-        final SpecialBroadcastChannel eventChannelRaw = Checks.createChannel(capacity, Dispatcher.SUSPEND, 4);
-        eventChannel = eventChannelRaw;
-        final SharedChannel holderFactory = Checks.createHolderFactory(eventChannelRaw);
-        final BaseHolderFactory baseHolder = new BaseHolderFactory(holderFactory, null);
-        final PlayerModSyncCoroutineScope eventScopeRaw = new PlayerModSyncCoroutineScope(baseHolder);
-        final SpecialChannelImpl eventScope = new SpecialChannelImpl(null);
-        // The flow is shared in PluginCore.ioScope with SharingPolicy.START, so collectors attach
+        eventChannel = new SpecialBroadcastChannel(capacity);
+        // The flow is shared in AppGlobals.ioScope from the start, so collectors attach
         // to one shared source instead of each starting their own.
-        eventFlow = Checks.createStateFlow(new EventSourceFlow(eventScope, eventScopeRaw), PluginCore.ioScope, SharingPolicy.START);
+        eventFlow = eventChannel.shareIn(AppGlobals.ioScope);
     }
 
     public static final PlayerModSyncCoroutine manager = new PlayerModSyncCoroutine();
@@ -34,9 +30,9 @@ public final class PlayerModFiles {
      * download directory, creating that folder if needed.
      */
     public static File getModFile(String uniqueFileName) {
-        final File root = new File(PluginCore.getInternalDownloadDir(), "PlayerMods");
+        final File root = new File(AppGlobals.getInternalDownloadDir(), "PlayerMods");
         // The folder is ensured on every call, so callers get a path whose parent folder exists.
-        FileUtils.ensureDirectory(root);
+        FileUtil.ensureDirectory(root);
         return new File(root, uniqueFileName);
     }
 
@@ -45,7 +41,7 @@ public final class PlayerModFiles {
      * are placed in the external files directory instead.
      */
     public static final File resolveModFile(String fileNameKeyMatcher) {
-        final String packageName = PluginCore.getBaseContext().getPackageName();
+        final String packageName = AppGlobals.getBaseContext().getPackageName();
         // For example, "%package_name/mods" becomes the package name followed by "/mods" before
         // the prefix checks.
         File result = new File(StringUtils.replace(fileNameKeyMatcher, "%package_name", packageName));
@@ -55,8 +51,7 @@ public final class PlayerModFiles {
             return result;
         if (StringUtils.startsWith(result.getAbsolutePath(), "/data/data/", false))
             return result;
-        // the fallback uses the name as it was passed in
-        result = new File(PluginCore.getBaseContext().getExternalFilesDir(null), fileNameKeyMatcher);
+        result = new File(AppGlobals.getBaseContext().getExternalFilesDir(null), result.getPath());
         return result;
     }
 }

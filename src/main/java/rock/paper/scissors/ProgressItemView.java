@@ -61,7 +61,7 @@ public final class ProgressItemView extends BaseItemView {
 
             View dividerView = new View(context);
             ProgressItemView.this.assignId(dividerView);
-            dividerView.setLayoutParams(new ConstraintLayoutParams(-2, Checks.dpToPx(context, 0.5f)));
+            dividerView.setLayoutParams(new ConstraintLayoutParams(0, Checks.dpToPx(context, 0.5f)));
             dividerView.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
 
             TextProgressBar progressBar = new TextProgressBar(context);
@@ -150,7 +150,7 @@ public final class ProgressItemView extends BaseItemView {
 
         View dividerView = new View(context);
         ProgressItemView.this.assignId(dividerView);
-        dividerView.setLayoutParams(new ConstraintLayoutParams(-2, Checks.dpToPx(context, 0.5f)));
+        dividerView.setLayoutParams(new ConstraintLayoutParams(0, Checks.dpToPx(context, 0.5f)));
         dividerView.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
 
         TextProgressBar progressBar = new TextProgressBar(context);

@@ -2,8 +2,9 @@ package rock.paper.scissors;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
 
-public final class ReflectiveCall extends Checks {
+public final class ReflectiveCall implements Callable<Object> {
     public final int kind;
     public final Object target;
     public final Class type;

@@ -1,5 +1,7 @@
 package rock.paper.scissors
 
+import kotlinx.coroutines.coroutineScope
+
 /**
  * Owns a single producer that refers back to this awaiter.
  */
@@ -8,7 +10,7 @@ class ResultAwaiter(isLoading: Boolean) {
     suspend fun awaitResult(width: Int, aux: ResultTarget) {
         try {
             // Errors not addressed to this awaiter propagate out of the scope.
-            Checks.coroutineScope {
+            coroutineScope {
                 producer.produce(width, aux, this)
             }
         } catch (e: FlowAbortedException) {

@@ -7,8 +7,8 @@ public final class ResumeContinuation3 extends BaseCall {
     public final ItemHolderFactory owner; // instance whose suspending call this continuation resumes
 
     public ResumeContinuation3(ItemHolderFactory e, ActionContext context) {
-        owner = e;
         super(context);
+        owner = e;
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ResumeContinuation4 extends BaseCall {
     }
 
     @Override
-    public final Object resume(Object value) {
+    public final Object invokeSuspend(Object value) {
         pendingValue = value;
         // Sets the sign bit of flags before handing this back to owner with the stored value.
         flags |= Integer.MIN_VALUE;

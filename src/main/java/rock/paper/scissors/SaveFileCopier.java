@@ -36,13 +36,13 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
         // The root directory is created before any rule copies into its subtrees.
         FileUtil.ensureDirectory(rootDir);
         List<ModUiConfig.GameSaveItem.Rule> rules = SaveFileProvider.rulesOf(this.saveItem);
-        // the result reflects only the last rule; without rules it is false
-        boolean z = false;
+        // true only when every rule copied all its files; without rules it is false
+        boolean z = !rules.isEmpty();
         for (ModUiConfig.GameSaveItem.Rule rule : rules) {
-            boolean fromSdcard = rule.sdcard;
-            boolean recursive = rule.recursive;
-            String pattern = rule.regexp;
-            String dir = rule.dir;
+            boolean fromSdcard = rule.getSdcard();
+            boolean recursive = rule.getRecursive();
+            String pattern = rule.getRegexp();
+            String dir = rule.getDir();
             // Non-sdcard rules read from the app save directory and write under internalRoot;
             // sdcard rules read from external storage and write under sdcardRoot.
             if (!fromSdcard) {
@@ -83,7 +83,7 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
                 }
                 // True only when every matched file copied; a rule matching no files also counts
                 // as success.
-                z = i == matched.size();
+                z = z && i == matched.size();
             } else {
                 // Needs external storage access; without it the listing may come back empty and
                 // the rule still reports success.
@@ -117,7 +117,7 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
                         new StringBuilder("copy error: ").append(sdcardFile).append(" to ").append(destFile);
                     }
                 }
-                z = i == matched.size();
+                z = z && i == matched.size();
             }
         }
         return z;

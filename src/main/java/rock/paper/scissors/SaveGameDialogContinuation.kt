@@ -11,9 +11,8 @@ class SaveGameDialogContinuation(
 ) {
 
     suspend operator fun invoke() {
-        val dialog = dialogHost.viewRef
-        // Throws ClassCastException unless loadButtonText is a TextView; its text is logged as is.
-        val editText = dialog.loadButtonText as TextView
+        // Throws ClassCastException unless the confirm button is a TextView; its text is logged as is.
+        val editText = dialogHost.confirmButton.root as TextView
         val slsContent = editText.text.toString()
 
         SlsLog.log(LogEntry(slsContent))
@@ -21,6 +20,6 @@ class SaveGameDialogContinuation(
         // Throws ClassCastException unless saveSource is a GameSaveItemHolder.
         Checks.check(CheckType.SAVE_GAME, SaveRequest((saveSource as GameSaveItemHolder).ref, null))
         progressDialog.dismiss()
-        AppGlobals.restartApp(dialogHost.host)
+        AppGlobals.restartApp(dialogHost.target)
     }
 }

@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class SchedulerDispatcher extends ExecutorDispatcherBase {
     public final Scheduler scheduler;
@@ -20,7 +21,7 @@ public abstract class SchedulerDispatcher extends ExecutorDispatcherBase {
     }
 
     @Override
-    public final void dispatch(final DispatchContext theseContext, final Runnable runnable) {
+    public final void dispatch(final CoroutineContext theseContext, final Runnable runnable) {
         final AtomicLongFieldUpdater updater = Scheduler.updater;
         // The false flag is the only difference from dispatchYield, which passes true for the same
         // runnable and mode.
@@ -28,7 +29,7 @@ public abstract class SchedulerDispatcher extends ExecutorDispatcherBase {
     }
 
     @Override
-    public final void dispatchYield(final DispatchContext theseContext, final Runnable runnable) {
+    public final void dispatchYield(final CoroutineContext theseContext, final Runnable runnable) {
         final AtomicLongFieldUpdater updater = Scheduler.updater;
         // The local updater is read but never used; both methods submit with TaskModes.DEFAULT.
         scheduler.submit(runnable, TaskModes.DEFAULT, true);

@@ -2,11 +2,11 @@ package rock.paper.scissors;
 
 public abstract class SchedulerHolder {
     /**
-     * Built once at class load from ServiceFactory.INSTANCE and shared by every user of this
+     * Built once at class load from new ServiceFactory(1) and shared by every user of this
      * field.
      */
     public static final ContextHolder schedulerInstance =
             new ContextHolder(
-                    ServiceFactory.INSTANCE
+                    new ServiceFactory(1)
             );
 }

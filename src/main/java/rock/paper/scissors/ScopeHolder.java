@@ -3,6 +3,7 @@ package rock.paper.scissors;
 public final class ScopeHolder {
    public final ChannelDispatcher dispatcher;
    public final JobParent parent;
+   public final kotlin.coroutines.CoroutineContext context;
 
    /**
     * Scope and parent must be non-null. The callback and state holder get this object before the
@@ -12,6 +13,7 @@ public final class ScopeHolder {
       Checks.checkParameterNotNull(scope, "scope");
       Checks.checkParameterNotNull(parent, "parent");
       this.parent = parent;
+      this.context = scope.getCoroutineContext();
       ScopeCallback callback = new ScopeCallback(this, null);
       MenuItemHolder holder = parent.holder;
       ContextBinder binder = new ContextBinder(callback, holder);

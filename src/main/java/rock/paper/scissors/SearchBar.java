@@ -20,8 +20,8 @@ public final class SearchBar extends SearchBarBase {
     // The button holder is built and laid out first because the search field's LEFT_OF rule reads
     // the button view's id.
     final ButtonHolder buttonHolder0 = new ButtonHolder(context);
-    attachView((RelativeLayout) buttonHolder0.view);
-    final RelativeLayout buttonView = (RelativeLayout) buttonHolder0.view;
+    attachView((RelativeLayout) buttonHolder0.root);
+    final RelativeLayout buttonView = (RelativeLayout) buttonHolder0.root;
     final RelativeLayout.LayoutParams layoutParams0 =
         new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -30,7 +30,7 @@ public final class SearchBar extends SearchBarBase {
     layoutParams0.addRule(RelativeLayout.ALIGN_PARENT_END);
     layoutParams0.setMarginEnd(Checks.dp(context, 16f));
     buttonView.setLayoutParams(layoutParams0);
-    buttonHolder0.bind();
+    buttonHolder0.refresh();
     final ButtonHolder buttonHolder = buttonHolder0;
     this.buttonHolder = buttonHolder0;
 
@@ -40,7 +40,7 @@ public final class SearchBar extends SearchBarBase {
         new RelativeLayout.LayoutParams(0, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_START);
-    layoutParams1.addRule(RelativeLayout.LEFT_OF, ((RelativeLayout) buttonHolder.view).getId());
+    layoutParams1.addRule(RelativeLayout.LEFT_OF, ((RelativeLayout) buttonHolder.root).getId());
     layoutParams1.setMarginStart(Checks.dp(context, 16f));
     layoutParams1.setMarginEnd(Checks.dp(context, 16f));
     text.setLayoutParams(layoutParams1);
@@ -64,17 +64,17 @@ public final class SearchBar extends SearchBarBase {
     }
 
     this.searchField = free;
-    // Child order sets drawing order: button, then field, then frame last, so the frame draws on
+    // Child order sets drawing order: button, then field, then the divider last, so it draws on
     // top.
-    RelativeLayout container = this.container;
-    container.addView((RelativeLayout) this.buttonHolder.view);
+    RelativeLayout container = this.layout;
+    container.addView((RelativeLayout) this.buttonHolder.root);
     container.addView(this.searchField);
-    container.addView(this.frame);
+    container.addView(this.divider);
     this.rootLayout = container;
   }
 
   @Override
-  public final RelativeLayout getRootLayout() {
+  public final RelativeLayout getContainer() {
     return rootLayout;
   }
 }

@@ -39,7 +39,7 @@ public final class SearchEditorActionListener implements android.widget.TextView
                     // Loading is shown only when there is text to search; an empty query still
                     // calls search but with loading off.
                     boolean isNotEmpty = text.length() > 0;
-                    InstructionSearch instructionSearch = searchPanel.instructionSearch;
+                    InstructionSearch instructionSearch = searchPanel.search;
                     instructionSearch.setLoading(isNotEmpty);
                     instructionSearch.search(editText.getText().toString());
                     // Hiding the keyboard is best effort: any failure, including a missing
@@ -60,7 +60,7 @@ public final class SearchEditorActionListener implements android.widget.TextView
             case 1:
                 ArchiveToolbarView toolbarView = (ArchiveToolbarView) this.first;
                 SuggestionHolder holder = (SuggestionHolder) this.second;
-                int i2 = SuggestionHolder.stable;
+                int i2 = SuggestionHolder.STABILITY;
                 Checks.checkNotNull(toolbarView, "$this_apply");
                 Checks.checkNotNull(holder, "this$0");
                 if (i == 3) {
@@ -92,15 +92,15 @@ public final class SearchEditorActionListener implements android.widget.TextView
                     KeywordSearcher searcher = holder.searcher;
                     searcher.getClass();
                     Checks.checkNotNull(keyword, "keyword");
-                    searcher.target.search(keyword);
+                    searcher.search(keyword);
                 }
                 // Returns false even after searching, so the editor still applies its default
                 // action handling.
                 return false;
             default:
                 ArchivePageLayout pageLayout = (ArchivePageLayout) this.first;
-                ItemHolderOwner owner = (ItemHolderOwner) this.second;
-                int i4 = ItemHolderOwner.stable;
+                ModuleManagerDialog owner = (ModuleManagerDialog) this.second;
+                int i4 = ModuleManagerDialog.DEFAULT_TAB;
                 Checks.checkNotNull(pageLayout, "$this_apply");
                 Checks.checkNotNull(owner, "this$0");
                 if (i == 3) {
@@ -124,10 +124,8 @@ public final class SearchEditorActionListener implements android.widget.TextView
                         }
                     }
                     String keyword2 = input2.subSequence(i5, length2 + 1).toString();
-                    ChannelDispatcher dispatcher = owner.dispatcher;
-                    dispatcher.getClass();
                     Checks.checkNotNull(keyword2, "keyword");
-                    ((SearchTarget) dispatcher.owner).search(keyword2);
+                    owner.search(keyword2);
                 }
                 // Like kind 1, never consumes the event.
                 return false;

@@ -1,6 +1,8 @@
 package rock.paper.scissors
 
+import android.content.Context
 import android.content.res.Configuration
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -18,20 +20,20 @@ import android.widget.TextView
 import com.solvoza.mod.R
 
 class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
-    val rootLayout: RelativeLayout
-    val contentLayout: LinearLayout
-    val searchInput: EditText
-    val clearButton: ImageView
-    val searchButton: TextView
-    val searchBar: FrameLayout
-    val tabGroup: RadioGroup
-    val tabScroll: HorizontalScrollView
-    val backButton: ImageView
-    val resultHeader: LinearLayout
-    val tabBar: FrameLayout
-    val optionPanel: ArchiveListView
-    val resultsLayout: LinearLayout
-    val emptyText: TextView
+    @JvmField val rootLayout: RelativeLayout
+    @JvmField val contentLayout: LinearLayout
+    @JvmField val searchInput: EditText
+    @JvmField val clearButton: ImageView
+    @JvmField val searchButton: TextView
+    @JvmField val searchBar: FrameLayout
+    @JvmField val tabGroup: RadioGroup
+    @JvmField val tabScroll: HorizontalScrollView
+    @JvmField val backButton: ImageView
+    @JvmField val resultHeader: LinearLayout
+    @JvmField val tabBar: FrameLayout
+    @JvmField val optionPanel: ArchiveListView
+    @JvmField val resultsLayout: LinearLayout
+    @JvmField val emptyText: TextView
 
     init {
         rootLayout = RelativeLayout(viewContext).apply {
@@ -243,6 +245,17 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
         contentLayout.addView(contentArea)
     }
 
+    /** Shown while search results are listed, in place of the category tabs (tabBar). */
+    @JvmField val loadingView: View = resultHeader
+    @JvmField val contentView: View = tabScroll
+    @JvmField val resultView: View = resultsLayout
+    @JvmField val emptyView: View = emptyText
+
+    /** Gives a category tab its id before it joins tabGroup. */
+    fun addTab(tab: RadioButton) {
+        tab.applyCommonStyle()
+    }
+
     // Checked tab is shown larger and bold, the others normal
     fun updateTabStyles() {
         var index = 0
@@ -263,3 +276,17 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
         }
     }
 }
+
+private fun View.applyCommonStyle() {
+    id = View.generateViewId()
+}
+
+private fun dp(context: Context, value: Float): Int = Checks.dpToPx(context, value)
+
+private fun dpFloat(context: Context, value: Float): Float = Checks.dpToPxFloat(context, value)
+
+private fun loadDrawable(context: Context, id: Int): Drawable? = context.getDrawable(id)
+
+private fun appContext(): Context = Checks.appContext()
+
+private fun screenWidth(): Int = Checks.screenWidth()

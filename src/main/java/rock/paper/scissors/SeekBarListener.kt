@@ -7,7 +7,7 @@ import com.solvoza.mod.core.moduiconfig.ModUiConfig
 
 class SeekBarListener(
     private val holder: SeekBarHost,
-    private val indexSource: PositionSource,
+    private val indexSource: BaseHolder,
     private val itemSource: ModUiConfigAdapter
 ) : SeekBar.OnSeekBarChangeListener {
     /**
@@ -15,7 +15,7 @@ class SeekBarListener(
      */
     private var lastProgress = holder.seekBar.progress
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val adapterPosition = indexSource.bindingPosition()
+        val adapterPosition = indexSource.adapterPosition
         // -1 means the holder is not bound to an adapter item, so there is nothing to read or
         // update.
         if (adapterPosition != -1) {
@@ -37,15 +37,15 @@ class SeekBarListener(
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        val adapterPosition = indexSource.bindingPosition()
+        val adapterPosition = indexSource.adapterPosition
         if (adapterPosition != -1) {
             val item = itemSource.getItem(adapterPosition)
             item as ModUiConfig.SeekBarItem
             val progress = seekBar.progress
             // Only report a change when the drag actually moved the value
             if (lastProgress != progress) {
-                // Reports a copy with isDefault false, leaving the adapter's item untouched.
-                itemSource.itemClickHandler.onItemChanged(item.copy(state = progress, isDefault = false))
+                // Reports a copy with the new progress, leaving the adapter's item untouched.
+                itemSource.itemClickHandler.onItemClick(item.copy(progress = progress))
             }
         }
     }

@@ -60,7 +60,7 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                         buttonHolder.stopRepeat();
                         // The toggled state is sent as a copy of the item; the item held by this
                         // listener is never modified.
-                        ModUiConfig.SeekBarItem copy$default = ModUiConfig.SeekBarItem.copy$default(seekBarItem2, 0, !seekBarItem2.state, 1919);
+                        ModUiConfig.SeekBarItem copy$default = MenuItems.withState(seekBarItem2, !seekBarItem2.getState());
                         modUiConfigAdapter.itemClickHandler.onItemClick(copy$default);
                     }
                 } else {
@@ -94,7 +94,7 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                             progress3--;
                         }
                         if (progress != progress3) {
-                            ModUiConfig.SeekBarItem copy$default2 = ModUiConfig.SeekBarItem.copy$default(seekBarItem3, progress3, false, 1983);
+                            ModUiConfig.SeekBarItem copy$default2 = MenuItems.withProgress(seekBarItem3, progress3);
                             modUiConfigAdapter2.itemClickHandler.onItemClick(copy$default2);
                         }
                     }
@@ -125,11 +125,11 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                         int progress6 = progressBar2.getProgress();
                         // The upper bound is the item's maxProgress; at the maximum a release
                         // reports nothing, e.g. with maxProgress 10, 9 becomes 10 but 10 stays 10.
-                        if (progress5 < seekBarItem4.maxProgress) {
+                        if (progress5 < seekBarItem4.getMaxProgress()) {
                             progress6++;
                         }
                         if (progress4 != progress6) {
-                            ModUiConfig.SeekBarItem copy$default3 = ModUiConfig.SeekBarItem.copy$default(seekBarItem4, progress6, false, 1983);
+                            ModUiConfig.SeekBarItem copy$default3 = MenuItems.withProgress(seekBarItem4, progress6);
                             modUiConfigAdapter3.itemClickHandler.onItemClick(copy$default3);
                         }
                     }

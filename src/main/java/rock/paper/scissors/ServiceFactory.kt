@@ -22,6 +22,10 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
         @JvmField
         val HTTP_CACHE_CLIENT = ServiceFactory(0)
 
+        /** Kind 1: the cached client plus the network interceptor that rewrites cache headers. */
+        @JvmField
+        val INSTANCE = ServiceFactory(1)
+
         @JvmField
         val GSON = ServiceFactory(2)
 
@@ -97,7 +101,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
             0,
             1 -> buildHttpClient()
 
-            2 -> ItemHolderFactory()
+            2 -> com.google.gson.Gson()
 
             // Reads nb_settings.json from the OBB directory and parses it leniently into a map
             3 -> Checks.appContext().let { ctx ->

@@ -8,6 +8,8 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.text.Charsets;
+
 /**
  * Task that writes the id and md5 to a JSON file, then passes the input on to the callback.
  */
@@ -66,7 +68,7 @@ public final class SettingsExportTask implements Task {
                     }
                 }
                 Checks.closeFinally(fileOutputStream, null);
-                Context appContext = AppGlobals.appContext;
+                Context appContext = AppGlobals.context;
                 // The follow-up block is launched on the main scope and runs apart from this
                 // task's return.
                 Checks.launch(AppGlobals.mainScope, null, 0, new ExportBlock(null), 3);

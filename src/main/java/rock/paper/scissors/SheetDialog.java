@@ -29,15 +29,13 @@ public final class SheetDialog extends SheetDialogBase {
     public SheetDialog(ViewContext viewContext) {
         super(viewContext);
         Checks.checkNotNull(viewContext, "context");
-        ContextViewFactory viewFactory = new ContextViewFactory(viewContext, 3);
-        this.presenter = new ContextHolder(viewFactory);
-        DialogPartFactory headerFactory = new DialogPartFactory(6, this);
-        this.headerPresenter = new ContextHolder(headerFactory);
+        this.presenter = new ContextHolder(() -> new MenuBinding(viewContext));
+        this.headerPresenter = new ContextHolder(() -> new DispatchContinuation(6, this).getWindowHolder());
         this.stateStore = new StateStore(scope);
-        this.sheetConfig = FocusDelayer.focusDelayer$default(0, 1, null, 4);
+        this.sheetConfig = FlowFactory.createSharedFlow(0, 1, null, 4);
     }
 
-    @Override public boolean isDismissible() {
+    @Override public boolean isCancelable() {
         return this.dismissible;
     }
 
@@ -46,11 +44,11 @@ public final class SheetDialog extends SheetDialogBase {
      * sees the open sheet.
      */
     @Override public void dismiss() {
-        SheetCallback sheetCallback = ((ModConfigHeader) this.headerPresenter.get()).dismissCallback;
+        SheetCallback sheetCallback = ((FocusDelayer) this.headerPresenter.get()).dismissCallback;
         if (sheetCallback != null) {
             sheetCallback.onDismiss();
         }
-        RecyclerLayout layoutManager = ((SheetViews) this.presenter.get()).recyclerView.getLayoutManager();
+        RecyclerLayout layoutManager = ((MenuBinding) this.presenter.get()).recyclerView.getLayoutManager();
         // A missing layout manager leaves null here, and the next show() then skips the restore.
         this.savedLayoutState = layoutManager != null ? layoutManager.saveState() : null;
         super.dismiss();
@@ -61,32 +59,32 @@ public final class SheetDialog extends SheetDialogBase {
         // restores it again until the next dismiss() replaces it.
         super.show();
         if (this.savedLayoutState != null) {
-            final RecyclerLayout layoutManager = ((SheetViews) this.presenter.get()).recyclerView.getLayoutManager();
+            final RecyclerLayout layoutManager = ((MenuBinding) this.presenter.get()).recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.restoreState(this.savedLayoutState);
             }
         }
     }
 
-    @Override public BaseContentView getSheetView() {
-        return (SheetViews) this.presenter.get();
+    @Override public BaseContentView getContentView() {
+        return (MenuBinding) this.presenter.get();
     }
 
-    @Override public void setupContent() {
-        setupViews();
-        final SheetViews sheetViews = (SheetViews) this.presenter.get();
+    @Override public void initView() {
+        initSheet();
+        final MenuBinding sheetViews = (MenuBinding) this.presenter.get();
         sheetViews.closeButton.setOnClickListener(new ClickListener(sheetViews, 0));
-        ImageView secondaryButton = sheetViews.secondaryButton;
+        ImageView secondaryButton = sheetViews.editButton;
         secondaryButton.setOnClickListener(new ClickListener(sheetViews, 1));
         ViewContext viewContext = sheetViews.viewContext;
-        StyleKt.style(secondaryButton, Checks.dp(viewContext, 8.0f));
-        ImageView tertiaryButton = sheetViews.tertiaryButton;
+        ViewStyler.style(secondaryButton, Checks.dp(viewContext, 8.0f));
+        ImageView tertiaryButton = sheetViews.addButton;
         tertiaryButton.setOnClickListener(new DismissListener(sheetViews, 1, this));
-        StyleKt.style(tertiaryButton, Checks.dp(viewContext, 8.0f));
+        ViewStyler.style(tertiaryButton, Checks.dp(viewContext, 8.0f));
         // The adapter is built before the layout manager is attached and must be assigned before
         // setAdapter below. The header presenter's object is shared with the dismiss callback
         // lookup.
-        this.adapter = new ModUiConfigAdapter(sheetViews.viewContext, false, (ModConfigHeader) this.headerPresenter.get(), new SelectionListener(sheetViews, 2, this), new ScrollListener(this, sheetViews));
+        this.adapter = new ModUiConfigAdapter(sheetViews.viewContext, false, (FocusDelayer) this.headerPresenter.get(), new SelectionListener(sheetViews, 2, this), new ScrollListener(this, sheetViews));
         LinearLayoutManager manager = new LinearLayoutManager(1);
         final ArchiveListView recyclerView = sheetViews.recyclerView;
         recyclerView.setLayoutManager(manager);

@@ -9,5 +9,5 @@ import javax.net.ssl.SSLSocket;
 public interface SocketAdapter {
     boolean isSupported(SSLSocket sslSocket);
 
-    SocketPlatformDelegate createDelegate(SSLSocket sslSocket);
+    SocketPlatformDelegate create(SSLSocket sslSocket);
 }

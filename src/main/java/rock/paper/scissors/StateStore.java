@@ -2,7 +2,12 @@ package rock.paper.scissors;
 
 import android.content.Context;
 
+import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.UiItem;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class StateStore {
 
@@ -18,6 +23,9 @@ public final class StateStore {
     public final EventChannel channel;
 
     public final CollectorWrapper wrapper;
+
+    /** Game-save events for ArchiveActionHandler: SaveAction, then SaveItemHolder with the result. */
+    public final MutableSharedFlow<Object> saveEvents = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
 
     public StateStore(ScopeHandle scope) {
         // Rejected before any flow or collector is started in scope.
@@ -44,7 +52,7 @@ public final class StateStore {
         this.flowSink = sink2;
 
         Context context = AppGlobals.context;
-        ChannelReceiver appReceiver = Checks.receiverOf(AppGlobals.getModUiConfig().app);
+        ChannelReceiver appReceiver = Checks.receiverOf(AppGlobals.getModUiConfig().getState());
         ChannelReceiver sinkReceiver = Checks.receiverOf(sink);
         OptionalHandler handler = new OptionalHandler(null);
         CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, handler);
@@ -64,5 +72,21 @@ public final class StateStore {
         // Null items are rejected before they reach the channel.
         Checks.checkNotNull(modFunc, "modFunc");
         this.channel.send(modFunc);
+    }
+
+    /**
+     * A row's action: a game-save item saves or loads its slot; any other item replaces its old
+     * state in the config (so its row redraws) and goes to the game through registerModFunc. Each
+     * is logged as a menu function click.
+     */
+    public final void handleItem(UiItem item) {
+        Checks.checkNotNull(item, "item");
+        if (item instanceof ModUiConfig.GameSaveItem) {
+            MenuActionsKt.runGameSave((ModUiConfig.GameSaveItem) item, saveEvents);
+        } else {
+            AppGlobals.getModUiConfig().updateItem(item);
+            registerModFunc(item);
+        }
+        MenuActionsKt.logMenuClick(item);
     }
 }

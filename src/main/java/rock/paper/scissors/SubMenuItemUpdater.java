@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;

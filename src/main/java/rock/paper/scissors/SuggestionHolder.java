@@ -6,8 +6,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.solvoza.mod.dialog.playermod.PlayerModDialog$initView$1$7;
-
 /**
  * Sheet dialog that lists mod categories and mods, with a search field and an optional notice
  * button.
@@ -17,7 +15,7 @@ public final class SuggestionHolder extends SheetDialogBase {
     public String text;
     public ModListAdapter modListAdapter;
     public CategoryListAdapter categoryListAdapter;
-    public final LazyScope lazyScope;
+    public final KeywordSearcher searcher;
     public final EventChannel eventDispatcher;
     public final FlowSubscription flowWrapper;
     public final ContextHolder bindingRef;
@@ -30,10 +28,10 @@ public final class SuggestionHolder extends SheetDialogBase {
             // 8 = FLAG_NOT_FOCUSABLE
             window.clearFlags(8);
         }
-        lazyScope = new LazyScope(scope);
-        eventDispatcher = RuntimeHelpers.newChannel(0, null, 6);
-        flowWrapper = RuntimeHelpers.asFlow(eventDispatcher);
-        ContextFactory bindingFactory = new ContextFactory(context, 5);
+        searcher = new KeywordSearcher(scope);
+        eventDispatcher = Checks.createChannel(0, null, 6);
+        flowWrapper = new FlowSubscription(eventDispatcher);
+        DialogContext bindingFactory = new DialogContext(context, 5);
         bindingRef = new ContextHolder(bindingFactory);
     }
 
@@ -43,46 +41,46 @@ public final class SuggestionHolder extends SheetDialogBase {
     }
 
     @Override
-    public final ContentBinding getBinding() {
+    public final BaseContentView getContentView() {
         return (ArchiveToolbarView) bindingRef.getValue();
     }
 
     @Override
     public final void initView() {
-        prepareSheet();
+        initSheet();
         ArchiveToolbarView binding = (ArchiveToolbarView) bindingRef.getValue();
         binding.title.setText("\u5185\u7f6e\u6a21\u7ec4");
         binding.backButton.setOnClickListener(new BindingClickListener(binding, 0));
-        ImageView closeButton = binding.closeButton;
+        View closeButton = binding.manageButton;
         closeButton.setOnClickListener(new BindingClickListener(binding, 1));
         ViewContext context = binding.context;
-        ViewStyles.applyRoundCorners(closeButton, RuntimeHelpers.dpToPx(context, 8.0F));
+        ViewStyler.applyCornerRadius(closeButton, Checks.dpToPx(context, 8.0F));
         // The text is kept in the field as well. An empty string hides the notice button with
         // GONE, so it takes no layout space.
         String s = text = SharedState.current.text;
-        View noticeButton = binding.noticeButton;
+        View noticeButton = binding.tutorialLayout;
         noticeButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         noticeButton.setOnClickListener(new DialogClickListener(this, 4, binding));
-        binding.touchArea.setOnTouchListener(new BindingTouchListener(binding));
-        binding.searchInput.setOnEditorActionListener(new SearchActionListener(binding, 1, this));
+        binding.contentCard.setOnTouchListener(new BindingTouchListener(binding));
+        binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(binding, 1, this));
         this.categoryListAdapter = new CategoryListAdapter(context, new CategorySelectCallback(binding, 5, this));
-        ModRecyclerView categoryList = binding.categoryList;
+        ArchiveListView categoryList = binding.searchBar;
         // A null item animator turns off RecyclerView change animations for this list.
         categoryList.setItemAnimator(null);
         categoryList.setVerticalScrollBarEnabled(false);
         categoryList.setHorizontalScrollBarEnabled(false);
-        categoryList.setLayoutManager(new PlayerModDialog$initView$1$7());
+        categoryList.setLayoutManager(new LinearLayoutManager(0));
         categoryList.setAdapter(this.categoryListAdapter);
         // modListAdapter must be created here, before the footer listener is registered on it
         // further down.
         this.modListAdapter = new ModListAdapter(context, new ModItemCallback(1, this));
-        View loadingOverlay = binding.loadingOverlay;
+        View loadingOverlay = binding.emptyContainer;
         // While the overlay is visible, being clickable makes it take the touches meant for the
         // views beneath it. It starts hidden.
         loadingOverlay.setClickable(true);
         loadingOverlay.setVisibility(View.GONE);
         LinearLayoutManager manager = new LinearLayoutManager(1);
-        ModRecyclerView modList = binding.modList;
+        ArchiveListView modList = binding.filterBar;
         modList.setLayoutManager(manager);
         modList.setItemAnimator(null);
         modList.setVerticalScrollBarEnabled(false);
@@ -93,10 +91,10 @@ public final class SuggestionHolder extends SheetDialogBase {
         // adapters are then set on modList through one CombinedAdapter.
         modListAdapter.addStateListener(new LoadStateListener(3, footerAdapter));
         modList.setAdapter(new CombinedAdapter(modListAdapter, footerAdapter));
-        CollectEventsBlock block = new CollectEventsBlock(this, binding, null);
+        Object block = ModSheetLoader.block(this, binding);
         // Launched last, so the collecting block starts only after every view, listener and
         // adapter above has been wired.
-        RuntimeHelpers.launch(this.scope, null, 0, block, 3);
+        Checks.launch(this.scope, null, 0, block, 3);
     }
 
     @Override

@@ -20,7 +20,7 @@ class SuggestionLambda(
             0 -> {
                 RuntimeChecks.throwOnFailure(result)
                 val holder = this.holder
-                val source = holder.flow.source
+                val source = holder.flowWrapper
                 val collector = SuggestionCollector(holder, 1)
                 label = 1
                 // The label is set before the call so a resume after suspension lands in branch 1.

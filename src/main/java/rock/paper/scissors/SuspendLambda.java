@@ -1,6 +1,8 @@
 package rock.paper.scissors;
 
-public final class SuspendLambda extends SuspendBase {
+import kotlin.coroutines.CoroutineContext;
+
+public final class SuspendLambda extends StepBase {
 
     @Override
     public final Object apply(Transform transform, ResumeContinuation continuation) {
@@ -11,14 +13,14 @@ public final class SuspendLambda extends SuspendBase {
     }
 
     @Override
-    public final StepBase createStep(Completion completion, int capacity, Dispatcher dispatcher) {
+    public final StepBase createStep(CoroutineContext completion, int capacity, OverflowPolicy dispatcher) {
         // Makes a copy with the new completion, capacity and dispatcher that keeps the same host
         // and source.
         StepBase step = new SuspendLambda(this.host, this.source, completion, capacity, dispatcher);
         return step;
     }
 
-    public SuspendLambda(Host host, MenuItemHolder source, Completion completion, int capacity, Dispatcher dispatcher) {
+    public SuspendLambda(Host host, MenuItemHolder source, CoroutineContext completion, int capacity, OverflowPolicy dispatcher) {
         super(capacity, completion, dispatcher, source);
         this.host = host;
     }

@@ -1,6 +1,6 @@
 package rock.paper.scissors;
 
-public final class SuspendStepImpl extends SuspendLambda implements BinaryFunction {
+public final class SuspendStepImpl extends SuspendLambdaBase implements BinaryFunction {
 
     public SuspendStepImpl(ResumeContinuation resumeContinuation) {
         // Arity 2 matches the two-argument invoke below.

@@ -1,7 +1,27 @@
 package rock.paper.scissors;
 
+import com.aliyun.sls.android.producer.Log;
+
 public final class TaskAdapter extends NodeRewriter {
-    public final ChannelDispatcher source;
+    /** The dispatcher this adapter maps for, or the platform name ("android") of the device facts. */
+    public Object source;
+    public String pluginName, pluginVersion, model, release, sdk, androidId, packageName, appSignature,
+            firstLaunch, appVersion, appPackage, installTime, channel, deviceId, sessionId, version;
+
+    public TaskAdapter() {
+    }
+
+    /** Adds the plug-in, install and session facts to every log the dispatcher sends. */
+    @Override
+    public final void setLogger(Log log) {
+        log.putContent("plugin_name", pluginName);
+        log.putContent("plugin_version", pluginVersion);
+        log.putContent("app_signature", appSignature);
+        log.putContent("install_time", installTime);
+        log.putContent("channel", channel);
+        log.putContent("device_id", deviceId);
+        log.putContent("session_id", sessionId);
+    }
 
     public TaskAdapter(ChannelDispatcher ChannelDispatcher) {
         this.source = ChannelDispatcher;

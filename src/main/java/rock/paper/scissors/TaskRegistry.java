@@ -17,15 +17,15 @@ public final class TaskRegistry {
     public final HashMap tasks = new HashMap();
 
     /**
-     * Cancels every task and returns a new, empty list
+     * Cancels every task and returns them in a new list
      */
     public final ArrayList drainAll() {
-        // The returned list is always new and empty; tasks stays unchanged and the list is never
-        // filled from it.
+        // tasks stays unchanged; the returned list is a new one.
         ArrayList locals = new ArrayList();
         // Cancel all jobs
         for (Object job : tasks.values()) {
             ItemIdUtil.cancel(job);
+            locals.add(job);
         }
         return locals;
     }

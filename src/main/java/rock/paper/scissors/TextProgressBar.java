@@ -97,7 +97,12 @@ public final class TextProgressBar extends ProgressBar {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // A new bitmap sized to the view is allocated on every layout pass, and the text canvas is
-        // rebuilt to draw into it.
+        // rebuilt to draw into it. A view with no area yet keeps no bitmap (and draws no text).
+        if (this.getWidth() <= 0 || this.getHeight() <= 0) {
+            this.bitmap = null;
+            this.textCanvas = null;
+            return;
+        }
         this.bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap newBitmap = this.bitmap;
         if(newBitmap != null) {
@@ -115,5 +120,7 @@ public final class TextProgressBar extends ProgressBar {
         // -1 is the ARGB int for opaque white.
         this.textColor = -1;
         this.textSize = 11.0F;
+        this.getTextPaint().setColor(this.textColor);
+        this.getTextPaint().setTextSize(this.textSize);
     }
 }

@@ -40,8 +40,7 @@ public final class TimeRangeRule {
                     JSONObject item = weekdayRange.optJSONObject(i);
                     ModCategory timeRange = new ModCategory();
                     timeRange.name = item.optString("type", "");
-                    // The parsed "start" value is discarded and never stored.
-                    item.optLong("start");
+                    timeRange.start = item.optLong("start");
                     ArrayList itemArr = new ArrayList();
                     JSONArray dayRange = item.optJSONArray("exclude");
                     if (dayRange != null && dayRange.length() != 0) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
  * Search bar with a button at the end, placed by RelativeLayout rules.
  */
 public final class TrailingIconLayout extends SearchBarBase {
-    public final ButtonHolder innerView;
+    public final ButtonHolder buttonHolder;
     public final RelativeLayout container;
 
     @Override
@@ -22,7 +22,7 @@ public final class TrailingIconLayout extends SearchBarBase {
             final ButtonHolder b = new ButtonHolder(context);
             // The button is 28dp tall, vertically centred, aligned to the parent's end with a 16dp
             // end margin, and padded 12dp left and right.
-            View v = (RelativeLayout) b.button;
+            View v = (RelativeLayout) b.root;
             final RelativeLayout.LayoutParams d = new RelativeLayout.LayoutParams
                    (
                        RelativeLayout.LayoutParams.WRAP_CONTENT, 
@@ -33,7 +33,7 @@ public final class TrailingIconLayout extends SearchBarBase {
             final int margin = Checks.dp(context, 16.0F);
             d.setMarginEnd(margin);
             v.setLayoutParams(d);
-            ((RelativeLayout) b.button).setPadding
+            ((RelativeLayout) b.root).setPadding
                 (
                     Checks.dp(context, 12.0F), 
                     0, 
@@ -41,15 +41,15 @@ public final class TrailingIconLayout extends SearchBarBase {
                     0
                 );
             // Runs after the layout params and padding are applied to the button.
-            b.initialize();
-            innerView = b;
+            b.refresh();
+            buttonHolder = b;
         }
         final RelativeLayout c = this.layout;
-        // Children are drawn in the order added, so the trailing icon is drawn over the search
-        // field and the button.
-        c.addView((RelativeLayout) innerView.button);
-        c.addView(searchField);
-        c.addView(this.trailingIcon);
+        // Children are drawn in the order added, so the divider is drawn over the title and the
+        // button.
+        c.addView((RelativeLayout) buttonHolder.root);
+        c.addView(title);
+        c.addView(this.divider);
         this.container = c;
     }
 }

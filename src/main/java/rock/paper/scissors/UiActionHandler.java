@@ -10,6 +10,8 @@ import com.aliyun.sls.android.producer.Log;
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.UiItem;
 
+import kotlinx.coroutines.channels.Channel;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
@@ -29,7 +31,7 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
 
    @Override
    public final Object invoke(Object value) {
-      CoroutineIntrinsics unit = CoroutineIntrinsics.unit;
+      CoroutineIntrinsics unit = CoroutineIntrinsics.UNIT;
       // The fields are copied to locals once, so every branch reads the same receiver and index.
       int stateIndex = this.stateIndex;
       boolean flag = true;
@@ -112,9 +114,12 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
       case 8:
          UiItem item = (UiItem)value;
          Checks.checkNotNullParameter(item, "item");
-         // Sub-menu items are not passed to handleItem.
+         // Sub-menu items are not passed to handleItem; they open their menu in this sheet.
          if (!(item instanceof ModUiConfig.SubMenuItem)) {
             ((MenuBottomSheet)receiver).viewBinding.handleItem(item);
+         } else {
+            ((MenuBottomSheet)receiver).dismiss();
+            ((MenuBottomSheet)receiver).showMenu(((ModUiConfig.SubMenuItem)item).getCode());
          }
 
          return unit;

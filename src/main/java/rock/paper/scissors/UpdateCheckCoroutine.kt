@@ -33,15 +33,15 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                 value as UpdateConfig
                 value.hasUpdate()
                 if (value.hasUpdate()) {
-                    val mode = context as ContextHolder
+                    val mode = context as ViewContext
                     val context = AppGlobals.app
                     val hintDialog = (AppGlobals.dialogManager
-                        .findDialogs(mode)
+                        .getDialogs(mode)
                         .firstOrNull {
                             val dialog = it as BaseDialog
-                            Checks.isEqual(dialog.host, mode) && dialog is HintDialog
+                            Checks.isEqual(dialog.owner, mode) && dialog is HintDialog
                         } as? HintDialog)
-                        ?: HintDialog::class.java.getConstructor(ContextHolder::class.java).newInstance(mode)
+                        ?: HintDialog::class.java.getConstructor(ViewContext::class.java).newInstance(mode)
 
                     val dialogMode = if (!Checks.isEqual(value.name, "hot")) 1 else 0
                     hintDialog.mode = dialogMode
@@ -51,18 +51,18 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                     if (dialogMode == 1) {
                         hintDialog.binding.title.text = "退出"
                         hintDialog.binding.title.setOnClickListener(ItemAdapter(hintDialog, 1))
-                        (hintDialog.binding.emptyText.get() as CheckBox).visibility = 8
+                        (hintDialog.binding.checkBox.get() as CheckBox).visibility = 8
                     } else {
                         hintDialog.binding.title.text = "取消"
                         hintDialog.binding.title.setOnClickListener(ItemAdapter(hintDialog, 0))
-                        (hintDialog.binding.emptyText.get() as CheckBox).visibility = 0
+                        (hintDialog.binding.checkBox.get() as CheckBox).visibility = 0
                     }
 
                     hintDialog.binding.manageButton.setOnClickListener(DismissListener(hintDialog, 6, value))
                     hintDialog.binding.emptyContainer.text = value.description
                     hintDialog.show()
                 }
-                val continuation = scope as ResumeContinuation
+                val continuation = scope as UpdateGate
                 if (!continuation.skip) {
                     val sourceName = value.sourceName
                     if (sourceName.isNotEmpty()) {
@@ -117,7 +117,7 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                             }
                             val absolutePath = cacheFile.absolutePath
                             val headerTask = SettingsExportTask(value.md5, sourceName, null)
-                            Downloader.download(Task(value.id, absolutePath, headerTask, sourceName))
+                            Downloader.download(value.id, absolutePath, headerTask, sourceName)
                         }
                     }
                 }
@@ -136,7 +136,7 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
             }
             3 -> {
                 val loadState = (value as HostActivity).state
-                if (loadState is Loading) {
+                if (loadState is NotLoading) {
                     val items = (context as ListHostHolder).adapter
                     val binding = scope as ContentHolder
                     val shownView: ViewGroup
@@ -181,7 +181,7 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                 if (index < 0) {
                     throw ArithmeticException("Index overflow has happened")
                 }
-                collector.apply(IndexedItem(index, value))
+                collector.apply(IndexedValue(index, value))
             }
             else -> handleCount((value as Number).toInt())
         }

@@ -32,7 +32,7 @@ public final class ViewFilterReapplier extends FilterTaskBase {
         if (!containsFilter(view, filter)) return;
         if (!view.isAttachedToWindow()) return;
         CharSequence text = view.getText();
-        CharSequence filtered = TextSanitizer.getInstance().filter(
+        CharSequence filtered = TextSanitizer.getInstance().sanitize(
                 0, text == null ? 0 : text.length(), text);
         // Identity check: an unchanged result skips setText, avoiding a redundant text change and
         // cursor reset.

@@ -5,9 +5,9 @@ import java.util.List;
 public final class VisibilityTransform
         implements Transform {
     public final int kind;
-    public final ViewOwner target;
+    public final SearchPanel target;
 
-    public VisibilityTransform(ViewOwner owner, int kind) {
+    public VisibilityTransform(SearchPanel owner, int kind) {
         this.kind = kind;
         this.target = owner;
     }
@@ -25,13 +25,13 @@ public final class VisibilityTransform
                 return result;
             default:
                 List list = (List) value;
-                ViewOwner owner = this.target;
-                ItemHolderFactory adapter = owner.adapter;
+                SearchPanel owner = this.target;
+                InstructionAdapter adapter = owner.adapter;
                 adapter.getClass();
                 Checks.checkNotNullParameter(list, "filtered");
                 List items;
                 // The diff is computed against the current items before they are replaced
-                ListDiff state = ConnectionStateBase.computeDiff(new ItemDiffCallback(
+                TaskFuture state = TaskFuture.wrap(new ListDiff(
                         items = adapter.items, list));
                 // Items are cleared and refilled in place so the adapter keeps the same list
                 // object; the diff already holds the old contents.
@@ -39,7 +39,7 @@ public final class VisibilityTransform
                 items.addAll(list);
                 // Dispatch comes after the items are swapped, so the adapter reads the new
                 // contents when it rebinds the changed positions.
-                state.dispatchTo(new AdapterUpdateCallback(adapter));
+                state.dispatchTo(adapter.updates);
                 // An empty result leaves the option panel as it was.
                 if (!list.isEmpty()) {
                     owner.getBinding().optionPanel.refresh();
@@ -55,16 +55,16 @@ public final class VisibilityTransform
     public final CoroutineIntrinsics applyVisibility(boolean visible) {
         CoroutineIntrinsics result = CoroutineIntrinsics.UNIT;
         int kind = this.kind;
-        ViewOwner owner = this.target;
+        SearchPanel owner = this.target;
         switch (kind) {
             case 0:
                 // True shows the loading view and hides the content; false does the reverse.
                 if (visible) {
-                    int initFlag = ViewOwner.INIT_FLAG;
+                    int initFlag = SearchPanel.INIT_FLAG;
                     owner.getBinding().loadingView.setVisibility(0);
                     owner.getBinding().contentView.setVisibility(8);
                 } else {
-                    int initFlag = ViewOwner.INIT_FLAG;
+                    int initFlag = SearchPanel.INIT_FLAG;
                     owner.getBinding().loadingView.setVisibility(8);
                     owner.getBinding().contentView.setVisibility(0);
                 }
@@ -73,11 +73,11 @@ public final class VisibilityTransform
                 // True means nothing to show: the empty view appears and the result view is
                 // hidden.
                 if (visible) {
-                    int initFlag = ViewOwner.INIT_FLAG;
+                    int initFlag = SearchPanel.INIT_FLAG;
                     owner.getBinding().resultView.setVisibility(8);
                     owner.getBinding().emptyView.setVisibility(0);
                 } else {
-                    int initFlag = ViewOwner.INIT_FLAG;
+                    int initFlag = SearchPanel.INIT_FLAG;
                     owner.getBinding().resultView.setVisibility(0);
                     owner.getBinding().emptyView.setVisibility(8);
                 }

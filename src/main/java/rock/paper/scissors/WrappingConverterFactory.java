@@ -15,7 +15,7 @@ public final class WrappingConverterFactory extends BaseConverterFactory {
         // collapse to one entry.
         LinkedHashSet linkedHashSet = null;
         for (final Annotation annotation : annotations) {
-            if (!annotation.annotationType().isAnnotationPresent(Qualifier.class)) {
+            if (!annotation.annotationType().isAnnotationPresent(com.squareup.moshi.JsonQualifier.class)) {
                 continue;
             }
             if (linkedHashSet == null) {
@@ -43,19 +43,19 @@ public final class WrappingConverterFactory extends BaseConverterFactory {
     public final Converter responseBodyConverter(final Type type, final Annotation[] array, final ServiceClient client) {
         final Set qualifiers = filterQualifiers(array);
         // The converter chosen depends on the type and the qualifier set only.
-        final BodyConverter converter = this.delegate.converterFor(type, qualifiers, null);
+        final JsonAdapter converter = this.delegate.converterFor(type, qualifiers, null);
         // Each flag adds one wrapper layer on its own. Mode 1 goes innermost, then mode 2, and
         // mode 0 goes outermost. With all flags false, the delegate's converter is used bare.
         // Reordering these steps changes the nesting.
-        BodyConverter lenientConverter = converter;
+        JsonAdapter lenientConverter = converter;
         if (this.lenient) {
             lenientConverter = new ConverterWrapper(converter, 1);
         }
-        BodyConverter strictConverter = lenientConverter;
+        JsonAdapter strictConverter = lenientConverter;
         if (this.strict) {
             strictConverter = new ConverterWrapper(lenientConverter, 2);
         }
-        BodyConverter wrapped = strictConverter;
+        JsonAdapter wrapped = strictConverter;
         if (this.optional) {
             wrapped = new ConverterWrapper(strictConverter, 0);
         }
@@ -66,16 +66,16 @@ public final class WrappingConverterFactory extends BaseConverterFactory {
     public final Converter requestBodyConverter(final Type type, final Annotation[] array) {
         // This builds the same wrapper chain as responseBodyConverter, so change both together.
         final Set qualifiers = filterQualifiers(array);
-        final BodyConverter converter = this.delegate.converterFor(type, qualifiers, null);
-        BodyConverter lenientConverter = converter;
+        final JsonAdapter converter = this.delegate.converterFor(type, qualifiers, null);
+        JsonAdapter lenientConverter = converter;
         if (this.lenient) {
             lenientConverter = new ConverterWrapper(converter, 1);
         }
-        BodyConverter strictConverter = lenientConverter;
+        JsonAdapter strictConverter = lenientConverter;
         if (this.strict) {
             strictConverter = new ConverterWrapper(lenientConverter, 2);
         }
-        BodyConverter wrapped = strictConverter;
+        JsonAdapter wrapped = strictConverter;
         if (this.optional) {
             wrapped = new ConverterWrapper(strictConverter, 0);
         }

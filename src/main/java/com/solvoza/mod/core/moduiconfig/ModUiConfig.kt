@@ -1,6 +1,6 @@
 package com.solvoza.mod.core.moduiconfig
 
-import rock.paper.scissors.Json
+import rock.paper.scissors.NameOverride as Json
 import rock.paper.scissors.JsonClass
 
 /**
@@ -92,7 +92,7 @@ data class ModUiConfig(
         @Json(name = "state") val state: Boolean,
         @Json(name = "stateTrueText") val stateTrueText: String,
         @Json(name = "stateFalseText") val stateFalseText: String,
-        val rules: List<Rule>
+        @Json(name = "rules") val rules: List<Rule>
     ) : UiItem() {
         // Nested as SeekBarItem.Rule so it does not clash with GameSaveItem.Rule, which has the
         // same simple name but different fields.
@@ -116,7 +116,7 @@ data class ModUiConfig(
         @Json(name = "saveButtonText") val saveButtonText: String,
         @Json(name = "loadButtonText") val loadButtonText: String,
         @Json(name = "rules") val rules: List<Rule>,
-        val actionLoad: Boolean = true
+        @Json(name = "actionLoad") val actionLoad: Boolean = true
     ) : UiItem() {
         /**
          * Nested as GameSaveItem.Rule. regexp is kept as a raw string, so this class does not
@@ -138,7 +138,7 @@ data class ModUiConfig(
         @Json(name = "itemIndex") override val itemIndex: Int,
         @Json(name = "name") val name: String,
         @Json(name = "gameId") val gameId: String,
-        val canShow: Boolean = false
+        @Json(name = "canShow") val canShow: Boolean = false
     ) : UiItem()
 
     /**

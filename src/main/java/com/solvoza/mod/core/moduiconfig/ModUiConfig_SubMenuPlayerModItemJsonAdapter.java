@@ -8,7 +8,7 @@ import rock.paper.scissors.JsonReader;
 import rock.paper.scissors.Checks;
 import rock.paper.scissors.Moshi;
 import rock.paper.scissors.Util;
-import rock.paper.scissors.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 import rock.paper.scissors.JsonAdapter;
 
 public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapter {
@@ -28,12 +28,12 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
         Checks.checkNotNullParameter(moshi, "moshi");
         // The int adapter is shared by id and itemIndex; the string adapter by type, name and
         // gameId. The trailing name is only the property reported in errors.
-        this.intAdapter = moshi.adapter(int.class, EmptyAnnotationSet.INSTANCE,
+        this.intAdapter = moshi.adapter(int.class, EmptySet.INSTANCE,
                 "id");
         this.stringAdapter = moshi.adapter(String.class,
-                EmptyAnnotationSet.INSTANCE, "type");
+                EmptySet.INSTANCE, "type");
         this.booleanAdapter = moshi.adapter(boolean.class,
-                EmptyAnnotationSet.INSTANCE, "canShow");
+                EmptySet.INSTANCE, "canShow");
     }
 
     public String toString() {
@@ -193,22 +193,22 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
         // Always writes all six properties, in the same order as options.
         writer.beginObject();
         writer.name("id");
-        Object mTem = value_.id;
+        Object mTem = value_.getId();
         this.intAdapter.toJson(writer, mTem);
         writer.name("type");
-        String type_ = value_.type;
+        String type_ = value_.getType();
         this.stringAdapter.toJson(writer, type_);
         writer.name("itemIndex");
-        Object itemIndex_ = value_.itemIndex;
+        Object itemIndex_ = value_.getItemIndex();
         this.intAdapter.toJson(writer, itemIndex_);
         writer.name("name");
-        String name_ = value_.name;
+        String name_ = value_.getName();
         this.stringAdapter.toJson(writer, name_);
         writer.name("gameId");
-        String gameId_ = value_.gameId;
+        String gameId_ = value_.getGameId();
         this.stringAdapter.toJson(writer, gameId_);
         writer.name("canShow");
-        Object CanShow_ = value_.canShow;
+        Object CanShow_ = value_.getCanShow();
         this.booleanAdapter.toJson(writer, CanShow_);
         writer.endObject();
     }

@@ -3,6 +3,7 @@ package com.solvoza.mod.core.playermod
 import java.lang.reflect.Constructor
 import rock.paper.scissors.JsonAdapter
 import rock.paper.scissors.JsonReader
+import rock.paper.scissors.JsonReaderOptions
 import rock.paper.scissors.JsonWriter
 import rock.paper.scissors.Moshi
 import rock.paper.scissors.Util
@@ -10,7 +11,7 @@ import rock.paper.scissors.Util
 class PlayerModService_ModJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PlayerModService.Mod>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "name",
+    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "name",
             "game_version", "url", "size", "description", "md5", "time")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

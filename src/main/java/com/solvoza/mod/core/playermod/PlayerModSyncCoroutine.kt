@@ -10,8 +10,9 @@ import rock.paper.scissors.FetchNameState
 import rock.paper.scissors.ModFileEvent
 import rock.paper.scissors.ModFileState
 import rock.paper.scissors.ModInfoEvent
-import rock.paper.scissors.ModRecord
+import rock.paper.scissors.PlayerModDownloadEntity as ModRecord
 import rock.paper.scissors.ModSavedEvent
+import rock.paper.scissors.ModSyncRequest
 import rock.paper.scissors.PlayerModFiles
 import rock.paper.scissors.SaveState
 import rock.paper.scissors.SaveStateEnum
@@ -25,7 +26,7 @@ class PlayerModSyncCoroutine : SuspendAction {
     override suspend fun invoke(connectionState: ConnectionStateBase) {
         // Assumes the connection's task is a PlayerModService.Mod; any other task throws
         // ClassCastException before any branch runs.
-        val mod = connectionState.connection.task as PlayerModService.Mod
+        val mod = (connectionState.task as ModSyncRequest).task as PlayerModService.Mod
         if (connectionState is FetchNameState) {
             PlayerModFiles.eventChannel.send(FetchNameEvent(mod.id))
         } else if (connectionState is ConnectingState) {
@@ -46,7 +47,7 @@ class PlayerModSyncCoroutine : SuspendAction {
                         "", "",
                         mod.gameVersion,
                         mod.url, mod.md5, false, SaveStateEnum.NONE,
-                        0, mod.time.id,
+                        0, mod.time.id.toLong(),
                         System.currentTimeMillis() / 1000
                     )
                 )

@@ -41,7 +41,7 @@ public final class InstructionItem {
 
    @Override
    public final String toString() {
-      return ItemIdUtil.appendAndFinish(new StringBuilder("InstructionItem(cat=").append(this.category).append(", name=").append(this.name).append(", code="), this.code, ")");
+      return ItemIdUtil.buildString(new StringBuilder("InstructionItem(cat=").append(this.category).append(", name=").append(this.name).append(", code="), this.code, ")");
    }
 
    @Override

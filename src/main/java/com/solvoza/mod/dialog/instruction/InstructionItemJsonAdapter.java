@@ -1,7 +1,7 @@
 package com.solvoza.mod.dialog.instruction;
 
 import rock.paper.scissors.Checks;
-import rock.paper.scissors.EmptySet;
+import kotlin.collections.EmptySet;
 import rock.paper.scissors.JsonAdapter;
 import rock.paper.scissors.JsonReader;
 import rock.paper.scissors.JsonReaderOptions;

@@ -1,0 +1,44 @@
+package com.solvoza.mod.core.moduiconfig
+
+import com.squareup.moshi.JsonDataException
+import rock.paper.scissors.JsonAdapter
+import rock.paper.scissors.JsonReader
+import rock.paper.scissors.JsonWriter
+import rock.paper.scissors.Moshi
+
+/**
+ * Reads a UiItem as the kind its "type" value names (the MenuItemType names: "Switch", "Button",
+ * ...) and writes it with that kind's adapter.
+ */
+class UiItemJsonAdapter(private val moshi: Moshi) : JsonAdapter<UiItem>() {
+
+    override fun fromJson(reader: JsonReader): UiItem? {
+        val peek = reader.peekJson()
+        var label: String? = null
+        peek.beginObject()
+        while (peek.hasNext()) {
+            if (peek.nextName() == "type") label = peek.nextString() else peek.skipValue()
+        }
+        val kind = KINDS[label]
+            ?: throw JsonDataException("Unknown UiItem type '$label' at ${reader.path}")
+        return moshi.adapter<UiItem>(kind, emptySet(), null).fromJson(reader)
+    }
+
+    override fun toJson(writer: JsonWriter, value: UiItem?) {
+        moshi.adapter<UiItem>(value!!.javaClass, emptySet(), null).toJson(writer, value)
+    }
+
+    companion object {
+        val KINDS: Map<String?, Class<out UiItem>> = mapOf(
+            "Switch" to ModUiConfig.SwitchItem::class.java,
+            "Button" to ModUiConfig.ButtonItem::class.java,
+            "DebugButton" to ModUiConfig.DebugButtonItem::class.java,
+            "SubMenu" to ModUiConfig.SubMenuItem::class.java,
+            "SeekBar" to ModUiConfig.SeekBarItem::class.java,
+            "GameSave" to ModUiConfig.GameSaveItem::class.java,
+            "SubMenuPlayerMod" to ModUiConfig.SubMenuPlayerModItem::class.java,
+            "StateLabel" to ModUiConfig.StateLabelItem::class.java,
+            "LinkButton" to ModUiConfig.LinkButtonItem::class.java,
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** A continuation as the Java frames type their completion: Kotlin's Continuation. */
+public interface ActionContext<T> extends kotlin.coroutines.Continuation<T> {
+}

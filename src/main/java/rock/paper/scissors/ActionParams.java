@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** The value an AbstractActionHandler acts on. */
+public class ActionParams {
+}

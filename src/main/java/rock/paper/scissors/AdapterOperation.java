@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** Part of the TypeAdapterFactory contract. */
+public interface AdapterOperation {
+}

@@ -1,0 +1,19 @@
+package rock.paper.scissors;
+
+/** A task bound to the continuation it serves; it runs only while that continuation is active. */
+public abstract class BaseTask {
+    public final Object delegate;
+    public final Object ctx;
+
+    public BaseTask(Object delegate, AdapterContext ctx) {
+        this.delegate = delegate;
+        this.ctx = ctx;
+    }
+
+    /** Whether the task may run: its continuation is still waiting. */
+    public boolean tryExecute() {
+        return ((AdapterContext) ctx).isActive();
+    }
+
+    public abstract void dispatchEvent();
+}

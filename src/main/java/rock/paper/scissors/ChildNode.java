@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** A node that a CompositeNode can hold. */
+public abstract class ChildNode {
+}

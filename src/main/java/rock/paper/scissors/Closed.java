@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** Marks a closed channel. */
+public abstract class Closed {
+}

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** What a suspended collect call keeps across its suspension. */
+public interface CollectorContext {
+}

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** View showing the details of a NamedItem. */
+public abstract class DetailViewBase {
+}

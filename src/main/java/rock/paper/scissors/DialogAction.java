@@ -1,0 +1,23 @@
+package rock.paper.scissors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** Cancel of a confirm dialog: closes it. */
+public final class DialogAction implements Function1<Object, Object> {
+    public final PageController dialog;
+    public final int kind;
+    public final DialogHost2 binding;
+
+    public DialogAction(PageController dialog, int kind, DialogHost2 binding) {
+        this.dialog = dialog;
+        this.kind = kind;
+        this.binding = binding;
+    }
+
+    @Override
+    public Object invoke(Object controller) {
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** An entry of a GrowableAtomicArray. */
+public interface Element {
+}

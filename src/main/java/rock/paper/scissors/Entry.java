@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** An entry checked by UiActionHandler case 0. */
+public interface Entry {
+}

@@ -1,0 +1,45 @@
+package rock.paper.scissors;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solvoza.mod.core.moduiconfig.ModUiConfig;
+
+/**
+ * Press of a game-save row's button: mode 0 is the load button, mode 1 the save button. On
+ * release the item goes to the click handler with actionLoad telling which one it was; a load
+ * only after the player confirms the warning.
+ */
+public final class GameSaveTouchListener implements View.OnTouchListener {
+    public final GameSaveHolder content;
+    public final ModUiConfigAdapter adapter;
+    public final ModUiConfig.GameSaveItem item;
+    public final int mode;
+
+    public GameSaveTouchListener(GameSaveHolder content, ModUiConfigAdapter adapter, ModUiConfig.GameSaveItem item, int mode) {
+        this.content = content;
+        this.adapter = adapter;
+        this.item = item;
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            view.setAlpha(0.6f);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            view.setAlpha(1.0f);
+            if (action == MotionEvent.ACTION_UP) {
+                ModUiConfig.GameSaveItem request = MenuItems.withLoad(item, mode == 0);
+                if (mode == 0) {
+                    // Loading overwrites the game's progress, so it waits for the warning's confirm.
+                    MenuActionsKt.confirmLoad(content.viewContext, () -> adapter.itemClickHandler.onItemClick(request));
+                } else {
+                    adapter.itemClickHandler.onItemClick(request);
+                }
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,47 @@
+package rock.paper.scissors;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the launches (activity results, permission requests) waiting for their answers, and the
+ * entries whose saved state is reset when the host is no longer saving state.
+ */
+public final class LaunchCoordinator {
+    public Object host;
+    public boolean stateSaved;
+    public boolean stopped;
+    public final ArrayDeque<Object> pendingLaunches = new ArrayDeque<>();
+    public final Store store = new Store();
+
+    public static final class Store {
+        public final List<Object> entries = new ArrayList<>();
+        /** How many answered launches were resolved. */
+        public int resolved;
+
+        public List<Object> getEntries() {
+            return entries;
+        }
+
+        public void resolvePending() {
+            resolved++;
+        }
+
+        // --- compat (DispatchTask): the answer a resolved launch carried ---
+        public Object lastResult;
+        public String[] permissions;
+        public int[] grantResults;
+
+        public void resolvePending(Object result) {
+            lastResult = result;
+            resolvePending();
+        }
+
+        public void resolvePending(String[] permissions, int[] grantResults) {
+            this.permissions = permissions;
+            this.grantResults = grantResults;
+            resolvePending();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package rock.paper.scissors;
+
+import java.util.List;
+
+/** The two lists of one diff run and the differ whose comparator judges their items. */
+public final class ListPair {
+    public final List oldList;
+    public final List newList;
+    public final TaskDatabase holder;
+
+    public ListPair(List oldList, List newList, TaskDatabase holder) {
+        this.oldList = oldList;
+        this.newList = newList;
+        this.holder = holder;
+    }
+}

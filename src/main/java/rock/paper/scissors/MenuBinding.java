@@ -1,0 +1,81 @@
+package rock.paper.scissors;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.solvoza.mod.R;
+
+/**
+ * Content of the menu sheet: a white card at the bottom with a header (back, title, options and
+ * close buttons) and the list of the menu's rows below it.
+ */
+public final class MenuBinding extends BaseContentView {
+    public final TextView title;
+    public final ImageView editButton;
+    public final ImageView addButton;
+    public final ImageView closeButton;
+    public final ArchiveListView recyclerView;
+
+    public MenuBinding(ViewContext context) {
+        super(context);
+        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-1, dp(360f));
+        cardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        card.setLayoutParams(cardParams);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        float r = dpFloat(12f);
+        background.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
+        card.setBackground(background);
+
+        editButton = headerButton(R.mipmap.icon_back, RelativeLayout.ALIGN_PARENT_START);
+        editButton.setVisibility(View.GONE);
+        closeButton = headerButton(R.mipmap.icon_clear, RelativeLayout.ALIGN_PARENT_END);
+        addButton = headerButton(R.mipmap.icon_tutorial, RelativeLayout.START_OF);
+        title = new TextView(context);
+        assignId(title);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, dp(48f));
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        title.setLayoutParams(titleParams);
+        title.setGravity(android.view.Gravity.CENTER);
+        title.setTextSize(16f);
+        title.setTextColor(Color.parseColor("#FF333333"));
+
+        recyclerView = new ArchiveListView(context);
+        assignId(recyclerView);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -1);
+        listParams.addRule(RelativeLayout.BELOW, title.getId());
+        recyclerView.setLayoutParams(listParams);
+
+        card.addView(title);
+        card.addView(editButton);
+        card.addView(closeButton);
+        card.addView(addButton);
+        card.addView(recyclerView);
+        root.addView(card);
+    }
+
+    private ImageView headerButton(int icon, int rule) {
+        ImageView button = new ImageView(viewContext);
+        assignId(button);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dp(32f), dp(32f));
+        if (rule == RelativeLayout.START_OF) {
+            params.addRule(RelativeLayout.START_OF, closeButton.getId());
+        } else {
+            params.addRule(rule);
+        }
+        params.setMargins(dp(8f), dp(8f), dp(8f), dp(8f));
+        button.setLayoutParams(params);
+        button.setPadding(dp(6f), dp(6f), dp(6f), dp(6f));
+        button.setImageDrawable(ResUtils.getDrawable(viewContext, icon));
+        return button;
+    }
+
+    @Override
+    public RelativeLayout getContentCard() {
+        return card;
+    }
+}

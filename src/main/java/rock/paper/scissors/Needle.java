@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** Text searched for by UiActionHandler case 13. */
+public interface Needle extends CharSequence {
+}

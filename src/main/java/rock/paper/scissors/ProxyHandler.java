@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+import okhttp3.ResponseBody;
+
+/** Turns a successful response's body into the call's result. */
+public interface ProxyHandler extends Converter<ResponseBody, Object> {
+}

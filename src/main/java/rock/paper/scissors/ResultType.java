@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** The outcome a ResultProvider reports. */
+public interface ResultType {
+}

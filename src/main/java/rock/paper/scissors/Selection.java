@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** Receiver of UiActionHandler case 0. */
+public interface Selection {
+}

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** Owner of slots whose state updates are guarded by a MatchFilterBase. */
+public class SlotHolder {
+}

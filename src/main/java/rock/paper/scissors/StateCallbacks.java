@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** Callbacks of a view's state. */
+public interface StateCallbacks {
+}

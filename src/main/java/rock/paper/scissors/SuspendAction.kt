@@ -1,0 +1,6 @@
+package rock.paper.scissors
+
+/** Receives each state of a download as the download moves on. */
+interface SuspendAction {
+    suspend fun invoke(connectionState: ConnectionStateBase)
+}

@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/** Visits the leaf a choice leads to. */
+public interface Visitor {
+    void visitLeaf(Leaf leaf);
+}

@@ -1,0 +1,110 @@
+package com.solvoza.mod;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command (`mvn -q test -Dtest=StartMain`), not a test: Robolectric plays the
+ * Android host. It launches the plug-in's entry activity as the launcher would, lets launchTask()
+ * run, brings up the activity it starts (the game), and prints what the player sees: the activity
+ * in front and the open menu's title and rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartMain {
+    @Test
+    public void start() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(PluginEntryActivity.class, launch).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity front = null;
+        while (started != null) {
+            try {
+                Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                front = Robolectric.buildActivity(type, started).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no such activity: " + started.getComponent(), e);
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        System.out.println("Activity in front: " + (front == null ? "none" : front.getClass().getName()));
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        if (menu == null || !menu.isShowing()) {
+            System.out.println("No menu is open.");
+            return;
+        }
+        View root = menu.getWindow().getDecorView();
+        ViewGroup list = findList(root);
+        List<String> title = new ArrayList<>();
+        collectTexts(root, list, title);
+        System.out.println("Menu: " + String.join(" ", title));
+        if (list != null) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> row = new ArrayList<>();
+                collectTexts(list.getChildAt(i), null, row);
+                System.out.println("  - " + String.join(" | ", row));
+            }
+        }
+    }
+
+    /** The first view group whose class is a list (the menu's rows). */
+    private static ViewGroup findList(View view) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        String name = view.getClass().getName();
+        if (name.contains("ListView") || name.contains("RecyclerLayout") || name.contains("RecyclerView")) {
+            return (ViewGroup) view;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            ViewGroup found = findList(group.getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible, non-empty texts under view in layout order, skipping the subtree skip. */
+    private static void collectTexts(View view, View skip, List<String> out) {
+        if (view == skip || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), skip, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package rock.paper.scissors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solvoza.game.ModFuncReceiver;
+import com.solvoza.mod.core.moduiconfig.ModUiConfig;
+import com.solvoza.mod.core.moduiconfig.ModUiConfigLoader;
+import com.solvoza.mod.core.moduiconfig.ModUiConfigStore;
+import com.solvoza.mod.core.moduiconfig.UiItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuBottomSheetTest {
+    private Activity activity;
+    private MenuBottomSheet sheet;
+
+    /** Globals as the launch fills them, with the shipped ModUiConfig.json loaded. */
+    static void setUpGlobals() throws Exception {
+        AppGlobals.context = RuntimeEnvironment.getApplication();
+        AppGlobals.baseContext = RuntimeEnvironment.getApplication();
+        AppGlobals.dialogManager = new ItemRepository();
+        AppGlobals.modUiConfig = new ModUiConfigStore();
+        String json = new String(Files.readAllBytes(Paths.get("src/main/assets/ModUiConfig.json")), "UTF-8");
+        Object config = ((ModUiConfigResult) new ModUiConfigLoader().load(json)).getValue();
+        AppGlobals.modUiConfig.getState().setValue((ModUiConfig) config);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        setUpGlobals();
+        ModFuncReceiver.received.clear();
+        MenuBottomSheet.savedLayoutStates.clear();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        sheet = new MenuBottomSheet(new ViewContext(activity));
+        sheet.showMenu("main");
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
+    private MenuBinding view() {
+        return (MenuBinding) sheet.getContentView();
+    }
+
+    private BaseItemView row(int position) {
+        return ((ItemHolder) view().recyclerView.getHolderAt(position)).content;
+    }
+
+    private UiItem lastSent() {
+        return ModFuncReceiver.received.get(ModFuncReceiver.received.size() - 1);
+    }
+
+    @Test
+    public void mainMenuShowsOneRowPerItemWithTheConfigTexts() {
+        assertEquals("Mod Menu", view().title.getText().toString());
+        assertEquals(9, view().recyclerView.getRowCount());
+        assertEquals("God mode", ((SwitchHolder) row(0)).title.getText().toString());
+        ActionRowView button = (ActionRowView) row(1);
+        assertEquals("Gold", button.title.getText().toString());
+        assertEquals("+1000", button.actionButton.title.getText().toString());
+        assertEquals("Dump", ((DebugHolder) row(2)).buttonHolder.title.getText().toString());
+        assertEquals("Open", ((LinkButtonHolder) row(3)).buttonHolder.title.getText().toString());
+        SeekBarHost seek = (SeekBarHost) row(4);
+        assertEquals("x1", seek.progressText.getText().toString());
+        assertEquals("Off", seek.seekHolder.title.getText().toString());
+        assertEquals(View.GONE, seek.rowView.getVisibility());
+        GameSaveHolder save = (GameSaveHolder) row(5);
+        assertEquals("Save", save.slotHolder.title.getText().toString());
+        assertEquals("Load", save.buttonHolder.title.getText().toString());
+        assertEquals("More", ((TrailingIconLayout) row(6)).title.getText().toString());
+        assertEquals("Player mods", ((ArrowLayout) row(7)).arrowView.getText().toString());
+        assertEquals("1.0.0", ((StateLabelHolder) row(8)).buttonHolder.title.getText().toString());
+    }
+
+    @Test
+    public void actionsChangeTheRowAndReachTheGame() {
+        ((SwitchHolder) row(0)).buttonHolder.performClick();
+        idle();
+        assertTrue(((ModUiConfig.SwitchItem) lastSent()).getState());
+        assertTrue(((ModUiConfig.SwitchItem) AppGlobals.modUiConfig.getState().getValue().getMainMenu().getItems().get(0)).getState());
+
+        tap(((ActionRowView) row(1)).actionButton.root);
+        assertEquals("add_gold", ((ModUiConfig.ButtonItem) lastSent()).getCode());
+        tap(((DebugHolder) row(2)).buttonHolder.root);
+        assertEquals("dump_state", ((ModUiConfig.DebugButtonItem) lastSent()).getCode());
+
+        tap(((SeekBarHost) row(4)).seekHolder.root);
+        assertTrue(((ModUiConfig.SeekBarItem) lastSent()).getState());
+        assertEquals(View.VISIBLE, ((SeekBarHost) row(4)).rowView.getVisibility());
+        tap(((SeekBarHost) row(4)).itemView.title);
+        tap(((SeekBarHost) row(4)).itemView.title);
+        tap(((SeekBarHost) row(4)).seekBarHolder.title);
+        assertEquals(1, ((ModUiConfig.SeekBarItem) lastSent()).getProgress());
+        assertEquals("x1.5", ((SeekBarHost) row(4)).progressText.getText().toString());
+
+        tap(((LinkButtonHolder) row(3)).buttonHolder.root);
+        assertEquals("guide", ((ModUiConfig.LinkButtonItem) lastSent()).getCode());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("https://example.com/guide", opened.getDataString());
+    }
+
+    @Test
+    public void subMenuOpensAndMainScrollStateComesBack() {
+        view().recyclerView.scrollTo(0, 60);
+        int mainScroll = view().recyclerView.getScrollY();
+        tap(((TrailingIconLayout) row(6)).buttonHolder.root);
+        assertEquals("More", view().title.getText().toString());
+        assertEquals(2, view().recyclerView.getRowCount());
+        assertEquals(View.VISIBLE, view().editButton.getVisibility());
+        assertNotNull(MenuBottomSheet.savedLayoutStates.get("main"));
+
+        view().editButton.performClick();
+        idle();
+        assertEquals(9, view().recyclerView.getRowCount());
+        assertEquals(mainScroll, view().recyclerView.getScrollY());
+    }
+}
