@@ -118,19 +118,21 @@ public final class ModServer {
         return result;
     }
 
-    /** The latest plug-in's config; hasUpdate when it is newer than the asked version. */
+    /**
+     * The latest plug-in's config when it is newer than the asked version: id (its download URL),
+     * name, description, md5 (the new package's nb id), sourceName (the file's MD5); else all empty.
+     */
     private JsonObject update(Map<String, String> query) throws IOException {
         JsonObject latest = JsonParser.parseString(read("update.json")).getAsJsonObject();
-        File file = file(latest.get("file").getAsString());
-        String version = latest.get("version").getAsString();
         JsonObject config = new JsonObject();
-        config.addProperty("id", baseUrl() + "files/" + file.getName());
-        config.addProperty("name", latest.get("name").getAsString());
-        config.addProperty("description", latest.get("description").getAsString());
-        config.addProperty("md5", md5(file));
-        config.addProperty("sourceName", md5(file));
-        config.addProperty("version", version);
-        config.addProperty("hasUpdate", compareVersions(version, query.getOrDefault("version", "0")) > 0);
+        if (compareVersions(latest.get("version").getAsString(), query.getOrDefault("version", "0")) > 0) {
+            File file = file(latest.get("file").getAsString());
+            config.addProperty("id", baseUrl() + "files/" + file.getName());
+            config.addProperty("name", latest.get("name").getAsString());
+            config.addProperty("description", latest.get("description").getAsString());
+            config.addProperty("md5", latest.get("nb_id").getAsString());
+            config.addProperty("sourceName", md5(file));
+        }
         return config;
     }
 

@@ -1,7 +1,10 @@
 package rock.paper.scissors;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.Job;
 
 public abstract class AbstractCoroutine extends CoroutineParent
@@ -61,11 +64,12 @@ public abstract class AbstractCoroutine extends CoroutineParent
 
     @Override
     public final void onCompletionInternal(Object state) {
-        // A FailedState means the coroutine ended with an exception; any other state is the normal
+        // A CompletedExceptionally (such as FailedState) means the coroutine ended with an
+        // exception; any other state is the normal
         // result.
-        if (state instanceof FailedState) {
-            FailedState failed = (FailedState) state;
-            onCancelled(failed.cause, failed.isHandled());
+        if (state instanceof CompletedExceptionally) {
+            CompletedExceptionally failed = (CompletedExceptionally) state;
+            onCancelled(failed.cause, failed.getHandled());
         } else {
             onCompletionValue(state);
         }

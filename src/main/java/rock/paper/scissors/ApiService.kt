@@ -1,6 +1,7 @@
 package rock.paper.scissors
 
 import com.solvoza.mod.core.playermod.PlayerModService
+import com.solvoza.mod.core.updateconfig.UpdateConfig
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -23,15 +24,12 @@ interface ApiService {
         @Query("size") size: Int
     ): List<PlayerModService.Mod>
 
-    /**
-     * The plug-in's update config for the installed [version]: id (download URL), name ("hot" or
-     * "full"), description, md5, sourceName (MD5 of the new plug-in), version, hasUpdate.
-     */
+    /** The plug-in's update config for the installed [version]; its id is empty when none is newer. */
     @GET("update/config")
     suspend fun updateConfig(
         @Query("token") token: String,
         @Query("version") version: String
-    ): Map<String, @JvmSuppressWildcards Any?>
+    ): UpdateConfig
 
     /** A file (mod or plug-in) by its URL, streamed. */
     @Streaming

@@ -96,7 +96,7 @@ class ArchiveConfirmLambda(
 
       else -> {
         val context = value as String
-        (channel as ContentHolder).containerView.refresh()
+        (channel as ContentHolder).contentList.refresh()
       }
     }
   }
@@ -108,14 +108,14 @@ class ArchiveConfirmLambda(
     val error = data.error
     // With no error or a download error, a mod sync starts and no dialog is shown.
     if (error == null || error is DownloadError) {
-      PlayerModSyncCoroutine.invoke(
+      TaskRunner(
         ModSyncRequest(
           data.mod.name,
           PlayerModFiles.getModFile(mod.id).absolutePath,
           PlayerModFiles.manager,
           mod
         )
-      )
+      ).run()
       return
     }
     val entry = data.entry
@@ -124,12 +124,12 @@ class ArchiveConfirmLambda(
     }
     val toolbarChange = channel as ArchiveToolbarView
     // Delete entries are removed without asking, and already expanded entries are left alone.
-    if (entry.action == SaveStateEnum.DELETE) {
+    if (entry.planState == SaveStateEnum.DELETE) {
       withContext(ArchiveContext.dispatcher) {
         deleteArchive(entry)
       }
       return
-    } else if (entry.expanded) {
+    } else if (entry.isUncompressed) {
       return
     }
     withContext(ArchiveContext.dispatcher) {
@@ -137,23 +137,23 @@ class ArchiveConfirmLambda(
     }
     // Suspends until the confirmation dialog hands back a result.
     suspendCancellableCoroutine<Unit> { continuation ->
-      val host = toolbarChange.host
+      val host = toolbarChange.viewContext
       // Reuse a dialog already bound to this host, otherwise create one.
       var dialog: PageController? = null
-      for (it in AppGlobals.modUiConfig.menu(host)) {
+      for (it in AppGlobals.getDialogManager().getDialogs(host)) {
         if (it.owner == host && it is PageController) {
           dialog = it
           break
         }
       }
       if (dialog == null) {
-        // This needs a public constructor taking DialogHost, otherwise NoSuchMethodException is
+        // This needs a public constructor taking ViewContext, otherwise NoSuchMethodException is
         // thrown.
-        dialog = PageController::class.java.getConstructor(DialogHost::class.java).newInstance(host)
+        dialog = PageController::class.java.getConstructor(ViewContext::class.java).newInstance(host)
       }
       dialog.contentLayout.let { v ->
-        v.titleView.text = "提示"
-        v.messageView.text = SpannableString("使用存档后，将会覆盖相关游戏进度，若您想保留自己的游戏数据，请先上传存档保存至本地后在使用\n说明：使用存档需重启游戏").apply {
+        v.title.text = "提示"
+        v.message.text = SpannableString("使用存档后，将会覆盖相关游戏进度，若您想保留自己的游戏数据，请先上传存档保存至本地后在使用\n说明：使用存档需重启游戏").apply {
           // Offsets 46 to 58 are character indexes into the message, with the end excluded, so
           // editing the text changes which characters are coloured.
           setSpan(
@@ -163,9 +163,10 @@ class ArchiveConfirmLambda(
         }
         (v.cancelButton.root as TextView).text = "取消"
         (v.confirmButton.root as TextView).text = "使用"
-        dialog.onConfirm = (ArchiveAction(9, v))
+        dialog.onConfirm = DialogResultAction(continuation, 0, UiActionHandler(9, v))
       }
-      // Cancel resumes the suspended caller, with result code 1.
+      // Both buttons resume the suspended caller; cancel with result code 1, confirm (code 0)
+      // then restarts the game.
       dialog.onCancel = (DialogResultAction(continuation, 1))
       dialog.show()
     }

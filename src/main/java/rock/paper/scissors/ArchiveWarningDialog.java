@@ -21,7 +21,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once.
-        return ((ArchiveWarningDialog) create((ScopeOwner) scope, (ResumeContinuation) continuation)).invokeSuspend(CoroutineIntrinsics.COROUTINE_SUSPENDED);
+        return ((ArchiveWarningDialog) create((ScopeOwner) scope, (ResumeContinuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                 Context appContext = AppGlobals.context;
                 Iterator it = AppGlobals.getDialogManager().getDialogs(viewContext).iterator();
                 Object candidate = null;
-                // Reuses the first open dialog whose tag matches this view context and is a
+                // Reuses the first open dialog whose owner is this view context and is a
                 // PageController; candidate stays null if none matches.
                 while (true) {
                     if (!it.hasNext()) {
@@ -43,7 +43,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                         break;
                     }
                     candidate = it.next();
-                    if (Checks.matches(((BaseDialog) candidate).owner, viewContext) && (candidate instanceof PageController)) {
+                    if (Checks.areEqual(((BaseDialog) candidate).owner, viewContext) && (candidate instanceof PageController)) {
                         break;
                     }
                 }
@@ -67,16 +67,15 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                 textView.setText(spannableString);
                 ((TextView) dialogHost2.cancelButton.root).setText("取消");
                 ((TextView) dialogHost2.confirmButton.root).setText("使用");
-                DialogOptions dialogOptions = new DialogOptions();
-                dialogOptions.dismissable = true;
-                // Confirm and cancel share one DialogOptions, so both handlers see dismissable set
-                // to true.
-                dialog.onConfirm = new UiActionHandler(dialogOptions, 6, dialogHost2);
-                dialog.onCancel = new OptionsActionHandler(10, dialogOptions);
+                PromptState dialogOptions = new PromptState();
+                dialogOptions.dismissRequested = true;
+                // Confirm restarts the game from the dialog's context; cancel closes the dialog.
+                dialog.onConfirm = new UiActionHandler(9, dialogHost2);
+                dialog.onCancel = new UiActionHandler(10, dialogOptions);
                 dialog.show();
             }
-            // Always returns the suspended marker, whether or not a dialog was shown.
-            return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+            // Nothing resumes this lambda later, so it completes once the dialog is up.
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -7,14 +7,14 @@ import com.solvoza.mod.core.db.AppDatabase;
  * invokeSuspend.
  */
 public final class CacheExistenceCheck extends SuspendCallBase implements SuspendFunction {
-    public final CacheStore cacheStore;
+    public final PlayerModDownloadEntity cacheStore;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((CacheExistenceCheck) create((ScopeOwner) obj, (ResumeContinuation) obj2)).invokeSuspend(CoroutineIntrinsics.COROUTINE_SUSPENDED);
     }
 
-    public CacheExistenceCheck(CacheStore cacheStore, ResumeContinuation continuation) {
+    public CacheExistenceCheck(PlayerModDownloadEntity cacheStore, ResumeContinuation continuation) {
         super(2, continuation);
         this.cacheStore = cacheStore;
     }
@@ -26,12 +26,12 @@ public final class CacheExistenceCheck extends SuspendCallBase implements Suspen
         // error.
         ConnectionStateBase.checkResult(result);
         try {
-            CacheStore cacheStore = this.cacheStore;
-            SaveStateEnum mode = cacheStore.mode;
+            PlayerModDownloadEntity cacheStore = this.cacheStore;
+            SaveStateEnum mode = cacheStore.planState;
             SaveStateEnum uncompress = SaveStateEnum.UNCOMPRESS;
             // Uncompressed entries count as present; others are looked up in the database.
             existsLocal = mode == uncompress
-                    || AppDatabase.instance.dao().count(CacheStore.keyOf(cacheStore, false, uncompress, 0L, 3839)) > 0;
+                    || AppDatabase.instance.dao().count(PlayerModDownloadEntity.keyOf(cacheStore, false, uncompress, 0L, 3839)) > 0;
         } catch (Exception unused) {
             // Any failure during the lookup, including a database error, is reported as "not
             // present" instead of propagating.

@@ -42,7 +42,7 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                     }
                     // Prepend the "all" entry; an out-of-range selection falls back to it
                     val values =
-                        CollectionsUtil.toArrayList(source.value).apply {
+                        CollectionsUtil.toArrayList<Any?>(source.value).apply {
                             add(0, Category("", "全部"))
                         }
                     // For example, with three loaded categories the list has four entries, so an

@@ -7,10 +7,9 @@ import okhttp3.Response
  * OkHttp's interceptor chain as the code's interceptors see it: the request in flight and
  * [proceed], which hands a request to the rest of the chain and returns its response.
  */
-open class Chain(private val real: okhttp3.Interceptor.Chain?) {
+class Chain(private val real: okhttp3.Interceptor.Chain) {
     @JvmField
-    val request: Request? = real?.request()
+    val request: Request = real.request()
 
-    open fun proceed(request: Request): Response =
-        checkNotNull(real) { "no HTTP chain to proceed on" }.proceed(request)
+    fun proceed(request: Request): Response = real.proceed(request)
 }

@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * The Object fields are reused with different contents by each constructor, so every method below
  * only works on an instance built by the constructor that fills the fields the way it casts them.
@@ -38,9 +40,9 @@ public final class ChannelDispatcher {
     public Application Application;
     public TaskAdapter Adapter;
 
-    /** The log service settings from the host's log config. */
+    /** The log service settings the entry read from the host's log config. */
     public PluginSettings getSettings() {
-        return new PluginSettings(ServiceFactory.LOG_CONFIG.readStringConfig());
+        return AppGlobals.pluginSettings;
     }
 
     public ChannelDispatcher() {
@@ -275,26 +277,26 @@ public final class ChannelDispatcher {
      * The state flow starts as an empty string; context exposes it read-only, and lock is built
      * from listeners, so listeners must be assigned first.
      */
-    public ChannelDispatcher(ViewScope scope) {
+    public ChannelDispatcher(TaskScope scope) {
         this.client = scope;
-        ValueFlow valueFlow = Flows.stateFlow("");
+        StateFlowHandle valueFlow = Flows.stateFlow("");
         this.deviceInfo = valueFlow;
         this.context = new ReadOnlyValueFlow(valueFlow);
-        BlockFlow modsFlow = AppDatabase.instance.modDao().observeAll();
+        Flow modsFlow = AppDatabase.instance.modDao().observeAll();
         MappedFlow mappedFlow = new MappedFlow(modsFlow, 5);
-        ValueFlow currentValue = (ValueFlow) this.deviceInfo;
+        StateFlowHandle currentValue = (StateFlowHandle) this.deviceInfo;
         FlowTransform transform = new FlowTransform(3, null);
         this.listeners = new CombinedFlow(mappedFlow, currentValue, transform);
         FlowSource source = GlobalState.source;
         FlowTransform transform2 = new FlowTransform(2, null);
-        this.lock = new CombinedFlow((DataFlow) this.listeners, source, transform2);
+        this.lock = new CombinedFlow((CombinedFlow) this.listeners, source, transform2);
     }
 
     /**
      * The event flow and its subscribed view are set before the collecting job starts, since the
      * launched block receives this.
      */
-    public ChannelDispatcher(EventSource source, WorkScope scope) {
+    public ChannelDispatcher(ChannelFactory source, ScopeOwner scope) {
         this.client = new EventBuffer();
         EventFlow eventFlow = Flows.sharedFlow(1, Integer.MAX_VALUE, OverflowPolicy.SUSPEND);
         this.deviceInfo = eventFlow;

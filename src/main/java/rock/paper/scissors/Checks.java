@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import java.util.concurrent.CancellationException;
-import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -180,8 +179,14 @@ public final class Checks {
 
     /** Cancels the job of context with cause. */
     public static void resumeWithException(CoroutineContext context, Throwable cause) {
-        JobKt.cancel(context, cause instanceof CancellationException ? (CancellationException) cause
-                : ExceptionsKt.CancellationException(cause.getMessage(), cause));
+        CancellationException cancellation;
+        if (cause instanceof CancellationException) {
+            cancellation = (CancellationException) cause;
+        } else {
+            cancellation = new CancellationException(cause.getMessage());
+            cancellation.initCause(cause);
+        }
+        JobKt.cancel(context, cancellation);
     }
 
     public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
@@ -198,6 +203,11 @@ public final class Checks {
     }
 
     public static Object beforeCheckcastToFunctionOfArity(int arity, Object function) {
+        return TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+
+    /** Checks that function can be cast to a function of arity arguments. */
+    public static Object checkSize(int arity, Object function) {
         return TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
     }
 

@@ -9,7 +9,8 @@ public final class CollectionsUtil {
     }
 
     /** A new ArrayList with the items of a Collection, in its order. */
-    public static ArrayList toArrayList(Object items) {
-        return new ArrayList((Collection) items);
+    @SuppressWarnings("unchecked")
+    public static <T> ArrayList<T> toArrayList(Object items) {
+        return new ArrayList<>((Collection<T>) items);
     }
 }

@@ -12,9 +12,9 @@ public final class ContinuationAdapter implements ResumeContinuation<Object> {
     }
 
     @SuppressWarnings("unchecked")
-    public static ResumeContinuation of(Continuation<?> continuation) {
+    public static ResumeContinuation<Object> of(Continuation<?> continuation) {
         if (continuation == null || continuation instanceof ResumeContinuation) {
-            return (ResumeContinuation) continuation;
+            return (ResumeContinuation<Object>) continuation;
         }
         return new ContinuationAdapter((Continuation<Object>) continuation);
     }

@@ -29,7 +29,7 @@ public final class EmptyListCheck extends SuspendCallBase implements SuspendFunc
     }
 
     @Override
-    public final ResumeContinuation create(Object obj, ResumeContinuation continuation) {
+    public final ResumeContinuation create(Object obj, ResumeContinuation<?> continuation) {
         return new EmptyListCheck(this.source, continuation);
     }
 }

@@ -8,6 +8,6 @@ public final class EventHolder {
     public final StateFlow<Object> flow;
 
     public EventHolder(StateHolder state) {
-        this.flow = FlowKt.asStateFlow(state.flow);
+        this.flow = FlowKt.asStateFlow(state);
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -69,4 +70,11 @@ fun launchSharing(
             }
         }
     }
+}
+
+/** kotlinx's map: each upstream value passed through transform, a suspend function of the value. */
+class MappedFlow private constructor(flow: Flow<Any?>) : Flow<Any?> by flow, FlowSource {
+    @Suppress("UNCHECKED_CAST")
+    constructor(upstream: Flow<*>, transform: Any, completion: Continuation<*>?) :
+        this((upstream as Flow<Any?>).map(transform as suspend (Any?) -> Any?))
 }

@@ -34,9 +34,9 @@ public final class GameSaveTouchListener implements View.OnTouchListener {
                 ModUiConfig.GameSaveItem request = MenuItems.withLoad(item, mode == 0);
                 if (mode == 0) {
                     // Loading overwrites the game's progress, so it waits for the warning's confirm.
-                    MenuActionsKt.confirmLoad(content.viewContext, () -> adapter.itemClickHandler.onItemClick(request));
+                    MenuActionsKt.confirmLoad(content.viewContext, () -> adapter.getItemClickHandler().onItemClick(request));
                 } else {
-                    adapter.itemClickHandler.onItemClick(request);
+                    adapter.getItemClickHandler().onItemClick(request);
                 }
             }
         }

@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnTouchListener {
                 if (mode == 2) {
                     openUri(((ModUiConfig.LinkButtonItem) item).getUri());
                 }
-                adapter.itemClickHandler.onItemClick(item);
+                adapter.getItemClickHandler().onItemClick(item);
             }
         }
         return true;

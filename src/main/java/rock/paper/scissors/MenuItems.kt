@@ -19,7 +19,4 @@ object MenuItems {
 
     @JvmStatic
     fun withLoad(item: ModUiConfig.GameSaveItem, load: Boolean) = item.copy(actionLoad = load)
-
-    @JvmStatic
-    fun toggled(item: ModUiConfig.SwitchItem) = item.copy(state = !item.state)
 }

@@ -251,14 +251,14 @@ class PageClickListener(val page: ArchivePageLayout, val kind: Int) : View.OnCli
 }
 
 /** The downloaded mods of the manage page; a row's delete removes the record and its file. */
-class DownloadRecordAdapter(val context: ViewContext, val listener: SelectionListener) :
+class DownloadRecordAdapter(val ctx: ViewContext, val listener: SelectionListener) :
     ListAdapterBase<PlayerModDownloadRow, BaseHolder>(ModDownloadDiffCallback(2)) {
     override fun onCreateViewHolder(parent: ArchiveListView, viewType: Int): BaseHolder {
-        val row = LinearLayout(context).apply {
+        val row = LinearLayout(ctx).apply {
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = ViewGroup.LayoutParams(-1, Checks.dpToPx(context, 48f))
-            addView(rowText(context, "", 14f, "#FF333333").apply { layoutParams = LinearLayout.LayoutParams(0, -1, 1f) })
-            addView(rowText(context, "删除", 12f, "#FFFF4D4F").apply { layoutParams = LinearLayout.LayoutParams(-2, -1) })
+            layoutParams = ViewGroup.LayoutParams(-1, Checks.dpToPx(ctx, 48f))
+            addView(rowText(ctx, "", 14f, "#FF333333").apply { layoutParams = LinearLayout.LayoutParams(0, -1, 1f) })
+            addView(rowText(ctx, "删除", 12f, "#FFFF4D4F").apply { layoutParams = LinearLayout.LayoutParams(-2, -1) })
         }
         return RecordHolder(row)
     }

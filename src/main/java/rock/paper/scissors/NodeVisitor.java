@@ -22,6 +22,6 @@ public abstract class NodeVisitor {
 
     /** A new state holding value (kotlinx's MutableStateFlow(value)). */
     public static StateHolder of(Object value) {
-        return new StateHolder(value);
+        return new StateHolder(kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(value));
     }
 }

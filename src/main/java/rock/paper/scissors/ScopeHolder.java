@@ -17,7 +17,7 @@ public final class ScopeHolder {
       ScopeCallback callback = new ScopeCallback(this, null);
       MenuItemHolder holder = parent.holder;
       ContextBinder binder = new ContextBinder(callback, holder);
-      StateHolder stateHolder = new StateHolder(this, null, 1);
+      ScopeStateBlock stateHolder = new ScopeStateBlock(this, null, 1);
       ChannelFactory factory = new ChannelFactory(binder, stateHolder);
       this.dispatcher = new ChannelDispatcher(factory, scope);
    }

@@ -61,7 +61,7 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                         // The toggled state is sent as a copy of the item; the item held by this
                         // listener is never modified.
                         ModUiConfig.SeekBarItem copy$default = MenuItems.withState(seekBarItem2, !seekBarItem2.getState());
-                        modUiConfigAdapter.itemClickHandler.onItemClick(copy$default);
+                        modUiConfigAdapter.getItemClickHandler().onItemClick(copy$default);
                     }
                 } else {
                     buttonHolder.startRepeat();
@@ -95,7 +95,7 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                         }
                         if (progress != progress3) {
                             ModUiConfig.SeekBarItem copy$default2 = MenuItems.withProgress(seekBarItem3, progress3);
-                            modUiConfigAdapter2.itemClickHandler.onItemClick(copy$default2);
+                            modUiConfigAdapter2.getItemClickHandler().onItemClick(copy$default2);
                         }
                     }
                 } else {
@@ -130,7 +130,7 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                         }
                         if (progress4 != progress6) {
                             ModUiConfig.SeekBarItem copy$default3 = MenuItems.withProgress(seekBarItem4, progress6);
-                            modUiConfigAdapter3.itemClickHandler.onItemClick(copy$default3);
+                            modUiConfigAdapter3.getItemClickHandler().onItemClick(copy$default3);
                         }
                     }
                 } else {

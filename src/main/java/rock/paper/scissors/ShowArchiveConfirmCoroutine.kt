@@ -4,3 +4,7 @@ package rock.paper.scissors
 fun showArchiveConfirmCoroutine(owner: Host, scope: ArchiveConfirmLambda): suspend (Any?) -> Unit = { value ->
     owner.confirmArchive(scope, value)
 }
+
+/** Runs the host's suspend transform with collector and value. */
+suspend fun Host.confirmArchive(collector: Any?, value: Any?): Any? =
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { c -> invoke(collector, value, c) }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import android.content.Context;
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
-import com.solvoza.mod.core.moduiconfig.UiConfigRepository;
-import com.solvoza.mod.core.playermod.PlayerModService$Setting;
+import com.solvoza.mod.core.moduiconfig.ModUiConfigStore;
+import com.solvoza.mod.core.playermod.PlayerModService;
 
 import java.util.ArrayList;
 
@@ -27,12 +27,12 @@ public final class SubMenuItemUpdater implements Transform {
         if (!(actionState instanceof Idle) && actionState instanceof SettingChanged) {
             String tag = SettingHolder.TAG;
             SettingChanged settingChanged = (SettingChanged) actionState;
-            PlayerModService$Setting setting = (PlayerModService$Setting) settingChanged.value;
+            PlayerModService.Setting setting = (PlayerModService.Setting) settingChanged.value;
             Checks.checkNotNullParameter(setting, "<set-?>");
             // The setting is stored globally before the menu lookup, so it is updated even when no
             // matching item is shown.
             SettingHolder.setting = setting;
-            ItemAdapter itemAdapter = this.adapterHolder.adapter;
+            ModUiConfigAdapter itemAdapter = this.adapterHolder.adapter;
             Object obj2 = null;
             // The adapter is set after construction; applying before then throws instead of
             // silently skipping.
@@ -53,14 +53,14 @@ public final class SubMenuItemUpdater implements Transform {
             ModUiConfig.SubMenuPlayerModItem subMenuPlayerModItem = (ModUiConfig.SubMenuPlayerModItem) (!list.isEmpty() ? list.get(0)
                     : obj2);
             if (subMenuPlayerModItem != null) {
-                Context context = ModCore.context;
-                UiConfigRepository repository = ModCore.getUiConfigRepository();
-                boolean enabled = ((PlayerModService$Setting) settingChanged.value).enabled;
+                Context context = AppGlobals.context;
+                ModUiConfigStore repository = AppGlobals.getModUiConfig();
+                boolean enabled = ((PlayerModService.Setting) settingChanged.value).enabled;
                 // Sends a copy with every field kept and only enabled replaced, so the repository
                 // gets an item that differs in that flag alone.
-                repository.updateItem(subMenuPlayerModItem.copy(subMenuPlayerModItem.id,
-                        subMenuPlayerModItem.title, subMenuPlayerModItem.icon,
-                        subMenuPlayerModItem.funcName, subMenuPlayerModItem.desc,
+                repository.updateItem(subMenuPlayerModItem.copy(subMenuPlayerModItem.getId(),
+                        subMenuPlayerModItem.getType(), subMenuPlayerModItem.getItemIndex(),
+                        subMenuPlayerModItem.getName(), subMenuPlayerModItem.getGameId(),
                         enabled));
             }
         }

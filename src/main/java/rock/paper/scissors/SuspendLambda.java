@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.CoroutineContext;
 
 public final class SuspendLambda extends StepBase {

@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -17,13 +16,14 @@ public abstract class SuspendLambdaBase extends SuspendLambda implements ResumeC
     @Override
     public abstract Object invokeSuspend(Object result);
 
-    public ResumeContinuation create(Object value, ResumeContinuation completion) {
+    public ResumeContinuation create(Object value, ResumeContinuation<?> completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
-    @SuppressWarnings("unchecked")
+    /** Kotlin's create, as kotlinx starts the lambda; declared raw so the Java form is the closer match. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) create(value, ContinuationAdapter.of(completion));
+    public final Continuation create(Object value, Continuation completion) {
+        return create(value, (ResumeContinuation<?>) ContinuationAdapter.of(completion));
     }
 }

@@ -1,8 +1,12 @@
 package rock.paper.scissors;
 
-/** A unit of work a connection state or a download names. */
+/** A unit of work a connection state or a download names; its steps run on its scheduler. */
 public interface Task {
-    /** Handles one step's input of the work (see SettingsExportTask). */
+    default TaskScheduler getScheduler() {
+        return TaskScheduler.SHARED;
+    }
+
+    /** Handles an input of the work (the download hands its finished file to SettingsExportTask). */
     default Object execute(ActionInput input, ResumeContinuation continuation) {
         return kotlin.Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * suspend form; each form reaches the other.
  */
 interface Transform {
-    fun apply(result: Any?, cont: ResumeContinuation<*>): Any? = TransformCalls.applySuspend(this, result, cont)
+    fun apply(result: Any?, cont: ResumeContinuation<Any?>): Any? = TransformCalls.applySuspend(this, result, cont)
 
     suspend fun apply(value: Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { c -> apply(value, ContinuationAdapter.of(c)) }

@@ -148,7 +148,7 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                     } else {
                         binding.emptyContainer.visibility = 8
                         shownView = binding.contentList
-                        binding.contentList.load()
+                        binding.contentList.refresh()
                     }
                     shownView.visibility = 0
                 } else {
@@ -168,9 +168,9 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
             }
             4 -> {
                 val items2 = (value as List<*>)
-                val host = context as ItemHolderFactory
-                val adapter = host.adapter
-                adapter.differ.bind(items2, ViewAction(host, 7, scope as DownloadHolder))
+                // The new list goes to the adapter's differ, which diffs it against the shown one.
+                val adapter = context as ListAdapterBase<*, *>
+                adapter.differ.submitList(items2, scope as Runnable?)
             }
             5 -> {
                 // Pairs each value with a running index

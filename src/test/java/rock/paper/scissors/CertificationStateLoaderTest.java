@@ -16,6 +16,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,42 @@ public class CertificationStateLoaderTest {
             fail();
         } catch (AppNotInstalledException expected) {
         }
+    }
+
+    @Test
+    public void theRetryButtonReportsTheSourceAndQueriesAgain() throws Exception {
+        CertificationProvider.setState(true, true, false);
+        CertificationSession session = new CertificationSession(context);
+        CertificationSource[] picked = new CertificationSource[1];
+        DialogHost dialog = new DialogHost(context,
+                new DialogArguments((CertificationCallback) source -> picked[0] = source, CertificationSource.FAST_SYNC, session));
+        new DialogButtonListener(dialog, 1).onClick(null);
+        assertSame(CertificationSource.FAST_SYNC, picked[0]);
+        for (int i = 0; i < 100 && session.state == null; i++) {
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertSame(CertificationState.ADULT, session.state);
+        assertTrue(session.subscriptions[3] instanceof ResultSubscription);
+    }
+
+    @Test
+    public void aReusedMessageDialogRetriesTheLatestConfig() {
+        int[] retried = new int[2];
+        SyncDialogHelper helper = new SyncDialogHelper(context) {
+            @Override
+            public void onSyncError(CertificationConfig config, Throwable error) {
+            }
+
+            @Override
+            public void onSyncFinished(CertificationSource source) {
+            }
+        };
+        helper.showMessage(new CertificationConfig(() -> retried[0]++), "first");
+        helper.showMessage(new CertificationConfig(() -> retried[1]++), "second");
+        helper.dialog.retryAction.run();
+        assertEquals(0, retried[0]);
+        assertEquals(1, retried[1]);
     }
 
     @Test

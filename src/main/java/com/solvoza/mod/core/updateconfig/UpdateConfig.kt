@@ -1,17 +1,21 @@
 package com.solvoza.mod.core.updateconfig
 
+import rock.paper.scissors.JsonClass
+import rock.paper.scissors.NameOverride as Json
+
 /**
  * The update server's answer for the installed plug-in (ApiService.updateConfig): [id] is the new
  * plug-in's download URL, [name] the kind ("hot" is an optional update, others are forced),
  * [description] the text of the hint, [md5] the new package's nb id (the server's field name) and
  * [sourceName] the MD5 of the new plug-in file.
  */
+@JsonClass(generateAdapter = true)
 data class UpdateConfig(
-    val id: String = "",
-    val name: String = "",
-    val description: String = "",
-    val md5: String = "",
-    val sourceName: String = "",
+    @Json(name = "id") val id: String = "",
+    @Json(name = "name") val name: String = "",
+    @Json(name = "description") val description: String = "",
+    @Json(name = "md5") val md5: String = "",
+    @Json(name = "sourceName") val sourceName: String = "",
 ) {
     fun hasUpdate(): Boolean = id.isNotEmpty()
 

@@ -1,0 +1,97 @@
+package rock.paper.scissors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The instructions panel as it is shown: tabs, category filter, search, empty state, back. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPanelTest {
+    SearchPanel panel;
+    SearchResultView view;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppGlobals.context = activity;
+        AppGlobals.dialogManager = new ItemRepository();
+        panel = new SearchPanel(new ViewContext(activity));
+        panel.show();
+        view = panel.getSearchView();
+        view.rootLayout.getViewTreeObserver().dispatchOnGlobalLayout();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void searchFor(String text) {
+        view.searchInput.setText(text);
+        view.searchButton.performClick();
+        idle();
+    }
+
+    @Test
+    public void listsAllCodesUnderTheFirstTab() {
+        assertEquals(View.VISIBLE, view.rootLayout.getVisibility());
+        assertEquals(2, view.tabGroup.getChildCount());
+        RadioButton all = (RadioButton) view.tabGroup.getChildAt(0);
+        assertEquals("全部", all.getText().toString());
+        assertTrue(all.isChecked());
+        assertEquals(18, panel.adapter.getItemCount());
+        assertEquals(View.VISIBLE, view.contentView.getVisibility());
+        assertEquals(View.GONE, view.loadingView.getVisibility());
+    }
+
+    @Test
+    public void aTabShowsOnlyItsCategory() {
+        RadioButton other = new RadioButton(view.context);
+        other.setText("其他");
+        view.addTab(other);
+        view.tabGroup.addView(other);
+        other.setChecked(true);
+        idle();
+        assertEquals("其他", panel.search.category);
+        assertEquals(0, panel.adapter.getItemCount());
+        assertEquals(View.VISIBLE, view.emptyView.getVisibility());
+
+        ((RadioButton) view.tabGroup.getChildAt(1)).setChecked(true);
+        idle();
+        assertEquals(18, panel.adapter.getItemCount());
+        assertEquals(View.GONE, view.emptyView.getVisibility());
+    }
+
+    @Test
+    public void searchShowsMatchesOrTheEmptyStateAndBackRestores() {
+        searchFor("printbiome");
+        assertEquals(1, panel.adapter.getItemCount());
+        assertEquals("小地图", ((com.solvoza.mod.dialog.instruction.InstructionItem) panel.adapter.items.get(0)).name);
+        assertEquals(View.VISIBLE, view.loadingView.getVisibility());
+        assertEquals(View.GONE, view.contentView.getVisibility());
+        assertEquals(View.VISIBLE, view.clearButton.getVisibility());
+
+        searchFor("no such code");
+        assertEquals(0, panel.adapter.getItemCount());
+        assertEquals(View.VISIBLE, view.emptyView.getVisibility());
+        assertEquals(View.GONE, view.resultView.getVisibility());
+
+        view.backButton.performClick();
+        idle();
+        assertEquals(18, panel.adapter.getItemCount());
+        assertEquals(View.VISIBLE, view.contentView.getVisibility());
+        assertEquals(View.VISIBLE, view.resultView.getVisibility());
+        assertEquals("", view.searchInput.getText().toString());
+    }
+}
