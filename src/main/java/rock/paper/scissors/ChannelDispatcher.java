@@ -283,7 +283,7 @@ public final class ChannelDispatcher {
         this.deviceInfo = valueFlow;
         this.context = new ReadOnlyValueFlow(valueFlow);
         Flow modsFlow = AppDatabase.instance.modDao().observeAll();
-        MappedFlow mappedFlow = new MappedFlow(modsFlow, 5);
+        MappedFlow mappedFlow = new MappedFlow(modsFlow, new ModsMapping(), null);
         StateFlowHandle currentValue = (StateFlowHandle) this.deviceInfo;
         FlowTransform transform = new FlowTransform(3, null);
         this.listeners = new CombinedFlow(mappedFlow, currentValue, transform);

@@ -283,6 +283,11 @@ public final class Checks {
         return new TypeRef(args.length == 0 ? raw : com.squareup.moshi.Types.newParameterizedType(raw, args));
     }
 
+    /** Compares a char with a char code, as Kotlin's compare(Char, Int). */
+    public static int compareChars(char c, int code) {
+        return Integer.compare(c, code);
+    }
+
     public static String trimIndent(String text) {
         return kotlin.text.StringsKt.trimIndent(text);
     }

@@ -80,7 +80,7 @@ public class DispatchContinuation : Resolvable, LambdaBase {
 
       else -> {
         val adapter = (receiver as SuggestionHolder).modListAdapter
-        adapter.itemsState.changeNotifier.itemsEvent?.fire()
+        adapter.notifyDataSetChanged()
       }
     }
   }
@@ -109,7 +109,7 @@ public class DispatchContinuation : Resolvable, LambdaBase {
         refresh()
         Unit
       }
-      3 -> (receiver as ConnectionStateBase).currentState()
+      3 -> receiver as ConnectionStateBase
       4 -> {
         val config = receiver as OpenHelperConfig
         val helper: SQLiteOpenHelper

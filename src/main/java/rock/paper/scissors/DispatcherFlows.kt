@@ -97,3 +97,17 @@ class JobEndHandler(val kind: Int, val dispatcher: ChannelDispatcher) {
         (dispatcher.client as EventBuffer).close(cause)
     }
 }
+
+/** The first step of the module list: the downloaded mods, with no list as an empty one. */
+class ModsMapping : suspend (Any?) -> Any? {
+    override suspend fun invoke(mods: Any?): Any? = mods ?: emptyList<Any?>()
+}
+
+/** The job of a dispatcher over a source: every value of the source goes into its event flow. */
+class CollectEventsBlock(val source: Flow<Any?>, val dispatcher: ChannelDispatcher, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val events = dispatcher.deviceInfo as EventFlow
+        source.collect { events.emit(it) }
+    }
+}

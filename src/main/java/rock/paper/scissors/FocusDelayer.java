@@ -18,6 +18,8 @@ public final class FocusDelayer {
     public final Window window;
     /** The fields registered with this delayer. */
     public final ArrayList targets = new ArrayList();
+    /** Run by the sheet when it is dismissed, before it saves its state; may be null. */
+    public SheetCallback dismissCallback;
 
     public FocusDelayer(Window window) {
         this.window = window;

@@ -10,6 +10,11 @@ public final class ItemHolderFactory extends BaseHolderFactory {
 
     @Override
     public final ArchiveActionListener createHolder(Object obj) {
-        return new ItemHolder(this.holderFactory, obj, ((AdapterContext) this.context).typeAdapterFactory, 1);
+        return new ItemTask(this.holderFactory, obj, ((AdapterContext) this.context).typeAdapterFactory, 1);
+    }
+
+    /** Makes the holder of input; ResumeContinuation3 re-enters this call. */
+    public final Object invoke(Object input, ResumeContinuation continuation) {
+        return createHolder(input);
     }
 }

@@ -52,15 +52,15 @@ public final class ModDownloadDiffCallback extends DiffCallbackBase {
                 DiffCallbackBase.checkNotNullParameter(oldItem1, "oldItem");
                 DiffCallbackBase.checkNotNullParameter(newItem1, "newItem");
                 // Category rows count as unchanged while the category name matches.
-                return DiffCallbackBase.areEqual(oldItem1.category.name, newItem1.category.name);
+                return DiffCallbackBase.areEqual(oldItem1.category.getName(), newItem1.category.getName());
             case 1:
                 ItemData oldItem2 = (ItemData) obj0;
                 ItemData newItem2 = (ItemData) obj1;
                 DiffCallbackBase.checkNotNullParameter(oldItem2, "oldItem");
                 DiffCallbackBase.checkNotNullParameter(newItem2, "newItem");
-                // Item rows are unchanged only when both the inner name and the category match.
-                if (!DiffCallbackBase.areEqual(oldItem2.name.name, newItem2.name.name)
-                        || !ValueUtils.equal(oldItem2.category, newItem2.category)) {
+                // Item rows are unchanged only when both the mod's name and the download state match.
+                if (!DiffCallbackBase.areEqual(oldItem2.getMod().getName(), newItem2.getMod().getName())
+                        || !ValueUtils.equal(oldItem2.state, newItem2.state)) {
                     return false;
                 } else {
                     return true;

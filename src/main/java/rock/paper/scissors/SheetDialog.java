@@ -77,10 +77,10 @@ public final class SheetDialog extends SheetDialogBase {
         ImageView secondaryButton = sheetViews.editButton;
         secondaryButton.setOnClickListener(new ClickListener(sheetViews, 1));
         ViewContext viewContext = sheetViews.viewContext;
-        ViewStyler.style(secondaryButton, Checks.dp(viewContext, 8.0f));
+        ViewStyler.applyCornerRadius(secondaryButton, Checks.dp(viewContext, 8.0f));
         ImageView tertiaryButton = sheetViews.addButton;
         tertiaryButton.setOnClickListener(new DismissListener(sheetViews, 1, this));
-        ViewStyler.style(tertiaryButton, Checks.dp(viewContext, 8.0f));
+        ViewStyler.applyCornerRadius(tertiaryButton, Checks.dp(viewContext, 8.0f));
         // The adapter is built before the layout manager is attached and must be assigned before
         // setAdapter below. The header presenter's object is shared with the dismiss callback
         // lookup.

@@ -31,6 +31,15 @@ public abstract class SheetDialogBase extends BaseDialog {
     /** The sheet's content; built by the subclass, shown by onCreate. */
     public abstract BaseContentView getContentView();
 
+    /** The sheet's search field, for sheets that show one (ViewLayoutListener mode 0); none here. */
+    public SearchResultView getSearchView() {
+        return null;
+    }
+
+    /** Shows the sheet's results once it is laid out (ViewLayoutListener mode 0); nothing here. */
+    public void showResults() {
+    }
+
     /** Wires the content's views; runs once, from onCreate. */
     public abstract void initView();
 

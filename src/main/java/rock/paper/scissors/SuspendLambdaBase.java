@@ -16,7 +16,13 @@ public abstract class SuspendLambdaBase extends SuspendLambda implements ResumeC
     @Override
     public abstract Object invokeSuspend(Object result);
 
+    /** Creates the lambda's frame for value with completion; subclasses override this or the ActionContext form. */
     public ResumeContinuation create(Object value, ResumeContinuation<?> completion) {
+        return (ResumeContinuation) create(value, (ActionContext) completion);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public ActionContext create(Object value, ActionContext completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 

@@ -50,11 +50,11 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
 
                     if (dialogMode == 1) {
                         hintDialog.binding.title.text = "退出"
-                        hintDialog.binding.title.setOnClickListener(ItemAdapter(hintDialog, 1))
+                        hintDialog.binding.title.setOnClickListener(HintButtonListener(hintDialog, 1))
                         (hintDialog.binding.checkBox.get() as CheckBox).visibility = 8
                     } else {
                         hintDialog.binding.title.text = "取消"
-                        hintDialog.binding.title.setOnClickListener(ItemAdapter(hintDialog, 0))
+                        hintDialog.binding.title.setOnClickListener(HintButtonListener(hintDialog, 0))
                         (hintDialog.binding.checkBox.get() as CheckBox).visibility = 0
                     }
 

@@ -43,7 +43,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 // ClassCastException.
                 SheetDialogBase sheet = (SheetDialogBase) owner;
                 sheet.getSearchView()
-                        .getClearButton()
+                        .clearButton
                         .setVisibility(View.GONE);
                 sheet.showResults();
                 break;

@@ -22,14 +22,18 @@ import org.junit.Test;
 /** The flow pieces emit what they say. */
 public class CoroutineFlowsTest {
 
-    /** A stream that emits items in order; a RuntimeException item is thrown instead. */
+    /**
+     * A stream that emits items in order; a RuntimeException item is thrown instead. Only the last
+     * emit may suspend, so streams collected where emits suspend hold one item.
+     */
     static ValueStream stream(Object... items) {
         return (collector, c) -> {
+            Object result = Unit.INSTANCE;
             for (Object item : items) {
                 if (item instanceof RuntimeException) throw (RuntimeException) item;
-                collector.emit(item, c);
+                result = collector.emit(item, c);
             }
-            return Unit.INSTANCE;
+            return result;
         };
     }
 
@@ -80,7 +84,7 @@ public class CoroutineFlowsTest {
             return Unit.INSTANCE;
         };
         BatchFetchContinuation combine = new BatchFetchContinuation(
-                new ValueStream[] {stream(1, 2), stream("a")}, transform);
+                new ValueStream[] {stream(2), stream("a")}, transform);
         run((s, c) -> combine.invoke(into(new ArrayList<>()), c));
         assertEquals(Arrays.asList(2, "a"), out.get(out.size() - 1));
     }

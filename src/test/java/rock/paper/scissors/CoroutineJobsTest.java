@@ -36,7 +36,7 @@ public class CoroutineJobsTest {
         }
     }
 
-    /** Returns "ran:" and its receiver, or throws its failure when it has one. */
+    /** Returns its receiver, or throws its failure when it has one. */
     static final class Block extends SuspendLambdaBase implements SuspendBlock {
         final RuntimeException failure;
         Object receiver;
@@ -63,7 +63,7 @@ public class CoroutineJobsTest {
         public Object invokeSuspend(Object result) {
             RuntimeChecks.throwOnFailure(result);
             if (failure != null) throw failure;
-            return "ran:" + receiver;
+            return receiver;
         }
     }
 
@@ -73,7 +73,7 @@ public class CoroutineJobsTest {
         for (int mode : new int[] {1, 3, 4}) {
             Recording c = new Recording(EmptyCoroutineContext.INSTANCE);
             c.startCoroutine(mode, c, new Block(null, null));
-            assertEquals("mode " + mode, "ran:" + c, c.value);
+            assertSame("mode " + mode, c, c.value);
             assertTrue(c.isCompleted());
         }
         // 2 lazy: nothing runs.

@@ -55,8 +55,9 @@ class AppDatabase(context: Context) : ModDatabase() {
     companion object {
         const val NAME = "player_mod.db"
 
+        /** The plug-in's database, opened over the plug-in's context. */
         @JvmField
-        val instance: AppDatabase = AppDatabase(AppGlobals.context())
+        var instance: AppDatabase = AppDatabase(AppGlobals.context())
 
         fun getInstance(): AppDatabase = instance
 
