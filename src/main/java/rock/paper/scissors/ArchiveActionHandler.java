@@ -27,7 +27,7 @@ public final class ArchiveActionHandler implements Transform {
     }
 
     @Override
-    public final Object apply(Object obj, final ResumeContinuation resumeContinuation) {
+    public final Object apply(Object obj, final ResumeContinuation<Object> resumeContinuation) {
         try {
             final SaveItemSource saveItemSource = (SaveItemSource) obj;
             if (saveItemSource instanceof UriAction) {

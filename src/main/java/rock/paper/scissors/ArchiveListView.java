@@ -74,6 +74,11 @@ public class ArchiveListView extends ScrollView {
         invalidate();
     }
 
+    /** Whether changes wait for the next flush (LruLayoutCache asks before prefetching). */
+    public boolean hasPendingUpdates() {
+        return dirty;
+    }
+
     /** Rebinds every row to its item. */
     public void refresh() {
         observer.onItemRangeChanged(0, holders.size(), null);

@@ -29,15 +29,6 @@ class StateFlowHandle(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by 
     }
 }
 
-/** Collects source into the event flow of owner, in the scope it is launched in. */
-class CollectEventsBlock(val source: Flow<Any?>, val owner: ChannelDispatcher, completion: Continuation<*>?) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val events = owner.deviceInfo as EventFlow
-        source.collect { events.emit(it) }
-    }
-}
-
 /** A kotlinx MutableSharedFlow. */
 class EventFlow(flow: MutableSharedFlow<Any?>) : MutableSharedFlow<Any?> by flow, FlowSource
 

@@ -103,7 +103,7 @@ public final class LruLayoutCache {
     }
 
     public final void rebuild(ArchiveListView view, boolean force) {
-        // The cache is cleared before the checks below, so a view without a cursor or attached
+        // The cache is cleared before the checks below, so a view without an adapter or attached
         // layout leaves it empty.
         size = 0;
         int[] data = (int[]) slots;
@@ -112,21 +112,20 @@ public final class LruLayoutCache {
         }
 
         RecyclerLayout layout = view.layout;
-        if (view.cursor == null || layout == null || !layout.attached) {
+        if (view.getAdapter() == null || layout == null || !layout.attached) {
             return;
         }
 
         if (force) {
-            boolean hasPending = view.itemsHolder.items.size() > 0;
+            boolean hasPending = view.hasPendingUpdates();
             if (!hasPending) {
-                layout.bindPage(view.cursor.getPosition(), this);
+                layout.bindPage(view.getAdapter().getItemCount(), this);
             }
         } else {
-            boolean skipLayout = !view.allowUpdate ||
-                    view.forceUpdate ||
-                    view.itemsHolder.items.size() > 0;
+            boolean skipLayout = !view.isLaidOut() ||
+                    view.hasPendingUpdates();
             if (!skipLayout) {
-                layout.layoutPage(freeCount, spareCount, view.pageSize, this);
+                layout.layoutPage(freeCount, spareCount, view.getAdapter().getItemCount(), this);
             }
         }
 
@@ -136,7 +135,7 @@ public final class LruLayoutCache {
         if (current > layout.maxSize) {
             layout.maxSize = current;
             layout.forced = force;
-            view.recycler.refresh();
+            view.refresh();
         }
     }
 }

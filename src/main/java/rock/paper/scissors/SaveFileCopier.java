@@ -15,14 +15,14 @@ import java.util.regex.Pattern;
 public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFunction2 {
     public final ModUiConfig.GameSaveItem saveItem;
 
-    public SaveFileCopier(ModUiConfig.GameSaveItem gameSaveItem, ActionContext actionContext) {
+    public SaveFileCopier(ModUiConfig.GameSaveItem gameSaveItem, kotlin.coroutines.Continuation<?> actionContext) {
         super(2, actionContext);
         this.saveItem = gameSaveItem;
     }
 
     @Override
     public final Object invoke(Object scopeOwner, Object actionContext) {
-        return ((SaveFileCopier) create(scopeOwner, (ActionContext) actionContext)).invokeSuspend(CoroutineIntrinsics.UNIT);
+        return ((SaveFileCopier) create(scopeOwner, (ResumeContinuation) actionContext)).invokeSuspend(CoroutineIntrinsics.UNIT);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
     }
 
     @Override
-    public final ActionContext create(Object scopeOwner, ActionContext actionContext) {
+    public final ResumeContinuation create(Object scopeOwner, ResumeContinuation actionContext) {
         // Each invocation gets a fresh instance bound to the same save item.
         return new SaveFileCopier(saveItem, actionContext);
     }

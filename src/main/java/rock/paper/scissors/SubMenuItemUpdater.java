@@ -21,7 +21,7 @@ public final class SubMenuItemUpdater implements Transform {
     }
 
     @Override
-    public final Object apply(Object obj, ResumeContinuation resumeContinuation) {
+    public final Object apply(Object obj, ResumeContinuation<Object> resumeContinuation) {
         ActionState actionState = (ActionState) obj;
         // Only SettingChanged does anything; Idle and any other state fall through to return Unit.
         if (!(actionState instanceof Idle) && actionState instanceof SettingChanged) {

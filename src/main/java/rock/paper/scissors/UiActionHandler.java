@@ -206,7 +206,7 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
       Object receiver = this.receiver;
       switch(stateIndex) {
       case 1:
-         ((Channel)((ChannelDispatcher)receiver).channel).close(null);
+         ((EventBuffer)((ChannelDispatcher)receiver).client).close(null);
          break;
       // stateIndex 2 reaches this branch, which cancels the receiver. Index 1 instead closes the
       // dispatcher's channel.

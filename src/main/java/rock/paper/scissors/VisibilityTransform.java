@@ -13,7 +13,7 @@ public final class VisibilityTransform
     }
 
     @Override
-    public Object apply(Object value, ResumeContinuation context) {
+    public Object apply(Object value, ResumeContinuation<Object> context) {
         int kind = this.kind;
         CoroutineIntrinsics result = CoroutineIntrinsics.UNIT;
         switch (kind) {

@@ -41,7 +41,7 @@ public class CoroutineFlowsTest {
     static ViewAction into(List<Object> out) {
         return new ViewAction(null, 0, new Transform() {
             @Override
-            public Object apply(Object result, ResumeContinuation cont) {
+            public Object apply(Object result, ResumeContinuation<Object> cont) {
                 out.add(result);
                 return Unit.INSTANCE;
             }

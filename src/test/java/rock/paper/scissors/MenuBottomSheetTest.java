@@ -54,7 +54,16 @@ public class MenuBottomSheetTest {
         idle();
     }
 
+    /** Runs the main thread's work, letting the lists' background diffs finish in between. */
     static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
