@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command (`mvn -q test -Dtest=StartMain`), not a test: Robolectric plays the
  * Android host. It launches the plug-in's entry activity as the launcher would, lets launchTask()
  * run, brings up the activity it starts (the game), and prints what the player sees: the activity
- * in front and the open menu's title and rows.
+ * in front and the open menu's title and rows (on a tall screen, so every row is laid out).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class StartMain {
     @Test
     public void start() {
@@ -61,6 +63,11 @@ public class StartMain {
         List<String> title = new ArrayList<>();
         collectTexts(root, list, title);
         System.out.println("Menu: " + String.join(" ", title));
+        // Rows may sit in one inner container of the list view.
+        while (list != null && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup
+                && ((ViewGroup) list.getChildAt(0)).getChildCount() > 1) {
+            list = (ViewGroup) list.getChildAt(0);
+        }
         if (list != null) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 List<String> row = new ArrayList<>();

@@ -79,6 +79,7 @@ public class ArchiveListViewTest {
             Thread.sleep(5);
         }
         assertTrue("list was not shown", done.get());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<String> rows() {

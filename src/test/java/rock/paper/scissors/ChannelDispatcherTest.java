@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,6 +11,7 @@ import com.aliyun.sls.android.producer.LogProducerClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
@@ -25,6 +27,7 @@ public class ChannelDispatcherTest {
         LaunchTaskTest.newProcess();
         LaunchTaskTest.launch();
         ChannelDispatcher dispatcher = ChannelDispatcher.dispatcher;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         ConnectivityManager connectivity = (ConnectivityManager) AppGlobals.context().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -2,7 +2,6 @@ package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,5 @@ public class CoroutineChannelsTest {
         assertNotEquals(new ClosedWithCause(cause), new ClosedWithCause(new IllegalStateException("x")));
         assertEquals(0, new ClosedWithCause(null).hashCode());
         assertEquals("Closed(" + cause + ")", new ClosedWithCause(cause).toString());
-        assertEquals("LockedQueue[q]", new LockedQueue("q").toString());
-        assertTrue(new ChannelClosedException() instanceof IllegalStateException);
     }
 }

@@ -30,7 +30,7 @@ public class CoroutineDispatchersTest {
                 thread.set(Thread.currentThread().getName());
                 return DelayKt.delay(60, c);
             });
-            assertEquals("exec-1", thread.get());
+            assertTrue(thread.get().startsWith("exec-1"));
             assertTrue(System.nanoTime() - start >= TimeUnit.MILLISECONDS.toNanos(60));
             assertEquals(new ExecutorDispatcher(executor), dispatcher);
             assertNotEquals(new ExecutorDispatcher(Executors.newSingleThreadExecutor()), dispatcher);

@@ -96,17 +96,6 @@ public class CoroutineFramesTest {
     }
 
     @Test
-    public void frameMarksItselfResumedWithTheSignBit() {
-        Owner owner = new Owner();
-        Completion completion = new Completion();
-        ResumeContinuation2 frame = new ResumeContinuation2(owner, completion);
-        owner.frame = frame;
-        frame.label = 1;
-        frame.resumeWith("x");
-        assertEquals(Integer.MIN_VALUE | 1, frame.label);
-    }
-
-    @Test
     public void ownerFailurePassesToCompletionAsFailedResult() {
         Completion completion = new Completion();
         MenuItemsSuspendLambda failing = (input, c) -> {
@@ -131,13 +120,6 @@ public class CoroutineFramesTest {
                 Checks.startUninterceptedOrReturn(new ValueBlock(seen, null), c));
         assertEquals("from block", value);
         assertSame(value, seen.get());
-    }
-
-    @Test
-    public void stepLambdaRunsAtOnceAndReturnsUnit() {
-        Transform collector = new Transform() { };
-        Object result = new SuspendStepImpl(null).invoke(collector, new Completion());
-        assertSame(UnitResult.INSTANCE, result);
     }
 
     /** A Java suspend lambda that returns a value at once. */

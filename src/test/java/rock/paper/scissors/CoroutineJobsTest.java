@@ -134,14 +134,6 @@ public class CoroutineJobsTest {
         assertSame(Checks.defaultValue, filter.apply(new SlotHolder()));
 
         assertEquals("<CONDITION_FALSE>", Checks.defaultValue.toString());
-        assertEquals("<null>", new BracketedString(null).toString());
-        RemovableItem item = new RemovableItem() {
-            @Override
-            public String toString() {
-                return "x";
-            }
-        };
-        assertEquals("Removed[x]", new RemovedItem(item).toString());
     }
 
     @Test

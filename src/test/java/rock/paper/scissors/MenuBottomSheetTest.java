@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.aliyun.sls.android.producer.Log;
+import com.aliyun.sls.android.producer.LogProducerClient;
 import com.solvoza.game.ModFuncReceiver;
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.ModUiConfigLoader;
 import com.solvoza.mod.core.moduiconfig.ModUiConfigStore;
 import com.solvoza.mod.core.moduiconfig.UiItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,11 @@ public class MenuBottomSheetTest {
         sheet = new MenuBottomSheet(new ViewContext(activity));
         sheet.showMenu("main");
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        ChannelDispatcher.dispatcher.client = null;
     }
 
     /** Runs the main thread's work, letting the lists' background diffs finish in between. */
@@ -108,10 +116,15 @@ public class MenuBottomSheetTest {
     }
 
     @Test
-    public void actionsChangeTheRowAndReachTheGame() {
+    public void actionsChangeTheRowAndReachTheGame() throws Exception {
+        LogProducerClient logs = new LogProducerClient(null);
+        ChannelDispatcher.dispatcher.client = logs;
         ((SwitchHolder) row(0)).buttonHolder.performClick();
         idle();
         assertTrue(((ModUiConfig.SwitchItem) lastSent()).getState());
+        Log click = logs.logs.get(logs.logs.size() - 1);
+        assertEquals("local_mod_menu_func_click", click.getContent().get("event"));
+        assertEquals("god_mode", click.getContent().get("func_name"));
         assertTrue(((ModUiConfig.SwitchItem) AppGlobals.modUiConfig.getState().getValue().getMainMenu().getItems().get(0)).getState());
 
         tap(((ActionRowView) row(1)).actionButton.root);
@@ -136,18 +149,24 @@ public class MenuBottomSheetTest {
     }
 
     @Test
-    public void subMenuOpensAndMainScrollStateComesBack() {
+    public void mainScrollStateComesBackAndSubMenuOpens() {
         view().recyclerView.scrollTo(0, 60);
         int mainScroll = view().recyclerView.getScrollY();
+        sheet.dismiss();
+        assertNotNull(MenuBottomSheet.savedLayoutStates.get("main"));
+        view().recyclerView.scrollTo(0, 0);
+        sheet.showMenu("main");
+        idle();
+        assertEquals(mainScroll, view().recyclerView.getScrollY());
+
         tap(((TrailingIconLayout) row(6)).buttonHolder.root);
         assertEquals("More", view().title.getText().toString());
         assertEquals(2, view().recyclerView.getRowCount());
+        assertEquals("No cooldown", ((SwitchHolder) row(0)).title.getText().toString());
         assertEquals(View.VISIBLE, view().editButton.getVisibility());
-        assertNotNull(MenuBottomSheet.savedLayoutStates.get("main"));
-
         view().editButton.performClick();
         idle();
+        assertEquals("Mod Menu", view().title.getText().toString());
         assertEquals(9, view().recyclerView.getRowCount());
-        assertEquals(mainScroll, view().recyclerView.getScrollY());
     }
 }

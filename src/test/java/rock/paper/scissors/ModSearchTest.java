@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solvoza.mod.core.playermod.PlayerModService;
-import com.solvoza.mod.stub.ModServer;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +24,13 @@ import kotlinx.coroutines.flow.FlowKt;
 /** The built-in mods sheet's steps: category tabs, the selected category, keyword rows, pages from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModSearchTest {
-    private static ModServer server;
     private static final PlayerModService.Category WEAPON = new PlayerModService.Category("weapon", "武器");
     private static final PlayerModService.Category SKIN = new PlayerModService.Category("skin", "皮肤");
     private static final PlayerModService.Category ALL = new PlayerModService.Category("", "全部");
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ModServer.start(0);
-        System.setProperty(ApiConstants.BASE_URL_SETTING, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        SharedModServer.baseUrl();
     }
 
     private static Object first(Flow<?> flow) throws Exception {

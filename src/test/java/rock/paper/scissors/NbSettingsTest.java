@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
+import android.content.ContextWrapper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -12,7 +12,9 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,12 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 public class NbSettingsTest {
     File file;
 
+    @Rule
+    public TemporaryFolder obb = new TemporaryFolder();
+
     @Before
     public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppGlobals.context = context;
-        context.getObbDir().mkdirs();
-        file = new File(context.getObbDir(), "nb_settings.json");
+        AppGlobals.context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getObbDir() {
+                return obb.getRoot();
+            }
+        };
+        file = new File(obb.getRoot(), "nb_settings.json");
     }
 
     Object read(String text) throws IOException {

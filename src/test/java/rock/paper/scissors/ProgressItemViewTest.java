@@ -15,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgressItemViewTest {
+    /** The view's layout rules, start and end resolved for left-to-right. */
+    private static int[] rules(View view) {
+        return ((RelativeLayout.LayoutParams) view.getLayoutParams()).getRules(View.LAYOUT_DIRECTION_LTR);
+    }
+
     @Test
     public void buildsTheRowOfEachStyle() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -26,13 +31,11 @@ public class ProgressItemViewTest {
         assertSame(row.rootLayout, holder.itemView);
         assertEquals(5, row.rootLayout.getChildCount());
         // the bar sits at the end, centred; the title ends at the bar
-        int[] barRules = ((RelativeLayout.LayoutParams) row.progressBar.getLayoutParams()).getRules();
-        assertEquals(RelativeLayout.TRUE, barRules[RelativeLayout.ALIGN_PARENT_END]);
+        int[] barRules = rules(row.progressBar);
+        assertEquals(RelativeLayout.TRUE, barRules[RelativeLayout.ALIGN_PARENT_RIGHT]);
         assertEquals(RelativeLayout.TRUE, barRules[RelativeLayout.CENTER_VERTICAL]);
-        int[] titleRules = ((RelativeLayout.LayoutParams) row.titleView.getLayoutParams()).getRules();
-        assertEquals(row.progressBar.getId(), titleRules[RelativeLayout.START_OF]);
-        assertEquals(row.titleView.getId(),
-                ((RelativeLayout.LayoutParams) row.subtitleView.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
+        assertEquals(row.progressBar.getId(), rules(row.titleView)[RelativeLayout.LEFT_OF]);
+        assertEquals(row.titleView.getId(), rules(row.subtitleView)[RelativeLayout.BELOW]);
         assertEquals(0, row.progressBar.getTag());
 
         row.rootLayout.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
@@ -48,7 +51,6 @@ public class ProgressItemViewTest {
 
         ProgressItemView twoBars = new ProgressItemView(context, 1);
         assertTrue(twoBars.trailingView instanceof TextProgressBar);
-        int[] secondBar = ((RelativeLayout.LayoutParams) twoBars.trailingView.getLayoutParams()).getRules();
-        assertEquals(twoBars.progressBar.getId(), secondBar[RelativeLayout.START_OF]);
+        assertEquals(twoBars.progressBar.getId(), rules(twoBars.trailingView)[RelativeLayout.LEFT_OF]);
     }
 }

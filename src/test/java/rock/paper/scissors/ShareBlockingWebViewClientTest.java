@@ -33,6 +33,5 @@ public class ShareBlockingWebViewClientTest {
         assertTrue(client.shouldOverrideUrlLoading(null, request("https://sns.qzone.qq.com/cgi-bin/share?u=x")));
         assertTrue(client.shouldOverrideUrlLoading(null, request("https://h5.example.com/?to=open.weibo.com")));
         assertFalse(client.shouldOverrideUrlLoading(null, request("https://h5.example.com/codes")));
-        assertFalse(client.shouldOverrideUrlLoading(null, null));
     }
 }

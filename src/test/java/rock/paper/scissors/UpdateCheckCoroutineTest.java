@@ -42,6 +42,7 @@ public class UpdateCheckCoroutineTest {
         LaunchTaskTest.launch();
         obb = AppGlobals.context().getObbDir();
         Files.write(new File(obb, "singlemod.apk").toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        new File(obb, "nb_settings.json").delete();
         server = new ServerSocket(0);
         Thread serving = new Thread(() -> {
             try (Socket socket = server.accept()) {
