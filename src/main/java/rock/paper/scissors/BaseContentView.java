@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -19,6 +21,18 @@ public abstract class BaseContentView extends BaseItemView {
         root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         card = new RelativeLayout(viewContext);
         assignId(card);
+    }
+
+    /** Places the card at the bottom of the root, white with rounded top corners. */
+    protected void bottomCard(float heightDp) {
+        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-1, dp(heightDp));
+        cardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        card.setLayoutParams(cardParams);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        float r = dpFloat(12f);
+        background.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
+        card.setBackground(background);
     }
 
     /** The card holding the dialog's own views. */

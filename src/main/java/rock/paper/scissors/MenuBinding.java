@@ -1,7 +1,6 @@
 package rock.paper.scissors;
 
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,14 +21,7 @@ public final class MenuBinding extends BaseContentView {
 
     public MenuBinding(ViewContext context) {
         super(context);
-        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-1, dp(360f));
-        cardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        card.setLayoutParams(cardParams);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        float r = dpFloat(12f);
-        background.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
-        card.setBackground(background);
+        bottomCard(360f);
 
         editButton = headerButton(R.mipmap.icon_back, RelativeLayout.ALIGN_PARENT_START);
         editButton.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package rock.paper.scissors;
 
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -13,14 +12,7 @@ public final class SheetContentView extends BaseContentView {
 
     public SheetContentView(ViewContext context) {
         super(context);
-        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-1, dp(360f));
-        cardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        card.setLayoutParams(cardParams);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        float r = dpFloat(12f);
-        background.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
-        card.setBackground(background);
+        bottomCard(360f);
         title = new TextView(context);
         assignId(title);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, dp(48f));
