@@ -26,7 +26,7 @@ public final class HostConfig {
         public String config = "";
         public int adviceAge = 0;
         public boolean gdpr = false;
-        public boolean ghVerifyIdCard = false;
+        public boolean ghVerifyIdCard = true;
         public boolean statisticsEnabled = true;
         /** The log service settings as JSON; the endpoint is a setting pointing at this machine. */
         public String logConfig = "{\"endpoint\":\"http://localhost\",\"project\":\"demo\",\"logstore\":\"events\","

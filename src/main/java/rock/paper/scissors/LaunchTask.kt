@@ -14,6 +14,7 @@ import com.solvoza.mod.core.moduiconfig.ModUiConfig
 import com.solvoza.mod.core.moduiconfig.ModUiConfigLoader
 import com.solvoza.mod.core.statistics.SlsLog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -174,4 +175,12 @@ internal suspend fun CoroutineScope.launchTask() {
     launch {
         AppGlobals.pluginLauncher().launchGame()
     }
+}
+
+/** The update server's answer for the package's version goes to the update check over [owner]. */
+fun checkUpdate(owner: ViewContext, gate: UpdateGate): Job = AppGlobals.mainScope.launch {
+    // An unreachable server leaves the installed plug-in as it is.
+    val config = runCatching { ApiClient.api.updateConfig(ApiConstants.token, MenuDispatcher.pkgVersion.value) }
+        .getOrNull() ?: return@launch
+    UpdateCheckCoroutine(owner, 2, gate).apply(config)
 }

@@ -6,13 +6,20 @@ import android.os.Bundle;
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Watches the host's activities: when the game's original activity comes to the front, the
  * plug-in's main menu sheet is opened over it (once per activity), unless the config hides it.
+ * Each new game activity also gets the self-update check and, when the host config asks for it
+ * (GH_VERIFY_ID_CARD), the real-name check.
  */
 public final class PluginActivityMonitor implements Application.ActivityLifecycleCallbacks {
     public Activity menuShownFor;
     public MenuBottomSheet menu;
+    public final UpdateGate updateGate = new UpdateGate();
+    public Job updateCheck;
+    public CertificationSession certification;
 
     @Override
     public void onActivityResumed(Activity activity) {
@@ -34,7 +41,15 @@ public final class PluginActivityMonitor implements Application.ActivityLifecycl
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (activity.getClass().getName().equals(ServiceFactory.ORI_ACTIVITY_NAME.readStringConfig())) {
+            updateCheck = LaunchTaskKt.checkUpdate(new ViewContext(activity), updateGate);
+            if (Boolean.TRUE.equals(ServiceFactory.GH_VERIFY_ID_CARD.readBooleanConfig())) {
+                certification = new CertificationSession(activity);
+                certification.start();
+            }
+        }
+    }
 
     @Override
     public void onActivityStarted(Activity activity) {}

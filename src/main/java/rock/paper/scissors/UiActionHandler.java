@@ -114,12 +114,23 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
       case 8:
          UiItem item = (UiItem)value;
          Checks.checkNotNullParameter(item, "item");
-         // Sub-menu items are not passed to handleItem; they open their menu in this sheet.
+         // Sub-menu items are not passed to handleItem; they open their menu in this sheet. The
+         // player-mod entry also opens the built-in mods sheet (the one already built for this context).
          if (!(item instanceof ModUiConfig.SubMenuItem)) {
             ((MenuBottomSheet)receiver).viewBinding.handleItem(item);
          } else {
             ((MenuBottomSheet)receiver).dismiss();
             ((MenuBottomSheet)receiver).showMenu(((ModUiConfig.SubMenuItem)item).getCode());
+         }
+         if (item instanceof ModUiConfig.SubMenuPlayerModItem) {
+            ViewContext context = ((MenuBottomSheet)receiver).owner;
+            SuggestionHolder sheet = null;
+            for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(context)) {
+               if (dialog instanceof SuggestionHolder) {
+                  sheet = (SuggestionHolder)dialog;
+               }
+            }
+            (sheet != null ? sheet : new SuggestionHolder(context)).show();
          }
 
          return unit;

@@ -7,6 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gh.realname.common.CertificationProvider;
+import com.solvoza.mod.stub.ModServer;
+
+import rock.paper.scissors.ApiConstants;
+import rock.paper.scissors.AppGlobals;
+import rock.paper.scissors.CertificationSession;
+import rock.paper.scissors.DialogHost;
+import rock.paper.scissors.HintDialog;
+import rock.paper.scissors.PluginActivityMonitor;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -27,13 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command (`mvn -q test -Dtest=StartMain`), not a test: Robolectric plays the
  * Android host. It launches the plug-in's entry activity as the launcher would, lets launchTask()
  * run, brings up the activity it starts (the game), and prints what the player sees: the activity
- * in front and the open menu's title and rows (on a tall screen, so every row is laid out).
+ * in front and the open menu's title and rows (on a tall screen, so every row is laid out), and
+ * what the update and real-name checks showed (against the server and provider stand-ins).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class StartMain {
     @Test
-    public void start() {
+    public void start() throws Exception {
+        ModServer server = ModServer.start(0);
+        System.setProperty(ApiConstants.BASE_URL_SETTING, server.baseUrl());
+        Robolectric.setupContentProvider(CertificationProvider.class, "com.gh.gamecenter.provider");
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(PluginEntryActivity.class, launch).setup();
@@ -53,7 +67,25 @@ public class StartMain {
         }
         System.out.println("Activity in front: " + (front == null ? "none" : front.getClass().getName()));
 
-        Dialog menu = ShadowDialog.getLatestDialog();
+        // The update and real-name checks answer from other threads.
+        PluginActivityMonitor monitor = AppGlobals.pluginActivityMonitor;
+        CertificationSession realName = monitor.certification;
+        for (int i = 0; i < 100 && (monitor.updateCheck != null && monitor.updateCheck.isActive()
+                || realName != null && realName.state == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> hint = new ArrayList<>();
+        List<String> check = new ArrayList<>();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && (shown instanceof HintDialog || shown instanceof DialogHost)) {
+                collectTexts(shown.getWindow().getDecorView(), null, shown instanceof HintDialog ? hint : check);
+            }
+        }
+        System.out.println("Update check: " + (hint.isEmpty() ? "no offer" : hint));
+        System.out.println("Real-name check: " + (realName == null ? "off" : realName.state + " " + check));
+
+        Dialog menu = monitor.menu;
         if (menu == null || !menu.isShowing()) {
             System.out.println("No menu is open.");
             return;
