@@ -6,7 +6,8 @@ import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 
 /**
  * A sheet's header buttons. Index 0 closes the sheet; 1 (back) takes a menu sheet back to the
- * main menu and closes any other sheet; 2 opens the options dialog.
+ * main menu and closes any other sheet; 2 opens the options dialog from the menu and the
+ * instructions panel from the options dialog.
  */
 public final class ClickListener implements View.OnClickListener {
     public final BaseContentView view;
@@ -26,13 +27,14 @@ public final class ClickListener implements View.OnClickListener {
             }
         }
         if (index == 2) {
-            OptionsDialog options = null;
+            boolean help = !(view instanceof MenuBinding);
+            BaseDialog found = null;
             for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(view.viewContext)) {
-                if (dialog instanceof OptionsDialog) {
-                    options = (OptionsDialog) dialog;
+                if (help ? dialog instanceof SearchPanel : dialog instanceof OptionsDialog) {
+                    found = dialog;
                 }
             }
-            (options != null ? options : new OptionsDialog(view.viewContext)).show();
+            (found != null ? found : help ? new SearchPanel(view.viewContext) : new OptionsDialog(view.viewContext)).show();
         } else if (sheet != null) {
             ModUiConfig config = AppGlobals.getModUiConfig().getState().getValue();
             sheet.dismiss();

@@ -3,12 +3,11 @@ package rock.paper.scissors;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobKt;
 
 /**
  * The instructions panel: a search field, category tabs and the list of codes. Its views are
  * wired on the first layout (ViewLayoutListener), then SearchCallback keeps them in step with
- * the search state.
+ * the search state. The dialog manager keeps the panel for reuse, so a dismiss leaves them running.
  */
 public final class SearchPanel extends BaseDialog {
     /** ViewLayoutListener's mode for this panel. */
@@ -37,11 +36,5 @@ public final class SearchPanel extends BaseDialog {
 
     public SearchResultView getBinding() {
         return searchView;
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        JobKt.cancel(owner.getCoroutineContext(), null);
     }
 }
