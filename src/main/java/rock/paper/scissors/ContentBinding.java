@@ -1,7 +1,5 @@
 package rock.paper.scissors;
 
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -20,14 +18,7 @@ public final class ContentBinding extends BaseContentView {
 
     public ContentBinding(ViewContext viewContext) {
         super(viewContext);
-        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-1, dp(360f));
-        cardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        card.setLayoutParams(cardParams);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        float radius = dpFloat(12f);
-        background.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
-        card.setBackground(background);
+        bottomCard(360f);
 
         backButton = icon(R.mipmap.icon_back, RelativeLayout.ALIGN_PARENT_START, 0);
         closeButton = icon(R.mipmap.icon_clear, RelativeLayout.ALIGN_PARENT_END, 0);
