@@ -25,19 +25,14 @@ public final class GameSaveTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int action = event.getAction();
-        if (action == MotionEvent.ACTION_DOWN) {
-            view.setAlpha(0.6f);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            view.setAlpha(1.0f);
-            if (action == MotionEvent.ACTION_UP) {
-                ModUiConfig.GameSaveItem request = MenuItems.withLoad(item, mode == 0);
-                if (mode == 0) {
-                    // Loading overwrites the game's progress, so it waits for the warning's confirm.
-                    MenuActionsKt.confirmLoad(content.viewContext, () -> adapter.getItemClickHandler().onItemClick(request));
-                } else {
-                    adapter.getItemClickHandler().onItemClick(request);
-                }
+        new PressAlphaTouchListener().onTouch(view, event);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            ModUiConfig.GameSaveItem request = MenuItems.withLoad(item, mode == 0);
+            if (mode == 0) {
+                // Loading overwrites the game's progress, so it waits for the warning's confirm.
+                MenuActionsKt.confirmLoad(content.viewContext, () -> adapter.getItemClickHandler().onItemClick(request));
+            } else {
+                adapter.getItemClickHandler().onItemClick(request);
             }
         }
         return true;

@@ -28,17 +28,12 @@ public final class ItemClickListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int action = event.getAction();
-        if (action == MotionEvent.ACTION_DOWN) {
-            view.setAlpha(0.6f);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            view.setAlpha(1.0f);
-            if (action == MotionEvent.ACTION_UP) {
-                if (mode == 2) {
-                    openUri(((ModUiConfig.LinkButtonItem) item).getUri());
-                }
-                adapter.getItemClickHandler().onItemClick(item);
+        new PressAlphaTouchListener().onTouch(view, event);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (mode == 2) {
+                openUri(((ModUiConfig.LinkButtonItem) item).getUri());
             }
+            adapter.getItemClickHandler().onItemClick(item);
         }
         return true;
     }
