@@ -14,13 +14,13 @@ public final class ContextualCoroutineScope extends SheetDialogBase {
 
     @Override
     public final BaseContentView getContentView() {
-        return (SheetContentView) this.holder.getValue();
+        return (InstructionDialogView) this.holder.getValue();
     }
 
     @Override
     public final void initView() {
-        SheetContentView view =
-            (SheetContentView)
+        InstructionDialogView view =
+            (InstructionDialogView)
                 this.holder.getValue();
         // Loading runs in scope, so its lifetime follows that scope.
         Checks.launch(

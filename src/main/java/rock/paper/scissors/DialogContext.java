@@ -3,7 +3,7 @@ package rock.paper.scissors;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Builds the content view of a dialog for a context, chosen by kind: 1 the sheet content, 5 the
+ * Builds the content view of a dialog for a context, chosen by kind: 1 the web page, 5 the
  * built-in mods sheet, 7 the archive page, 9 the options content, 10 the hint content. Held lazily by a ContextHolder.
  */
 public final class DialogContext implements Function0<Object> {
@@ -19,7 +19,7 @@ public final class DialogContext implements Function0<Object> {
     public Object invoke() {
         switch (kind) {
             case 1:
-                return new SheetContentView(context);
+                return new InstructionDialogView(context);
             case 5:
                 return new ArchiveToolbarView(context);
             case 7:

@@ -1,7 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,7 +8,7 @@ import com.solvoza.mod.core.moduiconfig.UiItem;
 
 /**
  * Press of a menu row's button: dims the view while held and, on release, hands the item to the
- * adapter's click handler. Mode 2 (link) first opens the item's URI. Modes: 0 button, 1 player-mod
+ * adapter's click handler. Mode 2 (link) first opens the item's URI in the web page. Modes: 0 button, 1 player-mod
  * entry, 2 link, 3 debug button, 4 sub-menu.
  */
 public final class ItemClickListener implements View.OnTouchListener {
@@ -38,12 +36,16 @@ public final class ItemClickListener implements View.OnTouchListener {
         return true;
     }
 
+    /** Opens the URI in the plug-in's web page, reusing the page already built for this context. */
     private void openUri(String uri) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            content.viewContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (Exception e) {
-            // No app handles the URI; the click still reaches the game.
+        SharedState.current.text = uri;
+        for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(content.viewContext)) {
+            if (dialog instanceof ContextualCoroutineScope) {
+                ((InstructionDialogView) ((ContextualCoroutineScope) dialog).getContentView()).webView.loadUrl(uri);
+                dialog.show();
+                return;
+            }
         }
+        new ContextualCoroutineScope(content.viewContext).show();
     }
 }

@@ -37,7 +37,7 @@ private fun rowText(context: ViewContext, text: String, size: Float, color: Stri
     }
 
 /** Finds the shown sheet whose content is [content]. */
-private fun sheetOf(content: BaseContentView): SheetDialogBase? =
+internal fun sheetOf(content: BaseContentView): SheetDialogBase? =
     AppGlobals.getDialogManager().getDialogs(content.viewContext)
         .firstOrNull { it is SheetDialogBase && it.contentView === content } as SheetDialogBase?
 

@@ -1,7 +1,8 @@
 package rock.paper.scissors;
 
 /**
- * Texts the built-in mods sheet shows: the notice (empty: no notice button).
+ * The page the web page shows: the URI of the link row last opened, which the built-in mods
+ * sheet's tutorial button opens again (empty: no tutorial button).
  */
 public final class SharedState {
     public static final SharedState current = new SharedState();

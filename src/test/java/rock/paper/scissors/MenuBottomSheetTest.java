@@ -1,12 +1,12 @@
 package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -141,11 +141,23 @@ public class MenuBottomSheetTest {
         assertEquals(1, ((ModUiConfig.SeekBarItem) lastSent()).getProgress());
         assertEquals("x1.5", ((SeekBarHost) row(4)).progressText.getText().toString());
 
+    }
+
+    @Test
+    public void linkOpensItsUriInTheWebPageWithSharesBlocked() {
         tap(((LinkButtonHolder) row(3)).buttonHolder.root);
         assertEquals("guide", ((ModUiConfig.LinkButtonItem) lastSent()).getCode());
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals("https://example.com/guide", opened.getDataString());
+        ContextualCoroutineScope page = null;
+        for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(sheet.owner)) {
+            if (dialog instanceof ContextualCoroutineScope) page = (ContextualCoroutineScope) dialog;
+        }
+        assertTrue(page.isShowing());
+        InstructionDialogView web = (InstructionDialogView) page.getContentView();
+        assertEquals("教程", web.titleView.getText().toString());
+        assertEquals("https://example.com/guide", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(shadowOf(web.webView).getWebViewClient() instanceof ShareBlockingWebViewClient);
+        web.backIcon.performClick();
+        assertFalse(page.isShowing());
     }
 
     @Test
