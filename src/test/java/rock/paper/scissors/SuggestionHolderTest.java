@@ -2,8 +2,10 @@ package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.solvoza.mod.core.db.AppDatabase;
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
@@ -47,6 +49,7 @@ public class SuggestionHolderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewContext context = new ViewContext(activity);
         MenuBottomSheet menu = new MenuBottomSheet(context);
+        SharedState.current.text = "https://example.com/tutorial";
         new UiActionHandler(8, menu).invoke(new ModUiConfig.SubMenuPlayerModItem(8, "SubMenuPlayerMod", 1, "Mods", "g", true));
         SuggestionHolder sheet = null;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(context)) {
@@ -56,6 +59,17 @@ public class SuggestionHolderTest {
         }
         assertTrue(sheet.isShowing());
         SuggestionHolder s = sheet;
+
+        // with a current page, the tutorial button shows and opens it in the web page
+        View tutorial = ((ArchiveToolbarView) s.getContentView()).tutorialLayout;
+        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        tutorial.performClick();
+        MenuBottomSheetTest.idle();
+        List<BaseDialog> dialogs = AppGlobals.getDialogManager().getDialogs(context);
+        ContextualCoroutineScope page = (ContextualCoroutineScope) dialogs.get(dialogs.size() - 1);
+        assertTrue(page.isShowing());
+        assertEquals("https://example.com/tutorial", shadowOf(((InstructionDialogView) page.getContentView()).webView).getLastLoadedUrl());
+        SharedState.current.text = "";
 
         // "all" first and selected, then the server's categories; its first page holds all 7 mods
         await(() -> s.categoryListAdapter.getItemCount() == 4 && s.modListAdapter.getItemCount() == 7);
