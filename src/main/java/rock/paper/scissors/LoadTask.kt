@@ -25,13 +25,18 @@ class LoadTask(
                 dialog.adapter.setItems(menu?.items)
             }
         }
-        scope.launch {
-            store.wrapper.collect { ModFuncReceiver.onModFunc(it as UiItem) }
-        }
-        scope.launch {
-            val handler = ArchiveActionHandler(dialog, view)
-            store.saveEvents.collect { handler.apply(it) }
-        }
+        scope.launchStoreJobs(store, dialog, view)
         return Unit
+    }
+}
+
+/** Both menu sheets' store jobs: each mod function sent through the store goes to the game, and its game-save events are shown. */
+internal fun CoroutineScope.launchStoreJobs(store: StateStore, dialog: BaseDialog, view: BaseContentView) {
+    launch {
+        store.wrapper.collect { ModFuncReceiver.onModFunc(it as UiItem) }
+    }
+    launch {
+        val handler = ArchiveActionHandler(dialog, view)
+        store.saveEvents.collect { handler.apply(it) }
     }
 }

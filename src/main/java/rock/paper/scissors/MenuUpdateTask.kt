@@ -1,9 +1,7 @@
 package rock.paper.scissors
 
 import android.view.View
-import com.solvoza.game.ModFuncReceiver
 import com.solvoza.mod.core.moduiconfig.ModUiConfig
-import com.solvoza.mod.core.moduiconfig.UiItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -29,13 +27,7 @@ class MenuUpdateTask(
                 sheet.adapter.setItems(menu?.items)
             }
         }
-        scope.launch {
-            store.wrapper.collect { ModFuncReceiver.onModFunc(it as UiItem) }
-        }
-        scope.launch {
-            val handler = ArchiveActionHandler(sheet, view)
-            store.saveEvents.collect { handler.apply(it) }
-        }
+        scope.launchStoreJobs(store, sheet, view)
         return Unit
     }
 }
