@@ -175,8 +175,6 @@ public final class ChannelDispatcher {
                 network = "ETHERNET";
             } else if (i3 == 1) {
                 network = "WIFI";
-            } else if (i3 == 2) {
-                network = "5G";
             } else if (i3 == 3) {
                 network = "4G";
             } else if (i3 == 4) {
@@ -185,14 +183,18 @@ public final class ChannelDispatcher {
                 network = "2G";
             } else if (i3 == 6) {
                 network = "UNKNOWN";
+            } else if (i3 == 7) {
+                network = "ETHERNET";
             } else {
-                // Code 8: no usable network.
-                network = "NONE";
+                // Code 3 (subtype 20) has no label; the stored network value is kept.
+                network = null;
             }
         } else {
             network = "UNKNOWN";
         }
-        deviceInfo.network = network;
+        if (network != null) {
+            deviceInfo.network = network;
+        }
         Log log = new Log();
         log.putContent("event", str);
         long baseTime = SessionInfo.baseTime;

@@ -132,18 +132,6 @@ public final class Checks {
         return (T) new EventChannel(ChannelKt.Channel(capacity, overflow, null));
     }
 
-    /** kotlinx's shareIn(scope, started) with replay 0. */
-    @SuppressWarnings("unchecked")
-    public static <T> T createStateFlow(Flow<?> upstream, CoroutineScope scope, SharingStarted started) {
-        return (T) FlowKt.shareIn(upstream, scope, started, 0);
-    }
-
-    /** kotlinx's shareIn(scope, started) with replay 1. */
-    @SuppressWarnings("unchecked")
-    public static <T> T shareIn(Flow<?> upstream, CoroutineScope scope, SharingStarted started) {
-        return (T) FlowKt.shareIn(upstream, scope, started, 1);
-    }
-
     /** Collects upstream into target in scope under started, as kotlinx's stateIn does. */
     @SuppressWarnings("unchecked")
     public static Job launchCollector(CoroutineScope scope, Flow<?> upstream, CoroutineContext context,

@@ -21,9 +21,6 @@ class ScopeRegistry {
     fun unregister(token: ScopeToken) {
         tokens.remove(token)
     }
-
-    @Synchronized
-    fun isRegistered(token: ScopeToken): Boolean = token in tokens
 }
 
 /** An owner of a scope registry. */

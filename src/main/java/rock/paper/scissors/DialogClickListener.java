@@ -12,12 +12,10 @@ import java.util.Iterator;
 public final class DialogClickListener implements View.OnClickListener {
     public final BaseDialog target;
     public final int caseIndex;
-    public final BaseContentView binding;
 
     public DialogClickListener(BaseDialog target, int caseIndex, BaseContentView binding) {
         this.caseIndex = caseIndex;
         this.target = target;
-        this.binding = binding;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class DispatchTask implements ResultCallback {
       case 0:
         {
           ActivityResult result = (ActivityResult) token;
-          drainQueue(result);
+          drainQueue();
           return;
         }
 
@@ -43,7 +43,7 @@ public final class DispatchTask implements ResultCallback {
           // pollFirst returns null when nothing is queued, so resolvePending runs only if a launch
           // was pending, and each result consumes one.
           if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending(permissions, grantResults);
+            impl.store.resolvePending();
           }
           return;
         }
@@ -51,19 +51,19 @@ public final class DispatchTask implements ResultCallback {
       default:
         {
           ActivityResult result = (ActivityResult) token;
-          drainQueue(result);
+          drainQueue();
           return;
         }
     }
   }
 
-  public final void drainQueue(ActivityResult result) {
+  public final void drainQueue() {
     switch (type) {
       case 0:
         {
           LaunchCoordinator impl = owner;
           if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending(result);
+            impl.store.resolvePending();
           }
           return;
         }
@@ -72,7 +72,7 @@ public final class DispatchTask implements ResultCallback {
         {
           LaunchCoordinator impl = owner;
           if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending(result);
+            impl.store.resolvePending();
           }
           return;
         }

@@ -71,9 +71,10 @@ public final class EdgeMeasurer implements BoundsCallback {
         final int start;
         final int end;
         switch (edge) {
-            // The parent's end edge: the list's width (height) less its end (bottom) padding.
-            case 0: start = helper.list == null ? 0 : helper.list.getWidth(); end = helper.getPaddingEnd(); break;
-            default: start = helper.list == null ? 0 : helper.list.getHeight(); end = helper.getPaddingBottom(); break;
+            // Start padding comes from a field while end padding comes from a getter; both are
+            // read on every call.
+            case 0: start = helper.paddingStart; end = helper.getPaddingEnd(); break;
+            default: start = helper.paddingTop; end = helper.getPaddingBottom(); break;
         }
         return start - end;
     }

@@ -27,21 +27,5 @@ public final class LaunchCoordinator {
         public void resolvePending() {
             resolved++;
         }
-
-        // --- compat (DispatchTask): the answer a resolved launch carried ---
-        public Object lastResult;
-        public String[] permissions;
-        public int[] grantResults;
-
-        public void resolvePending(Object result) {
-            lastResult = result;
-            resolvePending();
-        }
-
-        public void resolvePending(String[] permissions, int[] grantResults) {
-            this.permissions = permissions;
-            this.grantResults = grantResults;
-            resolvePending();
-        }
     }
 }

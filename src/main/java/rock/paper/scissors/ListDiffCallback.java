@@ -29,9 +29,11 @@ public final class ListDiffCallback extends NodeVisitor {
         Object oldItem = pair.oldList.get(oldIndex);
 
         if (newItem != null && oldItem != null) {
-            return pair.holder.provider.comparator.isSameItem(oldItem, newItem);
+            return pair.holder.provider.comparator.isSameItem(newItem, oldItem);
+        } else if (newItem != null || oldItem != null) {
+            throw new AssertionError();
         } else {
-            return newItem == null && oldItem == null;
+            return true;
         }
     }
 
@@ -42,11 +44,9 @@ public final class ListDiffCallback extends NodeVisitor {
         Object oldItem = pair.oldList.get(oldIndex);
 
         if (newItem != null && oldItem != null) {
-            return pair.holder.provider.comparator.isSameContent(oldItem, newItem);
-        } else if (newItem == null && oldItem == null) {
-            return true;
+            return pair.holder.provider.comparator.isSameContent(newItem, oldItem);
         } else {
-            throw new AssertionError();
+            return newItem == null && oldItem == null;
         }
     }
 

@@ -123,6 +123,7 @@ public final class LruLayoutCache {
             }
         } else {
             boolean skipLayout = !view.isLaidOut() ||
+                    view.isLayoutRequested() ||
                     view.hasPendingUpdates();
             if (!skipLayout) {
                 layout.layoutPage(freeCount, spareCount, view.getAdapter().getItemCount(), this);

@@ -8,5 +8,4 @@ import java.util.ArrayList;
 public final class ModCategory {
     public String name;
     public ArrayList items;
-    public long start;
 }

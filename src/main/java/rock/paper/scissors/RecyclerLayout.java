@@ -15,6 +15,9 @@ public abstract class RecyclerLayout {
     public final int orientation;
     public ArchiveListView list;
     public boolean attached;
+    /** The list's start and top padding when it was attached (EdgeMeasurer reads them). */
+    public int paddingStart;
+    public int paddingTop;
     private Bundle pendingState;
 
     /** Most prefetch positions one LruLayoutCache rebuild has reported, and whether it was forced. */
@@ -36,6 +39,8 @@ public abstract class RecyclerLayout {
     void attach(ArchiveListView list) {
         this.list = list;
         this.attached = true;
+        this.paddingStart = list.getPaddingStart();
+        this.paddingTop = list.getPaddingTop();
         list.rows.setOrientation(orientation == 0 ? android.widget.LinearLayout.HORIZONTAL
                 : android.widget.LinearLayout.VERTICAL);
     }

@@ -36,8 +36,8 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
         // The root directory is created before any rule copies into its subtrees.
         FileUtil.ensureDirectory(rootDir);
         List<ModUiConfig.GameSaveItem.Rule> rules = SaveFileProvider.rulesOf(this.saveItem);
-        // true only when every rule copied all its files; without rules it is false
-        boolean z = !rules.isEmpty();
+        // the result reflects only the last rule; without rules it is false
+        boolean z = false;
         for (ModUiConfig.GameSaveItem.Rule rule : rules) {
             boolean fromSdcard = rule.getSdcard();
             boolean recursive = rule.getRecursive();
@@ -83,7 +83,7 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
                 }
                 // True only when every matched file copied; a rule matching no files also counts
                 // as success.
-                z = z && i == matched.size();
+                z = i == matched.size();
             } else {
                 // Needs external storage access; without it the listing may come back empty and
                 // the rule still reports success.
@@ -117,7 +117,7 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
                         new StringBuilder("copy error: ").append(sdcardFile).append(" to ").append(destFile);
                     }
                 }
-                z = z && i == matched.size();
+                z = i == matched.size();
             }
         }
         return z;

@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
  * idle ones ending after keepAliveTimeNanos.
  */
 public final class Scheduler {
-    /** Counts submitted tasks. */
+    /** The updater SchedulerDispatcher reads; this pool's state lives in its executor. */
     public static final AtomicLongFieldUpdater<Scheduler> updater =
-            AtomicLongFieldUpdater.newUpdater(Scheduler.class, "submitted");
+            AtomicLongFieldUpdater.newUpdater(Scheduler.class, "controlState");
 
-    public volatile long submitted;
+    private volatile long controlState;
     public final String name;
     private final ThreadPoolExecutor executor;
 
@@ -34,7 +34,6 @@ public final class Scheduler {
 
     /** Runs block on a worker; mode and tailDispatch are hints this pool does not need. */
     public void submit(Runnable block, int mode, boolean tailDispatch) {
-        updater.incrementAndGet(this);
         executor.execute(block);
     }
 }

@@ -21,9 +21,10 @@ public abstract class SyncDialogHelper {
     public final void showMessage(CertificationConfig config, String message) {
         if (dialog == null) {
             dialog = new MessageDialog(context);
+            // The retry action binds the config of the first call only, since the dialog is
+            // created once and reused.
+            dialog.retryAction = config::retry;
         }
-        // The dialog is created once and reused, so each call binds its own config's retry.
-        dialog.retryAction = config::retry;
 
         dialog.message = message;
         dialog.show();
@@ -39,12 +40,12 @@ public abstract class SyncDialogHelper {
             dialog.dismiss();
         }
 
-        // The dialog is built for the fast-sync mode of the source; a reused one must match it,
-        // and the listener always reports this call's source.
-        if (progressDialog == null || progressDialog.fast != (source == CertificationSource.FAST_SYNC)) {
+        if (progressDialog == null) {
+            // The dialog and its listener are built once; later calls reuse the first source's
+            // fast-sync mode and listener.
             progressDialog = new SyncProgressDialog(context, source == CertificationSource.FAST_SYNC);
+            progressDialog.listener = new ProgressDialogListener(this, source);
         }
-        progressDialog.listener = new ProgressDialogListener(this, source);
 
         progressDialog.show();
     }

@@ -17,15 +17,15 @@ public final class TaskRegistry {
     public final HashMap tasks = new HashMap();
 
     /**
-     * Cancels every task and returns them in a new list
+     * Cancels every task and returns a new, empty list
      */
     public final ArrayList drainAll() {
-        // tasks stays unchanged; the returned list is a new one.
+        // The returned list is always new and empty; tasks stays unchanged and the list is never
+        // filled from it.
         ArrayList locals = new ArrayList();
         // Cancel all jobs
         for (Object job : tasks.values()) {
             ItemIdUtil.cancel(job);
-            locals.add(job);
         }
         return locals;
     }

@@ -40,7 +40,8 @@ public final class TimeRangeRule {
                     JSONObject item = weekdayRange.optJSONObject(i);
                     ModCategory timeRange = new ModCategory();
                     timeRange.name = item.optString("type", "");
-                    timeRange.start = item.optLong("start");
+                    // The parsed "start" value is discarded and never stored.
+                    item.optLong("start");
                     ArrayList itemArr = new ArrayList();
                     JSONArray dayRange = item.optJSONArray("exclude");
                     if (dayRange != null && dayRange.length() != 0) {

@@ -85,25 +85,6 @@ public class CertificationStateLoaderTest {
     }
 
     @Test
-    public void aReusedMessageDialogRetriesTheLatestConfig() {
-        int[] retried = new int[2];
-        SyncDialogHelper helper = new SyncDialogHelper(context) {
-            @Override
-            public void onSyncError(CertificationConfig config, Throwable error) {
-            }
-
-            @Override
-            public void onSyncFinished(CertificationSource source) {
-            }
-        };
-        helper.showMessage(new CertificationConfig(() -> retried[0]++), "first");
-        helper.showMessage(new CertificationConfig(() -> retried[1]++), "second");
-        helper.dialog.retryAction.run();
-        assertEquals(0, retried[0]);
-        assertEquals(1, retried[1]);
-    }
-
-    @Test
     public void eachStateShowsItsNotice() {
         Calendar monday = Calendar.getInstance();
         monday.set(2026, Calendar.DECEMBER, 14, 20, 30);

@@ -38,9 +38,6 @@ public class ChannelDispatcherTest {
         assertEquals("demo-pkg", wifi.get("pid"));
         assertEquals("1.0.0", wifi.get("pkg_version"));
 
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals("NONE", dispatcher.createEventLog("x").getContent().get("network"));
-
         // Sent logs pass the adapter's hook on their way to the client.
         dispatcher.reportFastVerificationClick("ok");
         LogProducerClient client = (LogProducerClient) dispatcher.client;

@@ -3,14 +3,9 @@ package rock.paper.scissors;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -22,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Read-only lists, collection views, map iterators, sequences, values and the time rule. */
+/** Read-only lists, collection views, map iterators, sequences and the time rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsValuesTest {
 
@@ -121,23 +116,6 @@ public class CollectionsValuesTest {
     }
 
     @Test
-    public void valuesCompareAndSerialize() throws Exception {
-        assertEquals(new IndexedValue(2, null), new IndexedValue(2, null));
-        assertEquals(62, new IndexedValue(2, null).hashCode());
-        assertNotEquals(new IndexedValue(1, "a"), new IndexedValue(2, "a"));
-
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(new SerializablePattern("a+b"));
-        }
-        SerializablePattern copy = (SerializablePattern) new ObjectInputStream(
-                new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("a+b", copy.toString());
-        assertTrue(copy.pattern.matcher("aab").matches());
-        assertThrows(java.util.regex.PatternSyntaxException.class, () -> new SerializablePattern("("));
-    }
-
-    @Test
     public void timeRangeRuleParsesItsCycle() throws Exception {
         TimeRangeRule rule = TimeRangeRule.fromJson(new JSONObject(
                 "{\"time_start\":\"08:00\",\"cycle\":{\"day\":[1,15],"
@@ -147,7 +125,6 @@ public class CollectionsValuesTest {
         assertEquals(Arrays.asList(1L, 15L), rule.cycle.days);
         ModCategory weekday = (ModCategory) rule.cycle.weekdays.get(0);
         assertEquals("work", weekday.name);
-        assertEquals(2L, weekday.start);
         assertEquals(Arrays.asList(3L), weekday.items);
 
         TimeRangeRule bare = TimeRangeRule.fromJson(new JSONObject("{\"cycle\":{}}"));

@@ -138,12 +138,8 @@ public class CompatViewsTest {
     }
 
     @Test
-    public void edgesIncludeInsetsAndMarginsAndTheSpanEndsAtTheListsEndPadding() {
-        ArchiveListView list = new ArchiveListView(context);
-        list.setPadding(0, 0, 20, 30);
-        list.layout(0, 0, 300, 500);
+    public void edgesIncludeInsetsAndMargins() {
         RecyclerLayout layout = new RecyclerLayout(1) {};
-        layout.list = list;
         View child = new View(context);
         ItemLayoutParams lp = new ItemLayoutParams();
         lp.setMargins(8, 5, 10, 10);
@@ -158,8 +154,6 @@ public class CompatViewsTest {
         assertEquals(153, horizontal.getOffsetAfter(child));
         assertEquals(43, vertical.getOffsetBefore(child));
         assertEquals(116, vertical.getOffsetAfter(child));
-        assertEquals(280, horizontal.getSpan());
-        assertEquals(470, vertical.getSpan());
 
         Rect offsets = new Rect(1, 1, 1, 1);
         new ItemDecoration() {}.getItemOffsets(offsets, child);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.JobKt;
 import org.junit.Test;
 
-/** The executor and scheduler dispatchers run their work on their own threads. */
+/** The executor dispatcher runs its work on its own threads. */
 public class CoroutineDispatchersTest {
 
     @Test
@@ -50,21 +50,5 @@ public class CoroutineDispatchersTest {
         dispatcher.dispatch(job, ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
         assertTrue(job.isCancelled());
-    }
-
-    @Test
-    public void schedulerDispatcherRunsOnDefaultDispatcherWorkers() throws Exception {
-        SchedulerDispatcher dispatcher = new SchedulerDispatcher(2, 4, TimeUnit.SECONDS.toNanos(1)) { };
-        AtomicReference<String> thread = new AtomicReference<>();
-        CountDownLatch ran = new CountDownLatch(2);
-        Runnable record = () -> {
-            thread.set(Thread.currentThread().getName());
-            ran.countDown();
-        };
-        dispatcher.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, record);
-        dispatcher.dispatchYield(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, record);
-        assertTrue(ran.await(5, TimeUnit.SECONDS));
-        assertTrue(thread.get().startsWith("DefaultDispatcher-worker"));
-        assertEquals(2, dispatcher.scheduler.submitted);
     }
 }

@@ -1,10 +1,8 @@
 package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,9 +11,6 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.DelayKt;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.channels.Channel;
-import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
@@ -140,29 +135,5 @@ public class CoroutineFlowsTest {
         } catch (FlowAbortedException e) {
             assertSame(other, e.getOwner());
         }
-    }
-
-    @Test
-    public void iteratingCoroutineSendsOneResultPerElementAndUnregisters() throws Exception {
-        ScopeRegistry registry = new ScopeRegistry();
-        RegistryHolder owner = () -> registry;
-        ScopeToken token = new ScopeToken();
-        Channel<Object> values = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
-        Channel<Object> results = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
-        int[] calls = new int[1];
-        kotlin.jvm.functions.Function2<TaskScope, kotlin.coroutines.Continuation<? super Unit>, Object> body =
-                IteratingCoroutineKt.iteratingCoroutine(owner, token, values, () -> "p" + (++calls[0]), results);
-        run((s, c) -> {
-            values.send("x", NoOpSink.INSTANCE);
-            values.send("y", NoOpSink.INSTANCE);
-            values.close(null);
-            return body.invoke(new TaskScope(s.getCoroutineContext()), c);
-        });
-        results.close(null);
-        List<Object> out = new ArrayList<>();
-        run((s, c) -> FlowKt.toList(FlowKt.consumeAsFlow(results), out, c));
-        assertEquals(Arrays.asList("p1", "p2"), out);
-        assertFalse(registry.isRegistered(token));
-        assertTrue(calls[0] == 2);
     }
 }

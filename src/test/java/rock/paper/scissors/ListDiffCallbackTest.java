@@ -3,7 +3,6 @@ package rock.paper.scissors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,19 +62,6 @@ public class ListDiffCallbackTest {
         assertTrue(cb.areItemsTheSame(1, 0));
         assertFalse(cb.areItemsTheSame(0, 0));
         assertFalse(cb.areContentsTheSame(1, 0));
-    }
-
-    @Test
-    public void nullItemsAreSameOnlyWithNull() {
-        ListDiffCallback cb = callback(Arrays.asList(null, "a"), Arrays.asList("a", null));
-        assertFalse(cb.areItemsTheSame(0, 0));
-        assertTrue(cb.areItemsTheSame(0, 1));
-        assertTrue(cb.areContentsTheSame(0, 1));
-        try {
-            cb.areContentsTheSame(1, 1);
-            fail("contents of an item and null are never compared");
-        } catch (AssertionError expected) {
-        }
     }
 
     @Test

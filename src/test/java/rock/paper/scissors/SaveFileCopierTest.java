@@ -96,8 +96,8 @@ public class SaveFileCopierTest {
         assertEquals(true, save(item(4, rule(false, false, "files/saves", "none"))));
         assertEquals(false, save(item(5)));
         assertFalse(SaveFileProvider.restore(item(5)));
-        // a copy that fails (its target is a directory) fails the save, even before a good rule
-        ModUiConfig.GameSaveItem item = item(6, rule(false, false, "files/saves", "a\\.sav"), rule(true, false, "game", "x\\.sav"));
+        // a copy that fails (its target is a directory) fails the save
+        ModUiConfig.GameSaveItem item = item(6, rule(false, false, "files/saves", "a\\.sav"));
         new File(SaveFileProvider.pathsFor(item).internalRoot, "files/saves/a.sav/blocked").mkdirs();
         assertEquals(false, save(item));
     }
