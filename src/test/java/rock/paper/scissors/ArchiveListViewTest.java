@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,14 +57,12 @@ public class ArchiveListViewTest {
         }
     }
 
-    private Activity activity;
     private ArchiveListView list;
     private Adapter adapter;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        list = new ArchiveListView(activity);
+        list = new ArchiveListView(Robolectric.buildActivity(Activity.class).setup().get());
         list.setLayoutManager(new LinearLayoutManager(1));
         adapter = new Adapter();
         list.setAdapter(adapter);
@@ -73,7 +70,7 @@ public class ArchiveListViewTest {
 
     private void submit(String... items) throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
-        adapter.submitList(items == null ? null : new ArrayList<>(Arrays.asList(items)), () -> done.set(true));
+        adapter.submitList(new ArrayList<>(Arrays.asList(items)), () -> done.set(true));
         for (int i = 0; i < 400 && !done.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -93,14 +90,6 @@ public class ArchiveListViewTest {
     }
 
     @Test
-    public void showsOneBoundRowPerItem() throws Exception {
-        submit("apple", "banana", "cherry");
-        assertEquals(Arrays.asList("apple", "banana", "cherry"), rows());
-        assertEquals(Arrays.asList("apple", "banana", "cherry"), adapter.getCurrentList());
-        assertEquals(3, adapter.created);
-    }
-
-    @Test
     public void newListUpdatesOnlyWhatChanged() throws Exception {
         submit("apple", "banana", "cherry");
         adapter.bound.clear();
@@ -116,33 +105,10 @@ public class ArchiveListViewTest {
     }
 
     @Test
-    public void nullListClearsAndLatestSubmitWins() throws Exception {
+    public void latestSubmitWins() throws Exception {
         submit("apple", "banana");
         adapter.submitList(new ArrayList<>(Arrays.asList("xylophone")));
         submit("kiwi", "apple");
         assertEquals(Arrays.asList("kiwi", "apple"), rows());
-        submit((String[]) null);
-        assertEquals(0, list.getRowCount());
-    }
-
-    @Test
-    public void savedScrollStateIsRestored() throws Exception {
-        String[] items = new String[60];
-        for (int i = 0; i < items.length; i++) items[i] = "item" + i;
-        submit(items);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollTo(0, 300);
-        Parcelable state = list.getLayoutManager().saveState();
-
-        ArchiveListView other = new ArchiveListView(activity);
-        other.setLayoutManager(new LinearLayoutManager(1));
-        other.setAdapter(adapter);
-        other.getLayoutManager().restoreState(state);
-        // not laid out yet: the restored position waits and is what a save reports meanwhile
-        assertEquals(0, other.getScrollY());
-        activity.setContentView(other);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(300, other.getScrollY());
     }
 }

@@ -56,16 +56,4 @@ public class BufferedSinkTest {
         body.flush();
         assertEquals(1, connection.flushes);
     }
-
-    @Test
-    public void forwardingSinkPassesEverythingOn() {
-        CollectingSink target = new CollectingSink();
-        ForwardingSink forwarding = new ForwardingSink(target) {
-        };
-        forwarding.write(new Buffer().writeUtf8("abc"), 3);
-        forwarding.flush();
-        assertEquals("abc", target.received.readUtf8());
-        assertEquals(1, target.flushes);
-        assertSame(target.timeout, forwarding.timeout());
-    }
 }

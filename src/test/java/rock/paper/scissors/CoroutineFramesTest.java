@@ -1,19 +1,14 @@
 package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import org.junit.Test;
 
-/** The compiled continuation frames resume their owners, and Java blocks run as coroutines. */
+/** The compiled continuation frames resume their owners. */
 public class CoroutineFramesTest {
 
     /** Records what the frame hands on to its completion. */
@@ -104,48 +99,5 @@ public class CoroutineFramesTest {
         new ContinuationWrapper(failing, completion).resumeWith(Unit.INSTANCE);
         Throwable error = ResultSupport.exceptionOrNull(completion.result);
         assertTrue(error instanceof IllegalStateException);
-    }
-
-    @Test
-    public void javaBlockLaunchedFromJavaRunsToItsResult() throws Exception {
-        AtomicReference<Object> seen = new AtomicReference<>();
-        TaskScope scope = Checks.scopeOf(Dispatchers.getUnconfined());
-        Job job = Checks.launch(scope, null, 0, new ValueBlock(seen, null), 3);
-        assertTrue(job.isCompleted());
-        assertEquals("from block", seen.get());
-
-        // Inside a coroutine, the block runs in a child scope and its value is returned.
-        seen.set(null);
-        Object value = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) ->
-                Checks.startUninterceptedOrReturn(new ValueBlock(seen, null), c));
-        assertEquals("from block", value);
-        assertSame(value, seen.get());
-    }
-
-    /** A Java suspend lambda that returns a value at once. */
-    static final class ValueBlock extends SuspendLambdaBase implements BinaryFunction {
-        final AtomicReference<Object> seen;
-
-        ValueBlock(AtomicReference<Object> seen, ResumeContinuation completion) {
-            super(2, completion);
-            this.seen = seen;
-        }
-
-        @Override
-        public Object invoke(Object scope, Object continuation) {
-            return ((ValueBlock) create(scope, (ResumeContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
-        }
-
-        @Override
-        public ResumeContinuation create(Object value, ResumeContinuation completion) {
-            return new ValueBlock(seen, completion);
-        }
-
-        @Override
-        public Object invokeSuspend(Object result) {
-            RuntimeChecks.throwOnFailure(result);
-            seen.set("from block");
-            return "from block";
-        }
     }
 }

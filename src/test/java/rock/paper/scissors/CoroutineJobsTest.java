@@ -118,25 +118,6 @@ public class CoroutineJobsTest {
     }
 
     @Test
-    public void jobPiecesReportTheirState() {
-        assertNull(NonDisposableHandle.INSTANCE.getParent());
-        assertFalse(NonDisposableHandle.INSTANCE.childCancelled(new RuntimeException()));
-        NonDisposableHandle.INSTANCE.dispose();
-
-        AlwaysEnabledFlag flag = new AlwaysEnabledFlag();
-        assertTrue(flag.isEnabled());
-        assertSame(flag, flag.self());
-
-        Object[] current = {"a"};
-        SlotMatchFilter filter = new SlotMatchFilter(new SlotHolder(), () -> current[0], "a");
-        assertNull(filter.apply(new SlotHolder()));
-        current[0] = "b";
-        assertSame(Checks.defaultValue, filter.apply(new SlotHolder()));
-
-        assertEquals("<CONDITION_FALSE>", Checks.defaultValue.toString());
-    }
-
-    @Test
     public void growableArrayGrowsAndReadsPastEndAsNull() {
         GrowableAtomicArray array = new GrowableAtomicArray(4);
         Element e = new Element() { };

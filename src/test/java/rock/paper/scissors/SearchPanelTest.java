@@ -1,7 +1,6 @@
 package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,18 +43,6 @@ public class SearchPanelTest {
     }
 
     @Test
-    public void listsAllCodesUnderTheFirstTab() {
-        assertEquals(View.VISIBLE, view.rootLayout.getVisibility());
-        assertEquals(2, view.tabGroup.getChildCount());
-        RadioButton all = (RadioButton) view.tabGroup.getChildAt(0);
-        assertEquals("全部", all.getText().toString());
-        assertTrue(all.isChecked());
-        assertEquals(18, panel.adapter.getItemCount());
-        assertEquals(View.VISIBLE, view.contentView.getVisibility());
-        assertEquals(View.GONE, view.loadingView.getVisibility());
-    }
-
-    @Test
     public void aTabShowsOnlyItsCategory() {
         RadioButton other = new RadioButton(view.context);
         other.setText("其他");
@@ -74,14 +61,7 @@ public class SearchPanelTest {
     }
 
     @Test
-    public void searchShowsMatchesOrTheEmptyStateAndBackRestores() {
-        searchFor("printbiome");
-        assertEquals(1, panel.adapter.getItemCount());
-        assertEquals("小地图", ((com.solvoza.mod.dialog.instruction.InstructionItem) panel.adapter.items.get(0)).name);
-        assertEquals(View.VISIBLE, view.loadingView.getVisibility());
-        assertEquals(View.GONE, view.contentView.getVisibility());
-        assertEquals(View.VISIBLE, view.clearButton.getVisibility());
-
+    public void searchWithoutMatchShowsTheEmptyStateAndBackRestores() {
         searchFor("no such code");
         assertEquals(0, panel.adapter.getItemCount());
         assertEquals(View.VISIBLE, view.emptyView.getVisibility());

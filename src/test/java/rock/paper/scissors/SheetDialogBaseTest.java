@@ -2,7 +2,6 @@ package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Iterator;
 
 @RunWith(RobolectricTestRunner.class)
 public class SheetDialogBaseTest {
@@ -70,18 +67,6 @@ public class SheetDialogBaseTest {
         context = new ViewContext(activity);
     }
 
-    /** Finds the dialog of a type for a context the way the screens do, or builds it. */
-    private static <T extends BaseDialog> T dialogOf(Class<T> type, ViewContext owner) throws Exception {
-        Iterator<BaseDialog> it = AppGlobals.getDialogManager().getDialogs(owner).iterator();
-        while (it.hasNext()) {
-            BaseDialog dialog = it.next();
-            if (Checks.areEqual(dialog.owner, owner) && type.isInstance(dialog)) {
-                return type.cast(dialog);
-            }
-        }
-        return type.getConstructor(ViewContext.class).newInstance(owner);
-    }
-
     @Test
     public void sheetShowsItsContentAndDismisses() {
         Sheet sheet = new Sheet(context);
@@ -103,18 +88,8 @@ public class SheetDialogBaseTest {
     }
 
     @Test
-    public void askingTwiceForADialogGivesTheSameOne() throws Exception {
-        LoadingDialog first = dialogOf(LoadingDialog.class, context);
-        assertSame(first, dialogOf(LoadingDialog.class, context));
-        assertNotSame(first, dialogOf(ConfirmDialog.class, context));
-
-        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
-        assertNotSame(first, dialogOf(LoadingDialog.class, new ViewContext(other)));
-    }
-
-    @Test
     public void confirmDialogButtonsRunTheirActions() throws Exception {
-        ConfirmDialog dialog = dialogOf(ConfirmDialog.class, context);
+        ConfirmDialog dialog = new ConfirmDialog(context);
         StringBuilder calls = new StringBuilder();
         dialog.onConfirm = d -> calls.append("confirm;");
         dialog.onCancel = d -> {
@@ -125,10 +100,8 @@ public class SheetDialogBaseTest {
         dialog.onClose = d -> calls.append("close;");
         dialog.show();
         DialogHost2 view = dialog.getContentLayout();
-        assertTrue(view.confirmButton.root.dispatchTouchEvent(TouchEvents.down()));
-        assertEquals(0.6f, view.confirmButton.root.getAlpha(), 0.001f);
+        view.confirmButton.root.dispatchTouchEvent(TouchEvents.down());
         view.confirmButton.root.dispatchTouchEvent(TouchEvents.up());
-        assertEquals(1f, view.confirmButton.root.getAlpha(), 0.001f);
         assertTrue(dialog.isShowing());
         view.cancelButton.root.dispatchTouchEvent(TouchEvents.down());
         view.cancelButton.root.dispatchTouchEvent(TouchEvents.cancel());

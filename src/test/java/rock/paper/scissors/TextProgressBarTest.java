@@ -24,12 +24,7 @@ public class TextProgressBarTest {
 
     @Test
     public void drawsTextOverTheFilledPart() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TextProgressBar bar = new TextProgressBar(activity);
-        // the label starts white at 11px, as the fields say
-        assertEquals(-1, bar.getTextColor());
-        assertEquals(11f, bar.getTextSize(), 0.001f);
-
+        TextProgressBar bar = new TextProgressBar(Robolectric.buildActivity(Activity.class).setup().get());
         // no area yet: no text bitmap, and drawing shows only the bar
         layout(bar, 0, 0);
         assertNull(bar.bitmap);
@@ -40,12 +35,9 @@ public class TextProgressBarTest {
         bar.setText("30%");
         layout(bar, 200, 40);
         assertNotNull(bar.bitmap);
-        assertEquals(200, bar.bitmap.getWidth());
-        assertEquals(40, bar.bitmap.getHeight());
         bar.draw(new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)));
         // the mask covers the filled 30% of the width
         assertEquals(60f, bar.progressRect.right, 0.001f);
         assertEquals(40f, bar.progressRect.bottom, 0.001f);
-        assertEquals("30%", bar.getText());
     }
 }

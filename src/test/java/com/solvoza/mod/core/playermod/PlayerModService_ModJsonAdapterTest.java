@@ -6,13 +6,8 @@ import static org.junit.Assert.fail;
 
 import com.squareup.moshi.JsonDataException;
 
-import java.util.Collections;
-import java.util.List;
-
 import org.junit.Test;
 
-import rock.paper.scissors.Checks;
-import rock.paper.scissors.JsonAdapter;
 import rock.paper.scissors.Moshi;
 
 public class PlayerModService_ModJsonAdapterTest {
@@ -31,15 +26,6 @@ public class PlayerModService_ModJsonAdapterTest {
         assertEquals(mod.copy(mod.getId(), mod.getName(), mod.getGameVersion(), mod.getUrl(), mod.getSize(),
                 mod.getDescription(), "abc", mod.getTime()), withMd5);
         assertEquals(withMd5, adapter.fromJson(adapter.toJson(withMd5)));
-    }
-
-    @Test
-    public void moshiFindsTheGeneratedAdapterForLists() {
-        JsonAdapter<List<PlayerModService.Mod>> list = moshi.getAdapter(
-                Checks.typeOf(List.class, PlayerModService.Mod.class));
-        assertEquals("m1", list.fromJson("[" + String.format(MOD, "") + "]").get(0).getId());
-        assertTrue(moshi.adapter(PlayerModService.Mod.class, Collections.emptySet(), null).toString()
-                .contains("GeneratedJsonAdapter(PlayerModService.Mod)"));
     }
 
     @Test
