@@ -17,15 +17,13 @@ public final class LaunchCoordinator {
 
     public static final class Store {
         public final List<Object> entries = new ArrayList<>();
-        /** How many answered launches were resolved. */
-        public int resolved;
 
         public List<Object> getEntries() {
             return entries;
         }
 
+        /** Takes a pending launch's answer; no fragment here waits for one, so nothing is handed on. */
         public void resolvePending() {
-            resolved++;
         }
     }
 }
