@@ -2,6 +2,9 @@ package rock.paper.scissors;
 
 import android.app.Activity;
 import android.app.Application;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
@@ -10,7 +13,9 @@ import kotlinx.coroutines.Job;
 
 /**
  * Watches the host's activities: when the game's original activity comes to the front, the
- * plug-in's main menu sheet is opened over it (once per activity), unless the config hides it.
+ * plug-in's main menu sheet is opened over it (once per activity), unless the config hides it. The
+ * first menu starts the dialog manager's shake listener: a shake brings the main menu back over the
+ * game activity in front when it is not showing.
  * Each new game activity also gets the self-update check and, when the host config asks for it
  * (GH_VERIFY_ID_CARD), the real-name check.
  */
@@ -27,8 +32,8 @@ public final class PluginActivityMonitor implements Application.ActivityLifecycl
                 || !activity.getClass().getName().equals(ServiceFactory.ORI_ACTIVITY_NAME.readStringConfig())) {
             return;
         }
-        ModUiConfig config = AppGlobals.getModUiConfig().getState().getValue();
-        if (config == null || config.isHiddenMenu() || config.getMainMenu() == null) {
+        String main = mainMenuCode();
+        if (main == null) {
             return;
         }
         try {
@@ -37,7 +42,27 @@ public final class PluginActivityMonitor implements Application.ActivityLifecycl
             throw new IllegalStateException(e);
         }
         menuShownFor = activity;
-        menu.showMenu(config.getMainMenu().getCode());
+        menu.showMenu(main);
+        ItemRepository manager = AppGlobals.getDialogManager();
+        if (manager.onShake == null) {
+            manager.onShake = this::onShake;
+            ((SensorManager) manager.contextHolder.get()).registerListener(
+                    (SensorEventListener) manager.sensorHolder.get(), (Sensor) manager.sensor.get(), 1);
+        }
+    }
+
+    /** A shake shows the main menu again over the game activity in front, unless it is showing. */
+    void onShake() {
+        String main = mainMenuCode();
+        if (menu != null && !menu.isShowing() && main != null) {
+            menu.showMenu(main);
+        }
+    }
+
+    /** The main menu's code, or null when the config hides the menu or has none. */
+    private static String mainMenuCode() {
+        ModUiConfig config = AppGlobals.getModUiConfig().getState().getValue();
+        return config == null || config.isHiddenMenu() || config.getMainMenu() == null ? null : config.getMainMenu().getCode();
     }
 
     @Override
