@@ -32,7 +32,9 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
             2 -> {
                 value as UpdateConfig
                 value.hasUpdate()
-                if (value.hasUpdate()) {
+                // An offer ("hot", mode 0) stays hidden once 不再提示 was ticked; a required update shows.
+                if (value.hasUpdate() && (!Checks.isEqual(value.name, "hot")
+                            || PrefsStore.getPrefs("update_settings").prefs.getBoolean("show_hint_update", true))) {
                     val mode = context as ViewContext
                     val context = AppGlobals.app
                     val hintDialog = (AppGlobals.dialogManager

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -48,6 +49,8 @@ public class StartMain {
         ModServer server = ModServer.start(0);
         System.setProperty(ApiConstants.BASE_URL_SETTING, server.baseUrl());
         Robolectric.setupContentProvider(CertificationProvider.class, "com.gh.gamecenter.provider");
+        // The device's shared storage, so the app has an OBB folder (a temporary one).
+        ShadowEnvironment.addExternalDir("sdcard");
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(PluginEntryActivity.class, launch).setup();

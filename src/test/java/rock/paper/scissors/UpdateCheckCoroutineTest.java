@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,7 @@ public class UpdateCheckCoroutineTest {
 
     @Before
     public void setUp() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
         LaunchTaskTest.newProcess();
         LaunchTaskTest.launch();
         obb = AppGlobals.context().getObbDir();
@@ -85,17 +88,28 @@ public class UpdateCheckCoroutineTest {
         return gate;
     }
 
+    private static HintDialog shownHint() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof HintDialog && dialog.isShowing()) {
+                return (HintDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void anOfferShowsTheHintWithItsDontShowAgainBox() throws Exception {
+    public void dontShowAgainHidesLaterOffersButNotARequiredUpdate() throws Exception {
         check("hot", md5("old"));
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown instanceof HintDialog);
-        HintDialog hint = (HintDialog) shown;
+        HintDialog hint = shownHint();
         assertEquals("A new version", hint.getBinding().emptyContainer.getText().toString());
-        CheckBox box = (CheckBox) hint.getBinding().checkBox.get();
-        box.setChecked(true);
-        hint.dismiss();
+        ((CheckBox) hint.getBinding().checkBox.get()).setChecked(true);
+        hint.getBinding().title.performClick();
         assertFalse(AppGlobals.context().getSharedPreferences("update_settings", 0).getBoolean("show_hint_update", true));
+
+        check("hot", md5("old"));
+        assertNull(shownHint());
+        check("full", md5("old"));
+        assertEquals("退出", shownHint().getBinding().title.getText().toString());
     }
 
     @Test
