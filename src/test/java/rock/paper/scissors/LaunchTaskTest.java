@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.solvoza.mod.PluginEntryActivity;
+import com.solvoza.mod.core.statistics.SlsLog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class LaunchTaskTest {
         ChannelDispatcher.dispatcher.client = null;
         ChannelDispatcher.dispatcher.deviceInfo = null;
         ChannelDispatcher.dispatcher.context = null;
+        SlsLog.INSTANCE.getPending().clear();
         ((List<?>) ChannelDispatcher.dispatcher.listeners).clear();
         LogInterceptors.interceptors.clear();
         Interceptors.list.clear();
@@ -72,6 +75,11 @@ public class LaunchTaskTest {
         assertEquals("main", AppGlobals.getModUiConfig().getState().getValue().getMainMenu().getCode());
 
         assertEquals(2, sent("online").size());
+        // game_launch, sent before the client is built, reaches it with the device and game fields.
+        List<Log> gameLaunch = sent("game_launch");
+        assertEquals(1, gameLaunch.size());
+        assertNotNull(gameLaunch.get(0).getContent().get("model"));
+        assertEquals("demo-game", gameLaunch.get(0).getContent().get("game_id"));
         Log launch = sent("launch").get(0);
         assertEquals("false", launch.getContent().get("hidden_menu"));
         assertNotNull(launch.getContent().get("model"));
@@ -95,6 +103,7 @@ public class LaunchTaskTest {
         HostConfig.provider.statisticsEnabled = false;
         Application app = launch();
         assertNull(ChannelDispatcher.dispatcher.client);
+        assertTrue(SlsLog.INSTANCE.getPending().isEmpty());
         assertEquals("com.solvoza.game.GameActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.solvoza.mod.core.statistics
 
 import com.aliyun.sls.android.producer.Log
 import rock.paper.scissors.AnalyticsEvent
+import rock.paper.scissors.AppGlobals
 import rock.paper.scissors.ChannelDispatcher
 
 /**
@@ -17,21 +18,35 @@ object SlsLog {
         send(log, false, true)
     }
 
+    /** Logs sent before the launch task has built the log client, with their withDeviceFacts. */
+    val pending = ArrayList<Pair<Log, Boolean>>()
+
     /**
-     * Sends [log]. With [withDeviceFacts], once the dispatcher knows the device, the event log's
-     * device and game fields are added to it (the log's own fields win). [flushNow] is kept for the
-     * callers' shape: the client takes each log at once.
+     * Sends [log]. Until the dispatcher has its client, logs are kept (none while statistics are
+     * off) and handed on, oldest first, with the first log sent once it has one. With
+     * [withDeviceFacts], once the dispatcher knows the device, the event log's device and game
+     * fields are added to it (the log's own fields win). [flushNow] is kept for the callers'
+     * shape: the client takes each log at once.
      */
     @Suppress("UNUSED_PARAMETER")
     fun send(log: Log, flushNow: Boolean, withDeviceFacts: Boolean) {
         val dispatcher = ChannelDispatcher.dispatcher
-        if (withDeviceFacts && dispatcher.deviceInfo != null && dispatcher.context != null) {
-            val own = log.content
-            for ((key, value) in dispatcher.createEventLog(own["event"]).content) {
-                if (!own.containsKey(key)) log.putContent(key, value)
+        val ready = synchronized(pending) {
+            if (dispatcher.client == null) {
+                if (AppGlobals.pluginUILauncher?.isStatisticsEnabled == true) pending.add(log to withDeviceFacts)
+                return
             }
+            (pending + (log to withDeviceFacts)).also { pending.clear() }
         }
-        dispatcher.dispatchLog(log)
+        for ((each, facts) in ready) {
+            if (facts && dispatcher.deviceInfo != null && dispatcher.context != null) {
+                val own = each.content
+                for ((key, value) in dispatcher.createEventLog(own["event"]).content) {
+                    if (!own.containsKey(key)) each.putContent(key, value)
+                }
+            }
+            dispatcher.dispatchLog(each)
+        }
     }
 
     fun log(event: AnalyticsEvent) = send(event.toLog(), false, true)
