@@ -12,12 +12,14 @@ import com.gh.realname.common.CertificationProvider;
 import com.solvoza.game.GameActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -31,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginActivityMonitorTest {
+    /** The game activity starts the update check, whose files go to the app's OBB folder. */
+    @Before
+    public void giveTheAppAnObbFolder() {
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
     @After
     public void restoreHost() {
         HostConfig.provider = new HostConfig.Provider();
