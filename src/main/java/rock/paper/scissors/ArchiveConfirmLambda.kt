@@ -8,8 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.solvoza.mod.core.moduiconfig.ModUiConfig
 import com.solvoza.mod.core.moduiconfig.ModUiConfigStore
-import com.solvoza.mod.core.db.AppDatabase
-import kotlinx.coroutines.launch
+import com.solvoza.mod.core.playermod.PlayerModSyncCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -108,23 +107,20 @@ class ArchiveConfirmLambda(
     val mod = data.mod
 
     val error = data.error
-    // A mod not downloaded yet, or whose download failed, starts its download in the background
-    // (it outlives the sheet) and no dialog is shown.
-    if (error is DefaultConnectionState || error is DownloadError || error is ModFileState) {
-      val request = ModSyncRequest(
-        data.mod.name,
-        PlayerModFiles.getModFile(mod.id).absolutePath,
-        PlayerModFiles.manager,
-        mod
+    // With no error or a download error, a mod sync starts and no dialog is shown.
+    if (error == null || error is DownloadError) {
+      PlayerModSyncCoroutine.invoke(
+        ModSyncRequest(
+          data.mod.name,
+          PlayerModFiles.getModFile(mod.id).absolutePath,
+          PlayerModFiles.manager,
+          mod
+        )
       )
-      AppGlobals.ioScope.launch { ModDownloader.download(request) }
       return
     }
-    // A downloaded mod's row holds no state: its stored record stands for it.
-    val entry = data.entry ?: if (error == null) withContext(ArchiveContext.dispatcher) {
-      AppDatabase.instance.dao().queryAll().firstOrNull { it.id == mod.id }
-    } else null
-    if (entry == null) {
+    val entry = data.entry
+    if (error !is ArchiveError || entry == null) {
       return
     }
     val toolbarChange = channel as ArchiveToolbarView

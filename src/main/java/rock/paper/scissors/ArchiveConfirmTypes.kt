@@ -2,6 +2,8 @@ package rock.paper.scissors
 
 import android.view.View
 import android.widget.TextView
+import com.solvoza.mod.core.db.AppDatabase
+import java.util.zip.ZipFile
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -43,11 +45,11 @@ interface ExpandableHolder {
 }
 
 /** State of a mod row whose download is stored: its record. */
-class ArchiveError(val entry: PlayerModDownloadEntity) : ConnectionStateBase() {
-    override fun getTask(): Task = throw IllegalStateException("stored mod ${entry.id} has no download")
+data class ArchiveError(val entry: PlayerModDownloadEntity) : ErrorBase() {
+    override fun getId(): String = entry.id
 }
 
-/** The row's state when it is a failure or a stored mod; null while there is none. */
+/** The row's state: a download's, a failure or a stored mod; null for a mod not downloaded. */
 val ItemData.error: Any? get() = state
 
 /** The stored record of a row whose mod is downloaded. */
@@ -63,8 +65,22 @@ fun deleteArchive(entry: PlayerModDownloadEntity) {
     PlayerModFiles.getModFile(entry.id).deleteRecursively()
 }
 
-/** Makes sure a stored mod's file is in place before it is used; false when it is missing. */
-fun prepareArchive(entry: PlayerModDownloadEntity): Boolean = PlayerModFiles.getModFile(entry.id).exists()
+/**
+ * Unpacks a stored mod's archive into the game's files, each entry where resolveModFile puts its
+ * name, and stores the record as unpacked.
+ */
+fun prepareArchive(entry: PlayerModDownloadEntity) {
+    var size = 0L
+    ZipFile(PlayerModFiles.getModFile(entry.id)).use { zip ->
+        for (item in zip.entries()) {
+            if (item.isDirectory) continue
+            val target = PlayerModFiles.resolveModFile(item.name)
+            target.parentFile?.mkdirs()
+            size += zip.getInputStream(item).use { input -> target.outputStream().use { input.copyTo(it) } }
+        }
+    }
+    AppDatabase.instance.dao().update(PlayerModDownloadEntity.keyOf(entry, true, SaveStateEnum.UNCOMPRESS, size, 0))
+}
 
 /**
  * A confirm dialog's button: closes the dialog, resumes the caller waiting on it, then runs next

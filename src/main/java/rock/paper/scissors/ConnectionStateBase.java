@@ -8,14 +8,19 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
- * State of a download connection, which names its task; also the static coroutine helpers the
- * frames call on their resumed result.
+ * State of a download connection, which names its task and is handed to the task's listener;
+ * also the static coroutine helpers the frames call on their resumed result.
  */
-public abstract class ConnectionStateBase {
+public abstract class ConnectionStateBase extends ActionInput {
     public ConnectionStateBase() {
     }
 
     public abstract Task getTask();
+
+    /** The download request this state belongs to. */
+    public final ModSyncRequest getConnection() {
+        return (ModSyncRequest) getTask();
+    }
 
     /** Rethrows the exception a failed kotlin.Result carries. */
     public static void checkResult(Object result) {

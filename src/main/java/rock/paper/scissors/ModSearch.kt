@@ -91,14 +91,17 @@ object ModSearch {
             }
             .shareIn(scope, SharingStarted.Eagerly, 1)
 
-    /** The rows of the mod list: the loaded mods narrowed by the keyword, each with its state. */
+    /**
+     * The rows of the mod list: the loaded mods narrowed by the keyword, each with its state (its
+     * download's, else its stored record as ArchiveError; none for a mod not downloaded).
+     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun rows(pagers: Flow<Any?>, states: Flow<Map<Any?, ConnectionStateBase?>>, records: Flow<Any?>, keyword: Flow<String>): Flow<Any?> =
         pagers.flatMapLatest { pager ->
             combine((pager as ModPager).items, states, records, keyword) { mods, stateMap, recs, key ->
-                val ids = (recs as List<PlayerModDownloadEntity>).map { it.id }.toSet()
-                rowsOf(mods.map { ModItem(it, it.id in ids) }, stateMap, key)
+                val stored = (recs as List<PlayerModDownloadEntity>).associateBy({ it.id }, { ArchiveError(it) })
+                rowsOf(mods.map { ModItem(it, it.id !in stored) }, stored + stateMap, key)
             }
         }
 

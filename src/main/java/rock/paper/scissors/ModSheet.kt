@@ -72,6 +72,9 @@ class CategorySelectCallback(val binding: ArchiveToolbarView, val kind: Int, val
 class ModListAdapter(val context: ViewContext, val callback: ModItemCallback) :
     ListAdapterBase<ItemData, BaseHolder>(ModDownloadDiffCallback(1)) {
     val loadStates = MutableStateFlow<ModPager?>(null)
+
+    /** Runs each time new rows are shown. */
+    var onRows: Runnable? = null
     private val listeners = ArrayList<LoadStateListener>()
 
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
@@ -108,8 +111,8 @@ class ModListAdapter(val context: ViewContext, val callback: ModItemCallback) :
                 bar.progress = percent
                 bar.setText("$percent%")
             }
-            is DefaultConnectionState -> bar.setText("下载")
-            null -> bar.setText(if (data.item.flag) "已下载" else "下载")
+            null, is DefaultConnectionState, is DownloadError -> bar.setText("下载")
+            is ArchiveError -> bar.setText("已下载")
             else -> bar.setText("等待")
         }
         holder.itemView.setOnClickListener { callback.onClick(data) }
@@ -206,14 +209,20 @@ class DefaultEquivalence private constructor() {
     }
 }
 
-/** Shows the mod list's load state on the sheet: the loading overlay, the empty text, the footer. */
+/**
+ * Shows the mod list's load state on the sheet: the footer, and the empty overlay only while no
+ * row is shown after a finished or failed load (looked at again whenever new rows are shown).
+ */
 class ModListCollector(val owner: SuggestionHolder, val kind: Int, val binding: ArchiveToolbarView) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val state = value as LoadState
-        owner.modListAdapter.dispatchState(state)
-        val empty = owner.modListAdapter.itemCount == 0
-        binding.emptyContainer.visibility = if (empty && state !is LoadingState) View.VISIBLE else View.GONE
-        binding.emptyText.text = if (state is LoadedState) "加载失败" else "暂无模组"
+        val adapter = owner.modListAdapter
+        adapter.dispatchState(state)
+        adapter.onRows = Runnable {
+            binding.emptyContainer.visibility = if (adapter.itemCount == 0 && state !is LoadingState) View.VISIBLE else View.GONE
+            binding.emptyText.text = if (state is LoadedState) "加载失败" else "暂无模组"
+        }
+        adapter.onRows?.run()
     }
 }
 
@@ -293,7 +302,7 @@ object ModSheetLoader {
         launch { searcher.pagers.collect { holder.modListAdapter.pager = it as ModPager } }
         launch {
             @Suppress("UNCHECKED_CAST")
-            searcher.job.collect { rows -> holder.modListAdapter.submitList(rows as List<ItemData>) }
+            searcher.job.collect { rows -> holder.modListAdapter.submitList(rows as List<ItemData>) { holder.modListAdapter.onRows?.run() } }
         }
         launch {
             suspendCoroutineUninterceptedOrReturn<Any?> { c ->

@@ -51,7 +51,8 @@ public final class PlayerModFiles {
             return result;
         if (StringUtils.startsWith(result.getAbsolutePath(), "/data/data/", false))
             return result;
-        result = new File(AppGlobals.getBaseContext().getExternalFilesDir(null), result.getPath());
+        // the fallback uses the name as it was passed in
+        result = new File(AppGlobals.getBaseContext().getExternalFilesDir(null), fileNameKeyMatcher);
         return result;
     }
 }

@@ -15,10 +15,16 @@ data class DownloadState(private val task: Task, val url: String, val md5: Strin
     override fun getTask(): Task = task
 }
 
-/** The downloaded mod is to be recorded in the database. */
-data class SaveState(private val task: Task) : ConnectionStateBase() {
+/**
+ * The downloaded file is in place and its result is to be stored: the mod's record, or for the
+ * plug-in update its nb_settings.json (SettingsExportTask).
+ */
+open class ExportInput(private val task: Task) : ConnectionStateBase() {
     override fun getTask(): Task = task
 }
+
+/** ExportInput under the name PlayerModSyncCoroutine reads. */
+class SaveState(task: Task) : ExportInput(task)
 
 /** The mod's file could not be written or kept. */
 data class ModFileState(private val task: Task) : ConnectionStateBase() {
@@ -35,8 +41,15 @@ data class ModSavedEvent(val id: String)
 
 data class ModFileEvent(val id: String)
 
-/** A mod download: the mod's [name], the [path] its file goes to, the [listener] of its states and the mod ([task]). */
-data class ModSyncRequest(val name: String, val path: String, val listener: SuspendAction, val task: Any?) : Task
+/**
+ * A download that TaskRunner runs: a mod's ([task] the mod, [name] its name) or the plug-in
+ * update's ([name] the file's URL, [task] its MD5); the file goes to [path] and each state to
+ * [listener] (a SuspendAction, or a Task such as SettingsExportTask).
+ */
+data class ModSyncRequest(val name: String, val path: String, val listener: Any?, val task: Any?) : Task
+
+/** The update's download request, as UpdateCheckCoroutine builds it. */
+fun Task(name: String, path: String, listener: Any?, task: Any?): Task = ModSyncRequest(name, path, listener, task)
 
 /** The state of a mod with no download yet. */
 data class DefaultConnectionState(val id: Any?) : ConnectionStateBase() {

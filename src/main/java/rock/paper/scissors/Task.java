@@ -6,7 +6,7 @@ public interface Task {
         return TaskScheduler.SHARED;
     }
 
-    /** Handles an input of the work (the download hands its finished file to SettingsExportTask). */
+    /** Handles an input of the work (as a download's listener: each state of the download). */
     default Object execute(ActionInput input, ResumeContinuation continuation) {
         return kotlin.Unit.INSTANCE;
     }

@@ -117,7 +117,7 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                             }
                             val absolutePath = cacheFile.absolutePath
                             val headerTask = SettingsExportTask(value.md5, sourceName, null)
-                            Downloader.download(value.id, absolutePath, headerTask, sourceName)
+                            Downloader.download(Task(value.id, absolutePath, headerTask, sourceName))
                         }
                     }
                 }

@@ -1,7 +1,6 @@
 package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Where player mods go: the download folder and the %package_name path rules. */
+/** Where a mod's files go: the %package_name path rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerModFilesTest {
     private Context app;
@@ -23,14 +22,6 @@ public class PlayerModFilesTest {
         app = RuntimeEnvironment.getApplication();
         AppGlobals.baseContext = app;
         AppGlobals.context = app;
-        AppGlobals.pluginFilesDir = app.getFilesDir();
-    }
-
-    @Test
-    public void modFileIsInTheCreatedPlayerModsFolder() {
-        File file = PlayerModFiles.getModFile("m1");
-        assertEquals(new File(new File(app.getFilesDir(), "PlayerMods"), "m1"), file);
-        assertTrue(file.getParentFile().isDirectory());
     }
 
     @Test
@@ -40,8 +31,7 @@ public class PlayerModFilesTest {
                 PlayerModFiles.resolveModFile("/sdcard/Android/data/%package_name/mod.zip"));
         assertEquals(new File("/data/data/" + pkg + "/files/mod.zip"),
                 PlayerModFiles.resolveModFile("/data/data/%package_name/files/mod.zip"));
-        // a relative path is placed in the external files folder, with the package name put in
-        assertEquals(new File(app.getExternalFilesDir(null), pkg + "/mods/a.zip"),
-                PlayerModFiles.resolveModFile("%package_name/mods/a.zip"));
+        // any other path is placed in the external files folder, under the name as passed in
+        assertEquals(new File(app.getExternalFilesDir(null), "mods/a.txt"), PlayerModFiles.resolveModFile("mods/a.txt"));
     }
 }

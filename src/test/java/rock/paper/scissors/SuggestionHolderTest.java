@@ -1,14 +1,20 @@
 package rock.paper.scissors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.solvoza.mod.core.db.AppDatabase;
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
+import com.solvoza.mod.core.playermod.PlayerModService;
+import com.solvoza.mod.stub.ModServer;
+
+import java.security.MessageDigest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The menu's player-mod entry opens the built-in mods sheet: the loopback server's categories and mods, search, a download. */
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** The menu's player-mod entry opens the built-in mods sheet: the loopback server's categories and mods, search, a download and its use. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionHolderTest {
 
@@ -37,6 +46,34 @@ public class SuggestionHolderTest {
             names.add(row.getMod().getName());
         }
         return names;
+    }
+
+    private static View row(SuggestionHolder sheet) {
+        return ((ArchiveToolbarView) sheet.getContentView()).filterBar.getHolderAt(0).itemView;
+    }
+
+    private static TextProgressBar bar(SuggestionHolder sheet) {
+        return sheet.modListAdapter.getItemCount() == 0 ? null : ((ModProgressHolder) ((ArchiveToolbarView) sheet.getContentView()).filterBar.getHolderAt(0)).getView().progressBar;
+    }
+
+    private static PageController dialog(ViewContext context) {
+        for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(context)) {
+            if (dialog instanceof PageController && dialog.isShowing()) {
+                return (PageController) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** A player's tap: down and up at the view's centre, sent to its window as a touch is. */
+    private static void tapCentre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        MenuBottomSheetTest.idle();
     }
 
     @Test
@@ -92,11 +129,56 @@ public class SuggestionHolderTest {
         binding.searchInput.onEditorAction(3);
         await(() -> names(s).equals(java.util.Collections.singletonList("Rocket Bow")));
 
-        // tapping a mod not downloaded yet downloads it; its row then shows it downloaded
-        assertTrue(s.modListAdapter.getItem(0).state instanceof DefaultConnectionState);
-        s.modListAdapter.getCallback().onClick(s.modListAdapter.getItem(0));
-        await(() -> s.modListAdapter.getItem(0).state == null);
-        assertTrue(PlayerModFiles.getModFile("m2").exists());
+        // no overlay covers the rows: a tap at a row's centre downloads the mod, its row then shows it downloaded
+        assertEquals(View.GONE, binding.emptyContainer.getVisibility());
+        assertEquals("下载", bar(s).getText());
+        tapCentre(row(s));
+        await(() -> "已下载".equals(bar(s).getText()));
+        assertEquals("m2", AppDatabase.instance.dao().queryAll().get(0).id);
+
+        // a tap on the downloaded mod unpacks it into the game's files, records it and asks to restart
+        tapCentre(row(s));
+        await(() -> dialog(context) != null);
+        assertEquals("Rocket Bow: Arrows that fly further.\n", new String(java.nio.file.Files.readAllBytes(
+                PlayerModFiles.resolveModFile("mods/rocket-bow.txt").toPath()), "UTF-8"));
+        assertTrue(AppDatabase.instance.dao().queryAll().get(0).isUncompressed);
+        tapCentre(dialog(context).getContentLayout().cancelButton.root);
+        // an unpacked mod is left alone
+        tapCentre(row(s));
+        assertEquals(null, dialog(context));
+
+        // a keyword nothing matches shows the empty text
+        binding.searchInput.setText("zzz");
+        binding.searchInput.onEditorAction(3);
+        await(() -> binding.emptyContainer.getVisibility() == View.VISIBLE);
+        assertEquals("暂无模组", binding.emptyText.getText().toString());
         s.dismiss();
+    }
+
+    @Test
+    public void aDownloadFromAStoppedServerFailsAndATapStartsItAgain() throws Exception {
+        SharedModServer.baseUrl();
+        MenuBottomSheetTest.setUpGlobals();
+        AppGlobals.app = RuntimeEnvironment.getApplication();
+        AppGlobals.pluginFilesDir = AppGlobals.app.getFilesDir();
+        AppDatabase.instance = new AppDatabase(AppGlobals.app);
+        ModServer server = ModServer.start(0);
+        String url = server.baseUrl() + "files/ice-hammer.zip";
+        server.stop();
+        byte[] digest = MessageDigest.getInstance("MD5").digest(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/com/solvoza/mod/stub/data/files/ice-hammer.zip")));
+        PlayerModService.Mod mod = new PlayerModService.Mod("m3", "Ice Hammer", "1.1", url, 170, "",
+                String.format("%032x", new java.math.BigInteger(1, digest)), new PlayerModService.Mod.Time(1700000003));
+        ArchiveConfirmLambda tap = new ArchiveConfirmLambda(5, "sheet");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> tap.apply(new ItemData(new ModItem(mod, true), null), c));
+        await(() -> ModSearch.downloadStates.getValue().get("m3") instanceof DownloadError);
+        assertFalse(PlayerModFiles.getModFile("m3").exists());
+
+        // with the server back, a tap on the failed row downloads the mod
+        server = ModServer.start(Integer.parseInt(url.split(":")[2].split("/")[0]));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> tap.apply(new ItemData(new ModItem(mod, true), new DownloadError("m3")), c));
+        await(() -> !AppDatabase.instance.dao().queryAll().isEmpty());
+        assertTrue(PlayerModFiles.getModFile("m3").exists());
+        server.stop();
     }
 }

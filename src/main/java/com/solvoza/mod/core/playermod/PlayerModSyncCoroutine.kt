@@ -12,11 +12,12 @@ import rock.paper.scissors.ModFileState
 import rock.paper.scissors.ModInfoEvent
 import rock.paper.scissors.PlayerModDownloadEntity as ModRecord
 import rock.paper.scissors.ModSavedEvent
-import rock.paper.scissors.ModSyncRequest
+import rock.paper.scissors.Downloader
 import rock.paper.scissors.PlayerModFiles
 import rock.paper.scissors.SaveState
 import rock.paper.scissors.SaveStateEnum
 import rock.paper.scissors.SuspendAction
+import rock.paper.scissors.Task
 
 /**
  * Maps each connection state to one event on PlayerModFiles.eventChannel; a state matching no
@@ -26,7 +27,7 @@ class PlayerModSyncCoroutine : SuspendAction {
     override suspend fun invoke(connectionState: ConnectionStateBase) {
         // Assumes the connection's task is a PlayerModService.Mod; any other task throws
         // ClassCastException before any branch runs.
-        val mod = (connectionState.task as ModSyncRequest).task as PlayerModService.Mod
+        val mod = connectionState.connection.task as PlayerModService.Mod
         if (connectionState is FetchNameState) {
             PlayerModFiles.eventChannel.send(FetchNameEvent(mod.id))
         } else if (connectionState is ConnectingState) {
@@ -64,5 +65,10 @@ class PlayerModSyncCoroutine : SuspendAction {
         } else if (connectionState is ModFileState) {
             PlayerModFiles.eventChannel.send(ModFileEvent(mod.id))
         }
+    }
+
+    companion object {
+        /** Starts the mod's download; its states come back to the request's listener. */
+        suspend fun invoke(request: Task) = Downloader.download(request)
     }
 }
