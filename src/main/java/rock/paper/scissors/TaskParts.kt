@@ -4,6 +4,8 @@ import com.solvoza.mod.core.playermod.PlayerModService
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import java.io.File
+import java.math.BigInteger
+import java.security.DigestInputStream
 import java.security.MessageDigest
 import java.util.concurrent.Executors
 
@@ -37,32 +39,31 @@ class ConnectTask(val owner: Task) : Runnable {
         val mod = request.task as? PlayerModService.Mod
         val url = mod?.url ?: request.name
         val md5 = mod?.md5 ?: request.task as String
-        runBlocking {
-            try {
+        try {
+            runBlocking {
                 report(owner, ConnectingState(owner))
                 val body = ApiClient.api.download(url)
                 val digest = MessageDigest.getInstance("MD5")
                 var received = 0L
-                body.byteStream().use { input ->
+                DigestInputStream(body.byteStream(), digest).use { input ->
                     File(request.path).outputStream().use { output ->
                         val buffer = ByteArray(64 * 1024)
                         while (true) {
                             val read = input.read(buffer)
                             if (read < 0) break
-                            digest.update(buffer, 0, read)
                             output.write(buffer, 0, read)
                             received += read
                             report(owner, DownloadingProgress(owner, received, body.contentLength()))
                         }
                     }
                 }
-                val actual = digest.digest().joinToString("") { "%02x".format(it) }
+                val actual = "%032x".format(BigInteger(1, digest.digest()))
                 check(actual.equals(md5, ignoreCase = true)) { "$url hashes to $actual, not $md5" }
                 report(owner, DownloadState(owner, url, md5))
                 report(owner, SaveState(owner))
-            } catch (e: Exception) {
-                ErrorTask(owner, e).run()
             }
+        } catch (e: Exception) {
+            owner.scheduler.schedule(ErrorTask(owner, e))
         }
     }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,13 +77,17 @@ public class SuggestionHolderTest {
         MenuBottomSheetTest.idle();
     }
 
-    @Test
-    public void entryOpensTheSheetWithCategoriesPagesAndKeyword() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         SharedModServer.baseUrl();
         MenuBottomSheetTest.setUpGlobals();
         AppGlobals.app = RuntimeEnvironment.getApplication();
         AppGlobals.pluginFilesDir = AppGlobals.app.getFilesDir();
         AppDatabase.instance = new AppDatabase(AppGlobals.app);
+    }
+
+    @Test
+    public void entryOpensTheSheetWithCategoriesPagesAndKeyword() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewContext context = new ViewContext(activity);
         MenuBottomSheet menu = new MenuBottomSheet(context);
@@ -157,11 +162,6 @@ public class SuggestionHolderTest {
 
     @Test
     public void aDownloadFromAStoppedServerFailsAndATapStartsItAgain() throws Exception {
-        SharedModServer.baseUrl();
-        MenuBottomSheetTest.setUpGlobals();
-        AppGlobals.app = RuntimeEnvironment.getApplication();
-        AppGlobals.pluginFilesDir = AppGlobals.app.getFilesDir();
-        AppDatabase.instance = new AppDatabase(AppGlobals.app);
         ModServer server = ModServer.start(0);
         String url = server.baseUrl() + "files/ice-hammer.zip";
         server.stop();
