@@ -57,10 +57,10 @@ public class SuggestionHolderTest {
         return sheet.modListAdapter.getItemCount() == 0 ? null : ((ModProgressHolder) ((ArchiveToolbarView) sheet.getContentView()).filterBar.getHolderAt(0)).getView().progressBar;
     }
 
-    private static PageController dialog(ViewContext context) {
+    private static <T> T dialog(ViewContext context, Class<T> type) {
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(context)) {
-            if (dialog instanceof PageController && dialog.isShowing()) {
-                return (PageController) dialog;
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
             }
         }
         return null;
@@ -143,14 +143,24 @@ public class SuggestionHolderTest {
 
         // a tap on the downloaded mod unpacks it into the game's files, records it and asks to restart
         tapCentre(row(s));
-        await(() -> dialog(context) != null);
+        await(() -> dialog(context, PageController.class) != null);
         assertEquals("Rocket Bow: Arrows that fly further.\n", new String(java.nio.file.Files.readAllBytes(
                 PlayerModFiles.resolveModFile("mods/rocket-bow.txt").toPath()), "UTF-8"));
         assertTrue(AppDatabase.instance.dao().queryAll().get(0).isUncompressed);
-        tapCentre(dialog(context).getContentLayout().cancelButton.root);
+        tapCentre(dialog(context, PageController.class).getContentLayout().cancelButton.root);
         // an unpacked mod is left alone
         tapCentre(row(s));
-        assertEquals(null, dialog(context));
+        assertEquals(null, dialog(context, PageController.class));
+
+        // the manage page lists the record; its delete removes the record and the file, and the row offers the download again
+        tapCentre(binding.manageButton);
+        ModuleManagerDialog manage = dialog(context, ModuleManagerDialog.class);
+        await(() -> manage.downloadRecordAdapter.getItemCount() == 1);
+        tapCentre(((RecordHolder) ((ArchivePageLayout) manage.getContentView()).contentList.getHolderAt(0)).getRow().getChildAt(1));
+        await(() -> AppDatabase.instance.dao().queryAll().isEmpty());
+        assertFalse(PlayerModFiles.getModFile("m2").exists());
+        manage.dismiss();
+        await(() -> "下载".equals(bar(s).getText()));
 
         // a keyword nothing matches shows the empty text
         binding.searchInput.setText("zzz");
