@@ -1,6 +1,7 @@
 // Stands in for the mod and update server (not available here): a small HTTP server on the
 // loopback interface that answers the ApiService calls from the data files next to this source
-// (data/categories.json, data/mods.json, data/update.json, data/files/*).
+// (data/categories.json, data/mods.json, data/update.json, data/files/*; a mod's file is a zip
+// archive of small text files named as the game's files, e.g. mods/laser-sword.txt).
 // Start: ModServer.start(port) in-process (port 0 picks a free one), or from the project root
 //   java -cp <classes> com.solvoza.mod.stub.ModServer [port]   (default port 8765)
 // and point the plug-in at it with -Dmod.server.url=<the printed base URL>.

@@ -72,9 +72,6 @@ class CategorySelectCallback(val binding: ArchiveToolbarView, val kind: Int, val
 class ModListAdapter(val context: ViewContext, val callback: ModItemCallback) :
     ListAdapterBase<ItemData, BaseHolder>(ModDownloadDiffCallback(1)) {
     val loadStates = MutableStateFlow<ModPager?>(null)
-
-    /** Runs each time new rows are shown. */
-    var onRows: Runnable? = null
     private val listeners = ArrayList<LoadStateListener>()
 
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
@@ -85,6 +82,9 @@ class ModListAdapter(val context: ViewContext, val callback: ModItemCallback) :
         set(value) {
             loadStates.value = value
         }
+
+    /** Runs each time new rows are shown. */
+    var onRows: Runnable? = null
 
     fun addStateListener(listener: LoadStateListener) {
         listeners.add(listener)

@@ -51,7 +51,7 @@ data class ModSyncRequest(val name: String, val path: String, val listener: Any?
 /** The update's download request, as UpdateCheckCoroutine builds it. */
 fun Task(name: String, path: String, listener: Any?, task: Any?): Task = ModSyncRequest(name, path, listener, task)
 
-/** The state of a mod with no download yet. */
+/** The state ModFilterCoroutine gives a stored mod's row that has no other state. */
 data class DefaultConnectionState(val id: Any?) : ConnectionStateBase() {
     override fun getTask(): Task = throw IllegalStateException("no download for $id")
 }
