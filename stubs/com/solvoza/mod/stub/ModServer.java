@@ -72,6 +72,8 @@ public final class ModServer {
                 send(exchange, 200, "application/json", read("categories.json").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/mod/list")) {
                 send(exchange, 200, "application/json", mods(query).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/mod/setting")) {
+                send(exchange, 200, "application/json", setting(query).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/update/config")) {
                 send(exchange, 200, "application/json", update(query).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && file(path.substring(7)).isFile()) {
@@ -116,6 +118,12 @@ public final class ModServer {
             result.add(mod);
         }
         return result;
+    }
+
+    /** The player-mod setting of the game game_id, from data/setting.json; a game not listed has it off. */
+    private String setting(Map<String, String> query) throws IOException {
+        JsonElement setting = JsonParser.parseString(read("setting.json")).getAsJsonObject().get(query.getOrDefault("game_id", ""));
+        return setting != null ? setting.toString() : "{\"enabled\":false}";
     }
 
     /**

@@ -24,6 +24,13 @@ interface ApiService {
         @Query("size") size: Int
     ): List<PlayerModService.Mod>
 
+    /** The player-mod setting of the game [gameId]. */
+    @GET("mod/setting")
+    suspend fun setting(
+        @Query("token") token: String,
+        @Query("game_id") gameId: String
+    ): PlayerModService.Setting
+
     /** The plug-in's update config for the installed [version]; its id is empty when none is newer. */
     @GET("update/config")
     suspend fun updateConfig(

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Bottom sheet that shows one menu at a time and keeps each menu's list scroll state, keyed by
@@ -24,6 +25,10 @@ public final class MenuBottomSheet extends SheetDialogBase {
     public final ContextHolder stateHolder;
     public final boolean cancelable;
     public ModUiConfigAdapter adapter;
+    /** The dialog that holds the sheet's store; its adapter is the sheet's, for SubMenuItemUpdater. */
+    public final SheetDialog sheetDialog;
+    /** The player-mod setting's fetch into the player-mod row, started with the sheet's jobs. */
+    public Job settingFetch;
     public boolean shouldRestoreLayout;
     /**
      * Static so saved scroll states outlive any single sheet; entries are never removed, and a
@@ -62,6 +67,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
             dialog = (BaseDialog) constructor.newInstance(context);
         }
         viewBinding = ((SheetDialog) dialog).stateStore;
+        sheetDialog = (SheetDialog) dialog;
 
         final ViewContext viewContext = context;
         // The binding and the focus helper are created lazily through their holders, so both stay
@@ -156,6 +162,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         ModUiConfigAdapter adapter = new ModUiConfigAdapter(view.viewContext, true, (FocusDelayer) stateHolder.getValue(),
                 new SelectionListener(view, 4, this), new UiActionHandler(8, this));
         this.adapter = adapter;
+        sheetDialog.adapter = adapter;
 
         ArchiveListView rv = view.recyclerView;
         // Passing 1 selects vertical orientation; the item animator is cleared so list updates

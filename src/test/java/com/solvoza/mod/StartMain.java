@@ -15,6 +15,7 @@ import rock.paper.scissors.AppGlobals;
 import rock.paper.scissors.CertificationSession;
 import rock.paper.scissors.DialogHost;
 import rock.paper.scissors.HintDialog;
+import rock.paper.scissors.MenuBottomSheet;
 import rock.paper.scissors.PluginActivityMonitor;
 
 import org.robolectric.RuntimeEnvironment;
@@ -85,10 +86,19 @@ public class StartMain {
         System.out.println("Update check: " + (hint.isEmpty() ? "no offer" : hint));
         System.out.println("Real-name check: " + (realName == null ? "off" : realName.state + " " + check));
 
-        Dialog menu = monitor.menu;
+        MenuBottomSheet menu = monitor.menu;
         if (menu == null || !menu.isShowing()) {
             System.out.println("No menu is open.");
             return;
+        }
+        // The player-mod setting answers from the mod server; its rows then lay out again.
+        for (int i = 0; i < 100 && menu.settingFetch != null && !menu.settingFetch.isCompleted(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
         View root = menu.getWindow().getDecorView();
         ViewGroup list = findList(root);
@@ -104,7 +114,10 @@ public class StartMain {
             for (int i = 0; i < list.getChildCount(); i++) {
                 List<String> row = new ArrayList<>();
                 collectTexts(list.getChildAt(i), null, row);
-                System.out.println("  - " + String.join(" | ", row));
+                // A row with no height is one the player can't see.
+                if (list.getChildAt(i).getHeight() > 0) {
+                    System.out.println("  - " + String.join(" | ", row));
+                }
             }
         }
     }
