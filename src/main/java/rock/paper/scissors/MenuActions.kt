@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.solvoza.mod.core.moduiconfig.ModUiConfig
 import com.solvoza.mod.core.moduiconfig.UiItem
 import com.solvoza.mod.core.statistics.SlsLog
+import rock.paper.scissors.ModUiConfigAdapter.Companion.requestStorageAccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -15,10 +16,14 @@ import kotlinx.coroutines.withContext
 
 /**
  * Saves (SaveFileCopier) or loads (SaveFileProvider.restore) the item's slot on the IO dispatcher;
- * events gets SaveAction first and SaveItemHolder with the result after.
+ * events gets SaveAction first and SaveItemHolder with the result after. When a rule reads the
+ * sdcard, storage access is asked for first on the game activity the menu is shown over.
  */
 fun runGameSave(item: ModUiConfig.GameSaveItem, events: MutableSharedFlow<Any?>) =
     AppGlobals.mainScope.launch {
+        if (item.rules.any { it.sdcard }) {
+            AppGlobals.pluginActivityMonitor?.menuShownFor?.requestStorageAccess()
+        }
         val request = SaveRequest(item, null)
         events.emit(SaveAction(request))
         val success = withContext(Dispatchers.IO) {

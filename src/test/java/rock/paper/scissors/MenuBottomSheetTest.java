@@ -3,16 +3,21 @@ package rock.paper.scissors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerClient;
+import com.solvoza.game.GameActivity;
 import com.solvoza.game.ModFuncReceiver;
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.ModUiConfigLoader;
@@ -26,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuBottomSheetTest {
@@ -37,6 +44,8 @@ public class MenuBottomSheetTest {
 
     /** Globals as the launch fills them, with the shipped ModUiConfig.json loaded. */
     static void setUpGlobals() throws Exception {
+        // The menu fetches its player-mod setting: the API must be built for the shared server.
+        SharedModServer.baseUrl();
         AppGlobals.context = RuntimeEnvironment.getApplication();
         AppGlobals.baseContext = RuntimeEnvironment.getApplication();
         AppGlobals.dialogManager = new ItemRepository();
@@ -79,6 +88,82 @@ public class MenuBottomSheetTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
+    }
+
+    /** The README's start up to the main menu over the game, the config changed by item first (when given). */
+    private static MenuBottomSheet startToTheMenu(UiItem item) throws Exception {
+        // A device with shared storage, which holds the OBB folder.
+        ShadowEnvironment.addExternalDir("sdcard");
+        LaunchTaskTest.newProcess();
+        Application app = LaunchTaskTest.launch();
+        Intent game = shadowOf(app).getNextStartedActivity();
+        if (item != null) {
+            AppGlobals.getModUiConfig().updateItem(item);
+        }
+        Robolectric.buildActivity(GameActivity.class, game).setup();
+        MenuBottomSheet menu = AppGlobals.pluginActivityMonitor.menu;
+        for (int i = 0; i < 100 && (menu.settingFetch == null || menu.settingFetch.isActive()); i++) {
+            idle();
+        }
+        idle();
+        return menu;
+    }
+
+    /** A touch as the player gives it, through the view's window: down at the view's centre, moved by dy in steps, up. */
+    static void touchAtCentre(View view, int steps, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 100L * i, MotionEvent.ACTION_MOVE, x, y + dy * i / steps, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 100L * steps + 10, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    static void tapAtCentre(View view) {
+        touchAtCentre(view, 0, 0);
+    }
+
+    private static BaseItemView row(MenuBottomSheet menu, int position) {
+        return ((ItemHolder) ((MenuBinding) menu.getContentView()).recyclerView.getHolderAt(position)).content;
+    }
+
+    @Test
+    public void playerModRowFollowsTheServerSettingAndATapOpensTheModsSheet() throws Exception {
+        // The stand-in has the setting off for a game it doesn't list.
+        MenuBottomSheet menu = startToTheMenu(new ModUiConfig.SubMenuPlayerModItem(8, "SubMenuPlayerMod", 7, "Player mods", "other-game", false));
+        assertEquals(0, ((ArrowLayout) row(menu, 7)).rootLayout.getHeight());
+
+        menu = startToTheMenu(null);
+        View playerMods = ((ArrowLayout) row(menu, 7)).rootLayout;
+        assertTrue(playerMods.getHeight() > 0);
+        // The player scrolls the menu's list up to the entry, then taps it.
+        touchAtCentre(((MenuBinding) menu.getContentView()).recyclerView, 5, -150);
+        tapAtCentre(playerMods);
+        boolean modsSheet = false;
+        for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(menu.owner)) {
+            modsSheet |= dialog instanceof SuggestionHolder && dialog.isShowing();
+        }
+        assertTrue(modsSheet);
+    }
+
+    @Test
+    public void saveAsksForStorageAccessOnlyWhenARuleReadsTheSdcard() throws Exception {
+        MenuBottomSheet menu = startToTheMenu(null);
+        Application app = RuntimeEnvironment.getApplication();
+        // The player hasn't granted all-files access.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        tapAtCentre(((GameSaveHolder) row(menu, 5)).slotHolder.root);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        AppGlobals.getModUiConfig().updateItem(new ModUiConfig.GameSaveItem(6, "GameSave", 5, 1, "Save slot 1", "Save", "Load",
+                Collections.singletonList(new ModUiConfig.GameSaveItem.Rule(true, true, "Documents/demo", ".*\\.sav")), true));
+        idle();
+        tapAtCentre(((GameSaveHolder) row(menu, 5)).slotHolder.root);
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(app).getNextStartedActivity().getAction());
     }
 
     private MenuBinding view() {
