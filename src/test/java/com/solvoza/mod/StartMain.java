@@ -92,7 +92,7 @@ public class StartMain {
             return;
         }
         // The player-mod setting answers from the mod server; its rows then lay out again.
-        for (int i = 0; i < 100 && menu.settingFetch != null && !menu.settingFetch.isCompleted(); i++) {
+        for (int i = 0; i < 100 && (menu.settingFetch == null || !menu.settingFetch.isCompleted()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
