@@ -60,7 +60,7 @@ public class ModSearchTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void keywordNarrowsTheRowsAndModsWithoutRecordGetADefaultState() throws Exception {
+    public void keywordNarrowsTheRowsAndUnflaggedModsGetADefaultState() throws Exception {
         ModItem sword = new ModItem(mod("m1", "Laser Sword"), false);
         ModItem bow = new ModItem(mod("m2", "Rocket Bow"), true);
         List<ItemData> rows = (List<ItemData>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -69,7 +69,7 @@ public class ModSearchTest {
         rows = (List<ItemData>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> ModSearch.rowsOf(Arrays.asList(sword, bow), Collections.emptyMap(), "", c));
         assertEquals(2, rows.size());
-        // a downloaded mod (it has a record) keeps no state
+        // a flagged mod (no stored record: not downloaded) keeps no state, so a tap starts its download
         assertNull(rows.get(1).state);
     }
 
