@@ -184,7 +184,8 @@ public final class ChannelDispatcher {
             } else if (i3 == 6) {
                 network = "UNKNOWN";
             } else if (i3 == 7) {
-                network = "ETHERNET";
+                // Code 8, the default, is left when no network is active or available.
+                network = "NONE";
             } else {
                 // Code 3 (subtype 20) has no label; the stored network value is kept.
                 network = null;

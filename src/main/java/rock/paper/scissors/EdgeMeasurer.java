@@ -76,6 +76,6 @@ public final class EdgeMeasurer implements BoundsCallback {
             case 0: start = helper.paddingStart; end = helper.getPaddingEnd(); break;
             default: start = helper.paddingTop; end = helper.getPaddingBottom(); break;
         }
-        return start - end;
+        return start + end;
     }
 }

@@ -53,8 +53,8 @@ public final class LruLayoutCache {
             spareCount++;
         }
 
-        // Pushes the node onto a stack linked through left, with slots as the head.
-        node.left = (ListNode) slots;
+        // Pushes the node onto a stack linked through parent, with slots as the head.
+        node.parent = (ListNode) slots;
         slots = node;
         size++;
 
@@ -70,24 +70,24 @@ public final class LruLayoutCache {
             switch (spareCount) {
                 case 0: {
                     ListNode subtree = (ListNode) slots;
-                    ListNode pivot = subtree.left;
-                    ListNode successor = pivot.left;
-                    pivot.left = successor.left;
+                    ListNode pivot = subtree.parent;
+                    ListNode successor = pivot.parent;
+                    pivot.parent = successor.parent;
                     slots = pivot;
-                    pivot.right = successor;
-                    pivot.parent = subtree;
+                    pivot.left = successor;
+                    pivot.right = subtree;
                     pivot.height = subtree.height + 1;
-                    successor.left = pivot;
-                    subtree.left = pivot;
+                    successor.parent = pivot;
+                    subtree.parent = pivot;
                     break;
                 }
                 case 1: {
                     ListNode subtree = (ListNode) slots;
-                    ListNode pivot = subtree.left;
+                    ListNode pivot = subtree.parent;
                     slots = pivot;
-                    pivot.parent = subtree;
+                    pivot.right = subtree;
                     pivot.height = subtree.height + 1;
-                    subtree.left = pivot;
+                    subtree.parent = pivot;
                     spareCount = 0;
                     break;
                 }

@@ -9,7 +9,7 @@ class PageLoadContinuation(
 
     /**
      * Any exception, including one from the fetch, returns a Failure instead of escaping the
-     * coroutine.
+     * coroutine; cancellation still ends it.
      */
     override suspend fun invoke(scope: TaskScope): Any {
         try {
@@ -35,7 +35,7 @@ class PageLoadContinuation(
                 Int.MIN_VALUE
             )
         } catch (t: Throwable) {
-            // This also catches cancellation, which then becomes a Failure result.
+            if (t is kotlin.coroutines.cancellation.CancellationException) throw t
             return Failure(t)
         }
     }

@@ -51,8 +51,8 @@ public final class PlayerModFiles {
             return result;
         if (StringUtils.startsWith(result.getAbsolutePath(), "/data/data/", false))
             return result;
-        // the fallback uses the name as it was passed in
-        result = new File(AppGlobals.getBaseContext().getExternalFilesDir(null), fileNameKeyMatcher);
+        // the fallback uses the name with the package name put in
+        result = new File(AppGlobals.getBaseContext().getExternalFilesDir(null), result.getPath());
         return result;
     }
 }

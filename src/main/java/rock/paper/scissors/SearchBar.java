@@ -44,12 +44,12 @@ public final class SearchBar extends SearchBarBase {
     layoutParams1.setMarginStart(Checks.dp(context, 16f));
     layoutParams1.setMarginEnd(Checks.dp(context, 16f));
     text.setLayoutParams(layoutParams1);
-    // The keyboard shows a Done action, and at most one line is shown, matching a single-line
-    // search entry.
+    // The field is single-line, so the keyboard shows its Done action and Enter adds no line
+    // break.
     text.setImeOptions(EditorInfo.IME_ACTION_DONE);
     text.setTextSize(14f);
     text.setTextColor(Color.parseColor("#FF333333"));
-    text.setMaxLines(1);
+    text.setSingleLine(true);
 
     final EditText free = text;
     final FocusChangeListener focusChangeListener = new FocusChangeListener(0, focusDelayer);

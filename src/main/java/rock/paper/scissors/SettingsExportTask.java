@@ -77,9 +77,8 @@ public final class SettingsExportTask implements Task {
             if (listener != null) {
                 listener.onRequest(actionInput);
             }
-            // Always returns the suspended marker, so the caller waits for a later resume and gets
-            // no direct result.
-            return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+            // Nothing here suspends, so the task finishes with Unit.
+            return kotlin.Unit.INSTANCE;
         }
         catch (Throwable throwable) {
             // Failures, checked IO errors included, reach the caller unchanged and unwrapped.

@@ -21,10 +21,9 @@ public abstract class SyncDialogHelper {
     public final void showMessage(CertificationConfig config, String message) {
         if (dialog == null) {
             dialog = new MessageDialog(context);
-            // The retry action binds the config of the first call only, since the dialog is
-            // created once and reused.
-            dialog.retryAction = config::retry;
         }
+        // The dialog is created once and reused; its retry acts on this call's config.
+        dialog.retryAction = config::retry;
 
         dialog.message = message;
         dialog.show();

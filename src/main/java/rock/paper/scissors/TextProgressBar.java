@@ -68,8 +68,9 @@ public final class TextProgressBar extends ProgressBar {
         this.progressRect.left = 0.0F;
         this.progressRect.top = 0.0F;
         // Fill width in pixels scales progress to the view width: progress 30 of max 100 on a 200
-        // px view gives 60. Multiplying first keeps integer precision.
-        this.progressRect.right = (float)(this.getProgress() * this.getWidth()) / (float)this.getMax();
+        // px view gives 60. Multiplying first, in long so byte counts don't overflow, keeps integer
+        // precision.
+        this.progressRect.right = (float)((long)this.getProgress() * this.getWidth()) / (float)this.getMax();
         this.progressRect.bottom = (float)this.getHeight();
         Canvas theCanvas = this.textCanvas;
         if(theCanvas != null) {

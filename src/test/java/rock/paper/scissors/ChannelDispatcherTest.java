@@ -35,6 +35,8 @@ public class ChannelDispatcherTest {
         Map<String, String> wifi = dispatcher.createEventLog("display_popup").getContent();
         assertEquals("WIFI", wifi.get("network"));
         assertEquals("display_popup", wifi.get("event"));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals("NONE", dispatcher.createEventLog("display_popup").getContent().get("network"));
         assertEquals("demo-pkg", wifi.get("pid"));
         assertEquals("1.0.0", wifi.get("pkg_version"));
 

@@ -154,6 +154,15 @@ public class CompatViewsTest {
         assertEquals(153, horizontal.getOffsetAfter(child));
         assertEquals(43, vertical.getOffsetBefore(child));
         assertEquals(116, vertical.getOffsetAfter(child));
+        // The span is the padding on both sides together.
+        RecyclerLayout padded = new RecyclerLayout(0) {
+            @Override
+            public int getPaddingEnd() {
+                return 6;
+            }
+        };
+        padded.paddingStart = 6;
+        assertEquals(12, new EdgeMeasurer(padded, 0).getSpan());
 
         Rect offsets = new Rect(1, 1, 1, 1);
         new ItemDecoration() {}.getItemOffsets(offsets, child);

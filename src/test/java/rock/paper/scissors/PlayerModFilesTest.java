@@ -31,7 +31,9 @@ public class PlayerModFilesTest {
                 PlayerModFiles.resolveModFile("/sdcard/Android/data/%package_name/mod.zip"));
         assertEquals(new File("/data/data/" + pkg + "/files/mod.zip"),
                 PlayerModFiles.resolveModFile("/data/data/%package_name/files/mod.zip"));
-        // any other path is placed in the external files folder, under the name as passed in
+        // any other path is placed in the external files folder, with the package name put in
         assertEquals(new File(app.getExternalFilesDir(null), "mods/a.txt"), PlayerModFiles.resolveModFile("mods/a.txt"));
+        assertEquals(new File(app.getExternalFilesDir(null), pkg + "/mods/a.txt"),
+                PlayerModFiles.resolveModFile("%package_name/mods/a.txt"));
     }
 }

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RadioButton;
 
 import org.junit.Before;
@@ -40,6 +43,19 @@ public class SearchPanelTest {
         view.searchInput.setText(text);
         view.searchButton.performClick();
         idle();
+    }
+
+    @Test
+    public void theSearchBarKeyboardShowsDoneAndEnterAddsNoLineBreak() {
+        SearchBar bar = new SearchBar(view.context, new FocusDelayer((Window) null));
+        EditorInfo info = new EditorInfo();
+        bar.searchField.onCreateInputConnection(info);
+        assertEquals(0, info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        bar.searchField.setText("god");
+        bar.searchField.setSelection(3);
+        bar.searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        bar.searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("god", bar.searchField.getText().toString());
     }
 
     @Test

@@ -25,12 +25,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,8 @@ public class UpdateCheckCoroutineTest {
         assertEquals("new", new String(Files.readAllBytes(new File(obb, "singlemod.apk").toPath()), StandardCharsets.UTF_8));
         assertEquals("{\"nb_id\":\"nb-42\",\"nb_md5\":\"" + md5("new") + "\"}",
                 new String(Files.readAllBytes(settings.toPath()), StandardCharsets.UTF_8));
+        // The settings task finishes at once: it returns Unit, not the suspended marker.
+        assertSame(Unit.INSTANCE, new SettingsExportTask("nb-42", md5("new"), null).execute(new ExportInput(new Task() {}), null));
     }
 
     @Test

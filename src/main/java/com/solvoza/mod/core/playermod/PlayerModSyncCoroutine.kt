@@ -58,6 +58,7 @@ class PlayerModSyncCoroutine : SuspendAction {
                     )
                 )
             } catch (e: Exception) {
+                if (e is kotlin.coroutines.cancellation.CancellationException) throw e
                 // A failed insert is reported as ModFileEvent, the same event ModFileState sends,
                 // so listeners cannot tell a save failure from that state.
                 PlayerModFiles.eventChannel.send(ModFileEvent(mod.id))
