@@ -3,7 +3,7 @@ package rock.paper.scissors;
 /**
  * Getter and setter pair for a single ItemData on the implementing object.
  */
-public interface MenuItemHolder2 {
+public interface ItemDataHolder {
     public void setItemData(ItemData itemData);
 
     public ItemData getItemData();

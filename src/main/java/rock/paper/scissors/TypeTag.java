@@ -3,5 +3,5 @@ package rock.paper.scissors;
 /**
  * It declares no members, so implementing it only tags a type.
  */
-public interface Marker3 {
+public interface TypeTag {
 }

@@ -3,5 +3,5 @@ package rock.paper.scissors;
 /**
  * Marker interface without members.
  */
-public interface Marker2 {
+public interface PlainMarker {
 }
