@@ -13,9 +13,4 @@ public class Toolbar extends android.widget.Toolbar {
     public Toolbar(Context context) {
         super(context);
     }
-
-    /** Shows the overflow menu. */
-    public boolean o0OOooo000oOOO0O00ooooOoOOO0oo() {
-        return showOverflowMenu();
-    }
 }

@@ -13,23 +13,21 @@ public final class ToolbarCollapser implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Toolbar toolbar = this.toolbar;
         switch (kind) {
             case 0:
-                toolbar.o0OOooo000oOOO0O00ooooOoOOO0oo();
+                toolbar.showOverflowMenu();
                 return;
             default:
-                ExpandedMenuPresenter holder = toolbar.mExpandedMenuPresenter;
-                ExpandableMenuItem view;
-                // With no expanded menu presenter, or no action view in it, nothing is collapsed.
-                if (holder == null) {
-                    view = null;
+                ExpandedMenuPresenter presenter = toolbar.mExpandedMenuPresenter;
+                ExpandableMenuItem item;
+                // With no expanded menu presenter, or no expanded item in it, nothing is collapsed.
+                if (presenter == null) {
+                    item = null;
                 } else {
-                    view = holder.actionView;
+                    item = presenter.expandedItem;
                 }
-                if (view != null) {
-                    view.collapseActionView();
+                if (item != null) {
+                    item.collapseActionView();
                 }
                 return;
         }

@@ -105,7 +105,7 @@ public class CompatViewsTest {
         boolean[] collapsed = {false};
         toolbar.mExpandedMenuPresenter = new ExpandedMenuPresenter();
         new ToolbarCollapser(toolbar, 1).run();
-        toolbar.mExpandedMenuPresenter.actionView = () -> collapsed[0] = true;
+        toolbar.mExpandedMenuPresenter.expandedItem = () -> collapsed[0] = true;
         new ToolbarCollapser(toolbar, 1).run();
         assertTrue(collapsed[0]);
     }
