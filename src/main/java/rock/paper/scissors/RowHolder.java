@@ -1,7 +1,7 @@
 package rock.paper.scissors;
 
 /** Holder of a list row as its layout params see it: the row's position in the last layout. */
-public class TextHolder {
+public class RowHolder {
     /** -1 until the row is laid out. */
     public int layoutPosition = -1;
 
