@@ -4,7 +4,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 
 public abstract class AppOpsHelper {
-    public static String getPackageName(Context context) {
+    public static String getOpPackageName(Context context) {
         return context.getOpPackageName();
     }
 

@@ -16,7 +16,7 @@ public abstract class LocaleUtils {
         return ULocale.addLikelySubtags((ULocale) locale);
     }
 
-    public static String getScript2(Object locale) {
+    public static String getScript(Object locale) {
         return ((ULocale) locale).getScript();
     }
 }

@@ -19,7 +19,7 @@ public class CompatHelpersTest {
     @Test
     public void appOpsCheckAsksThePlatformAndANullManagerIgnores() {
         AppOpsManager manager = AppOpsHelper.getAppOpsManager(context);
-        String pkg = AppOpsHelper.getPackageName(context);
+        String pkg = AppOpsHelper.getOpPackageName(context);
         assertEquals(context.getPackageName(), pkg);
         assertEquals(AppOpsManager.MODE_ALLOWED,
                 AppOpsHelper.checkOp(manager, AppOpsManager.OPSTR_CAMERA, Process.myUid(), pkg));
