@@ -8,7 +8,6 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
 public abstract class AbstractPopupMenu implements ShowablePopup, MenuCallback, AdapterView.OnItemClickListener {
@@ -16,10 +15,9 @@ public abstract class AbstractPopupMenu implements ShowablePopup, MenuCallback, 
 
     // Measures every item and returns the widest one, capped at maxWidth
     public static int measureMaxItemWidth(MenuListAdapter adapter, Context context, int maxWidth) {
-        // Mode 0 is UNSPECIFIED, so each item reports its natural width with no constraint from a
-        // parent.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // Each item reports its natural width with no constraint from a parent.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int count = adapter.getCount();
         FrameLayout parent = null;
         View itemView = null;
@@ -75,13 +73,13 @@ public abstract class AbstractPopupMenu implements ShowablePopup, MenuCallback, 
         // With headers or footers, ListView wraps the adapter in HeaderViewListAdapter. It is
         // unwrapped to reach the menu, while getItem still goes through the wrapper, which
         // accounts for the header offset in position.
-        Adapter adapter = (ListAdapter) parent.getAdapter();
+        Adapter adapter = parent.getAdapter();
         MenuListAdapter menuAdapter = adapter instanceof HeaderViewListAdapter
                 ? (MenuListAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter()
                 : (MenuListAdapter) adapter;
         // nested popups pass flag 4, others 0
         menuAdapter.menu.performItemAction((MenuItem) adapter.getItem(position), this,
-                !(this instanceof NestedPopupMenu) ? 0 : 4);
+                this instanceof NestedPopupMenu ? 4 : 0);
     }
 
     @Override

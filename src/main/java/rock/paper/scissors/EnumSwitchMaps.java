@@ -8,9 +8,9 @@ public abstract class EnumSwitchMaps {
 
     static {
         int[] map = new int[Mode.values().length];
-        map[0] = 1;
-        map[1] = 2;
-        map[2] = 3;
+        map[Mode.REFRESH.ordinal()] = 1;
+        map[Mode.PREPEND.ordinal()] = 2;
+        map[Mode.APPEND.ordinal()] = 3;
         $SwitchMap$rock$paper$scissors$Mode = map;
     }
 }

@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 
 /**
@@ -7,18 +8,18 @@ import android.os.ext.SdkExtensions;
  */
 public abstract class SdkExtensionVersions {
     public static int getAdServicesExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 
     public static int getSExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(31);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
     }
 
     public static int getRExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static int getTExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(33);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
     }
 }
