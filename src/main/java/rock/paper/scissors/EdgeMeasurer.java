@@ -1,18 +1,17 @@
 package rock.paper.scissors;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Measures a child's extent along one axis: edge 0 is horizontal, any other value vertical.
  */
 public final class EdgeMeasurer implements BoundsCallback {
     public final int edge;
-    public final RecyclerLayout helper;
+    public final RecyclerLayout layout;
 
-    public EdgeMeasurer(RecyclerLayout helper, int edge) {
+    public EdgeMeasurer(RecyclerLayout layout, int edge) {
         this.edge = edge;
-        this.helper = helper;
+        this.layout = layout;
     }
 
     /**
@@ -24,15 +23,15 @@ public final class EdgeMeasurer implements BoundsCallback {
         final int margin;
         switch (edge) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+                ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
                 // Decoration insets are subtracted from the view's own edge before the margin is.
-                before = child.getLeft() - ((ItemLayoutParams) child.getLayoutParams()).insets.left;
+                before = child.getLeft() - lp.insets.left;
                 margin = lp.leftMargin;
                 break;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
-                before = child.getTop() - ((ItemLayoutParams) child.getLayoutParams()).insets.top;
+                ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+                before = child.getTop() - lp.insets.top;
                 margin = lp.topMargin;
                 break;
             }
@@ -49,16 +48,16 @@ public final class EdgeMeasurer implements BoundsCallback {
         final int margin;
         switch (edge) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+                ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
                 // Insets and margin are added beyond the view's own edge, mirroring
                 // getOffsetBefore.
-                after = child.getRight() + ((ItemLayoutParams) child.getLayoutParams()).insets.right;
+                after = child.getRight() + lp.insets.right;
                 margin = lp.rightMargin;
                 break;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
-                after = child.getBottom() + ((ItemLayoutParams) child.getLayoutParams()).insets.bottom;
+                ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+                after = child.getBottom() + lp.insets.bottom;
                 margin = lp.bottomMargin;
                 break;
             }
@@ -73,8 +72,8 @@ public final class EdgeMeasurer implements BoundsCallback {
         switch (edge) {
             // Start padding comes from a field while end padding comes from a getter; both are
             // read on every call.
-            case 0: start = helper.paddingStart; end = helper.getPaddingEnd(); break;
-            default: start = helper.paddingTop; end = helper.getPaddingBottom(); break;
+            case 0: start = layout.paddingStart; end = layout.getPaddingEnd(); break;
+            default: start = layout.paddingTop; end = layout.getPaddingBottom(); break;
         }
         return start + end;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 public abstract class ItemDecoration {
 
-    public void onDraw(Canvas canvas, ArchiveListView ArchiveListView) {
+    public void onDraw(Canvas canvas, ArchiveListView parent) {
 
     }
 

@@ -11,12 +11,12 @@ import java.util.ListIterator;
  */
 public abstract class ReadOnlyList extends ReadOnlyCollectionBase implements List {
     @Override
-    public final void add(int n, Object object) {
+    public final void add(int index, Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final boolean addAll(int n, Collection collection) {
+    public final boolean addAll(int index, Collection collection) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -29,14 +29,14 @@ public abstract class ReadOnlyList extends ReadOnlyCollectionBase implements Lis
         // List contract requires.
         if (object instanceof List) {
             Collection collection = (Collection)object;
-            Checks.checkNotNullParameter((Object)collection, "other");
+            Checks.checkNotNullParameter(collection, "other");
             // The size check comes first, so the loop can call next on the other iterator without
             // running past its end.
             if (this.size() != collection.size()) return false;
-            Iterator<Object> iterator2 = collection.iterator();
+            Iterator<Object> otherIterator = collection.iterator();
             Iterator iterator = this.iterator();
             while (iterator.hasNext()) {
-                if (Checks.areEqual(iterator.next(), iterator2.next())) continue;
+                if (Checks.areEqual(iterator.next(), otherIterator.next())) continue;
                 return false;
             }
             return true;
@@ -46,28 +46,28 @@ public abstract class ReadOnlyList extends ReadOnlyCollectionBase implements Lis
 
     @Override
     public final int hashCode() {
-        int hashCode;
-        int n = 1;
+        int elementHash;
+        int hash = 1;
         Iterator iterator = this.iterator();
         while (iterator.hasNext()) {
             Object object = iterator.next();
-            hashCode = object != null ? object.hashCode() : 0;
+            elementHash = object != null ? object.hashCode() : 0;
             // Uses the standard List hash, starting at 1 with a factor of 31 and 0 for null, so it
             // matches other equal lists.
-            n = n * 31 + hashCode;
+            hash = hash * 31 + elementHash;
         }
-        return n;
+        return hash;
     }
 
     @Override
     public int indexOf(Object object) {
-        int n = 0;
+        int next = 0;
         Iterator iterator = this.iterator();
         while (iterator.hasNext()) {
             // The index is taken before increment, so the first match returns 0.
-            int n2 = n++;
+            int index = next++;
             if (!Checks.areEqual(iterator.next(), object)) continue;
-            return n2;
+            return index;
         }
         return -1;
     }
@@ -95,22 +95,22 @@ public abstract class ReadOnlyList extends ReadOnlyCollectionBase implements Lis
     }
 
     @Override
-    public final Object remove(int n) {
+    public final Object remove(int index) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final Object set(int n, Object object) {
+    public final Object set(int index, Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final List subList(int n, int n2) {
-        return new ReadOnlySubList(this, n, n2);
+    public final List subList(int fromIndex, int toIndex) {
+        return new ReadOnlySubList(this, fromIndex, toIndex);
     }
 
     @Override
-    public final ListIterator listIterator(int n) {
-        return new ReadOnlyListListIterator(this, n);
+    public final ListIterator listIterator(int index) {
+        return new ReadOnlyListListIterator(this, index);
     }
 }

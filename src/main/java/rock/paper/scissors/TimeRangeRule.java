@@ -23,34 +23,34 @@ public final class TimeRangeRule {
             // "weekday" has entries.
             CycleRule cycleRule = new CycleRule(6, null);
             ArrayList dayList = new ArrayList();
-            JSONArray cycleArr = cycleObj.optJSONArray("day");
-            if (cycleArr != null && cycleArr.length() != 0) {
-                for (int i = 0; i < cycleArr.length(); i++) {
+            JSONArray dayArr = cycleObj.optJSONArray("day");
+            if (dayArr != null && dayArr.length() != 0) {
+                for (int i = 0; i < dayArr.length(); i++) {
                     // Non-numeric entries are read by optLong as 0, not skipped.
-                    dayList.add(Long.valueOf(cycleArr.optLong(i)));
+                    dayList.add(Long.valueOf(dayArr.optLong(i)));
                 }
             }
             cycleRule.days = dayList;
             ArrayList weekdayList = new ArrayList();
-            JSONArray weekdayRange = cycleObj.optJSONArray("weekday");
-            if (weekdayRange != null && weekdayRange.length() != 0) {
-                for (int i = 0; i < weekdayRange.length(); i++) {
+            JSONArray weekdayArr = cycleObj.optJSONArray("weekday");
+            if (weekdayArr != null && weekdayArr.length() != 0) {
+                for (int i = 0; i < weekdayArr.length(); i++) {
                     // Assumes each weekday entry is an object; a non-object entry yields null and
                     // fails on the next line.
-                    JSONObject item = weekdayRange.optJSONObject(i);
-                    ModCategory timeRange = new ModCategory();
-                    timeRange.name = item.optString("type", "");
+                    JSONObject item = weekdayArr.optJSONObject(i);
+                    ModCategory weekday = new ModCategory();
+                    weekday.name = item.optString("type", "");
                     // The parsed "start" value is discarded and never stored.
                     item.optLong("start");
-                    ArrayList itemArr = new ArrayList();
-                    JSONArray dayRange = item.optJSONArray("exclude");
-                    if (dayRange != null && dayRange.length() != 0) {
-                        for (int j = 0; j < dayRange.length(); j++) {
-                            itemArr.add(Long.valueOf(dayRange.optLong(j)));
+                    ArrayList excludedDays = new ArrayList();
+                    JSONArray excludeArr = item.optJSONArray("exclude");
+                    if (excludeArr != null && excludeArr.length() != 0) {
+                        for (int j = 0; j < excludeArr.length(); j++) {
+                            excludedDays.add(Long.valueOf(excludeArr.optLong(j)));
                         }
                     }
-                    timeRange.items = itemArr;
-                    weekdayList.add(timeRange);
+                    weekday.items = excludedDays;
+                    weekdayList.add(weekday);
                 }
                 cycleRule.weekdays = weekdayList;
             }
