@@ -11,21 +11,17 @@ public abstract class CompositeNode extends ChildNode implements Collectible {
     * children in order.
     */
    public final void collectInto(int level, Collector collector, ArrayList results) {
-      byte start = 0;
-
       int i;
       ChildNode child;
       // Only the first childCount slots are read; slots past it may hold stale or null entries.
       for(i = 0; i < this.childCount; ++i) {
          child = this.children[i];
-         ArrayList items = collector.items;
-         if (!items.contains(child)) {
-            ArrayList targetItems = collector.items;
-            targetItems.add(child);
+         if (!collector.items.contains(child)) {
+            collector.items.add(child);
          }
       }
 
-      for(i = start; i < this.childCount; ++i) {
+      for(i = 0; i < this.childCount; ++i) {
          child = this.children[i];
          Collector.visit(child, level, results, collector);
       }

@@ -39,11 +39,10 @@ public final class DispatchTask implements ResultCallback {
             grantResults[i] =
                 resultValues.get(i) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
           }
-          LaunchCoordinator impl = owner;
           // pollFirst returns null when nothing is queued, so resolvePending runs only if a launch
           // was pending, and each result consumes one.
-          if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending();
+          if (owner.pendingLaunches.pollFirst() != null) {
+            owner.store.resolvePending();
           }
           return;
         }
@@ -61,18 +60,16 @@ public final class DispatchTask implements ResultCallback {
     switch (type) {
       case 0:
         {
-          LaunchCoordinator impl = owner;
-          if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending();
+          if (owner.pendingLaunches.pollFirst() != null) {
+            owner.store.resolvePending();
           }
           return;
         }
 
       default:
         {
-          LaunchCoordinator impl = owner;
-          if (impl.pendingLaunches.pollFirst() != null) {
-            impl.store.resolvePending();
+          if (owner.pendingLaunches.pollFirst() != null) {
+            owner.store.resolvePending();
           }
           return;
         }

@@ -9,8 +9,6 @@ public final class ElapsedTimestamp {
     * Stores the time since boot, which includes deep sleep and ignores wall-clock changes.
     */
    public ElapsedTimestamp() {
-      long elapsedRealtime = SystemClock.elapsedRealtime();
-      this.elapsedMillis = elapsedRealtime;
-      SystemClock.elapsedRealtime();
+      this.elapsedMillis = SystemClock.elapsedRealtime();
    }
 }

@@ -33,14 +33,12 @@ public abstract class IndexIterator {
     }
 
     public final void remove() {
-        if (!(this.lastReturned != -1)) {
-            throw new IllegalStateException("Call next() before removing element from the iterator.".toString());
+        if (this.lastReturned == -1) {
+            throw new IllegalStateException("Call next() before removing element from the iterator.");
         }
         // The map must be mutable before removeAt runs.
         this.map.ensureMutable();
-        IndexedMap indexedMap = this.map;
-        int i = this.lastReturned;
-        indexedMap.removeAt(i);
+        this.map.removeAt(this.lastReturned);
         // Reset so two remove() calls in a row without a next() between them throw.
         this.lastReturned = -1;
     }

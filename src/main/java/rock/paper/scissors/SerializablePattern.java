@@ -11,8 +11,7 @@ public final class SerializablePattern implements Serializable {
     public final Pattern pattern;
 
     public SerializablePattern(String pattern) {
-        Pattern compile = Pattern.compile(pattern);
-        this.pattern = compile;
+        this.pattern = Pattern.compile(pattern);
     }
 
     @Override

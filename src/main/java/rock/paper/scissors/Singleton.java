@@ -11,8 +11,7 @@ public final class Singleton implements Serializable {
     static {
         // Created once during class initialization, so INSTANCE is set before any other code can
         // read it.
-        Singleton instance = new Singleton();
-        INSTANCE = instance;
+        INSTANCE = new Singleton();
     }
 
 }

@@ -11,8 +11,8 @@ public final class TakeSequence implements ItemSequence {
         this.count = count;
         // Zero is accepted, and a negative count fails here at construction rather than during
         // iteration.
-        if (!(count >= 0)) {
-            throw new IllegalArgumentException(("count must be non-negative, but was " + count + '.').toString());
+        if (count < 0) {
+            throw new IllegalArgumentException("count must be non-negative, but was " + count + '.');
         }
     }
 
