@@ -105,7 +105,7 @@ public class CompatViewsTest {
         boolean[] collapsed = {false};
         toolbar.mExpandedMenuPresenter = new ExpandedMenuPresenter();
         new ToolbarCollapser(toolbar, 1).run();
-        toolbar.mExpandedMenuPresenter.actionView = () -> collapsed[0] = true;
+        toolbar.mExpandedMenuPresenter.expandedItem = () -> collapsed[0] = true;
         new ToolbarCollapser(toolbar, 1).run();
         assertTrue(collapsed[0]);
     }
@@ -144,7 +144,7 @@ public class CompatViewsTest {
         ItemLayoutParams lp = new ItemLayoutParams();
         lp.setMargins(8, 5, 10, 10);
         lp.insets.set(4, 2, 3, 6);
-        lp.textView = new TextHolder();
+        lp.holder = new RowHolder();
         child.setLayoutParams(lp);
         child.layout(40, 50, 140, 100);
 
