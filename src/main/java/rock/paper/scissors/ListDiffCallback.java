@@ -29,7 +29,7 @@ public final class ListDiffCallback extends NodeVisitor {
         Object oldItem = pair.oldList.get(oldIndex);
 
         if (newItem != null && oldItem != null) {
-            return pair.holder.provider.comparator.isSameItem(newItem, oldItem);
+            return pair.differ.provider.comparator.isSameItem(newItem, oldItem);
         } else if (newItem != null || oldItem != null) {
             throw new AssertionError();
         } else {
@@ -44,7 +44,7 @@ public final class ListDiffCallback extends NodeVisitor {
         Object oldItem = pair.oldList.get(oldIndex);
 
         if (newItem != null && oldItem != null) {
-            return pair.holder.provider.comparator.isSameContent(newItem, oldItem);
+            return pair.differ.provider.comparator.isSameContent(newItem, oldItem);
         } else {
             return newItem == null && oldItem == null;
         }

@@ -6,11 +6,11 @@ import java.util.List;
 public final class ListPair {
     public final List oldList;
     public final List newList;
-    public final TaskDatabase holder;
+    public final AsyncListDiffer differ;
 
-    public ListPair(List oldList, List newList, TaskDatabase holder) {
+    public ListPair(List oldList, List newList, AsyncListDiffer differ) {
         this.oldList = oldList;
         this.newList = newList;
-        this.holder = holder;
+        this.differ = differ;
     }
 }

@@ -2,7 +2,7 @@ package rock.paper.scissors;
 
 /**
  * Callback of a list diff over an old and a new list, by position (the shape of AndroidX's
- * DiffUtil.Callback); TaskFuture.wrap computes the diff from it.
+ * DiffUtil.Callback); DiffResult.calculate computes the diff from it.
  */
 public abstract class NodeVisitor {
     public abstract int getOldListSize();

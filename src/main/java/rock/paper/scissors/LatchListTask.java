@@ -4,12 +4,12 @@ package rock.paper.scissors;
  * Main-thread end of a diff run: shows the task's new list with the computed diff, unless a newer
  * list was submitted meanwhile. Kind 3 is the only kind the differ posts.
  */
-public final class TaskRunnable implements Runnable {
-    public final ExecuteTask task;
+public final class LatchListTask implements Runnable {
+    public final DiffTask task;
     public final int kind;
-    public final TaskFuture result;
+    public final DiffResult result;
 
-    public TaskRunnable(ExecuteTask task, int kind, TaskFuture result) {
+    public LatchListTask(DiffTask task, int kind, DiffResult result) {
         this.task = task;
         this.kind = kind;
         this.result = result;
@@ -17,9 +17,9 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        TaskDatabase database = task.database;
-        if (database.generation == task.mode) {
-            database.latchList(task.entries, result, task.onDone);
+        AsyncListDiffer differ = task.differ;
+        if (differ.generation == task.generation) {
+            differ.latchList(task.newList, result, task.onDone);
         }
     }
 }

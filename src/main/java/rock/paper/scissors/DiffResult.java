@@ -7,18 +7,18 @@ import java.util.List;
  * Result of a list diff: the old and new items matched by a longest common subsequence of "same
  * item", told to an observer as removals, insertions and changes (no moves).
  */
-public final class TaskFuture {
+public final class DiffResult {
     private final NodeVisitor callback;
     /** Matched pairs {oldPosition, newPosition}, in ascending order. */
     private final List<int[]> matches;
 
-    private TaskFuture(NodeVisitor callback, List<int[]> matches) {
+    private DiffResult(NodeVisitor callback, List<int[]> matches) {
         this.callback = callback;
         this.matches = matches;
     }
 
     /** Computes the diff of the callback's two lists. */
-    public static TaskFuture wrap(NodeVisitor callback) {
+    public static DiffResult calculate(NodeVisitor callback) {
         int oldSize = callback.getOldListSize();
         int newSize = callback.getNewListSize();
         int[][] lengths = new int[oldSize + 1][newSize + 1];
@@ -42,7 +42,7 @@ public final class TaskFuture {
                 j++;
             }
         }
-        return new TaskFuture(callback, matches);
+        return new DiffResult(callback, matches);
     }
 
     /**

@@ -10,10 +10,10 @@ import java.util.concurrent.Executors;
 
 /**
  * The list differ behind ListAdapterBase: a submitted list is diffed against the shown one on a
- * background thread (ExecuteTask), then shown on the main thread (executor) with only the changed
+ * background thread (DiffTask), then shown on the main thread (executor) with only the changed
  * rows told to the observer. A list submitted meanwhile wins over an older run.
  */
-public final class TaskDatabase {
+public final class AsyncListDiffer {
     private static final Executor BACKGROUND = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "list-diff");
         thread.setDaemon(true);
@@ -39,7 +39,7 @@ public final class TaskDatabase {
     public List currentList = Collections.emptyList();
     public int generation;
 
-    public TaskDatabase(DataObserver observer, DiffCallbackBase comparator) {
+    public AsyncListDiffer(DataObserver observer, DiffCallbackBase comparator) {
         this.observer = observer;
         this.provider = new Provider(comparator, BACKGROUND);
         Handler handler = new Handler(Looper.getMainLooper());
@@ -68,11 +68,11 @@ public final class TaskDatabase {
             return;
         }
         DoneCallback done = commitCallback == null ? null : commitCallback::run;
-        provider.backgroundExecutor.execute(new ExecuteTask(this, list, newList, runGeneration, done));
+        provider.backgroundExecutor.execute(new DiffTask(this, list, newList, runGeneration, done));
     }
 
     /** Shows newList and tells the observer what the diff found. */
-    public void latchList(List newList, TaskFuture result, Runnable commitCallback) {
+    public void latchList(List newList, DiffResult result, Runnable commitCallback) {
         list = newList;
         currentList = Collections.unmodifiableList(newList);
         result.dispatchTo(observer);
