@@ -15,7 +15,7 @@ public final class ButtonController {
         this.factory = null;
     }
 
-    // --- instructions: the same name as a view-model provider (DispatchContinuation label 0) ---
+    // Used as a view-model provider: the view models kept in store, made by factory.
     public final StoreOwner store;
     public final InitializerFactory factory;
 

@@ -12,20 +12,20 @@ public final class ButtonTouchListener implements View.OnTouchListener {
   public final ButtonController controller;
   public final int kind;
 
-  public ButtonTouchListener(ButtonController button, PageController pc, int kind) {
+  public ButtonTouchListener(ButtonController button, PageController pageController, int kind) {
     super();
     this.kind = kind;
     this.controller = button;
-    this.pageController = pc;
+    this.pageController = pageController;
   }
 
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     switch (this.kind) {
     case 0:
-      return onTouchParent(this.controller, this.pageController, motionEvent);
+      return onConfirmTouch(this.controller, this.pageController, motionEvent);
     default:
-      return onTouchExec(this.controller, this.pageController, motionEvent);
+      return onCancelTouch(this.controller, this.pageController, motionEvent);
     }
   }
 
@@ -33,12 +33,12 @@ public final class ButtonTouchListener implements View.OnTouchListener {
    * Down presses the button; up releases it and navigates; cancel only releases, so an aborted
    * gesture never navigates.
    */
-  private static boolean onTouchParent(
+  private static boolean onConfirmTouch(
       ButtonController button,
-      PageController pc,
+      PageController pageController,
       MotionEvent motionEvent) {
     Checks.checkParameterIsNotNull(button, "$button");
-    Checks.checkParameterIsNotNull(pc, "this$0");
+    Checks.checkParameterIsNotNull(pageController, "this$0");
     switch (motionEvent.getAction()) {
     case MotionEvent.ACTION_DOWN:
       button.press();
@@ -46,8 +46,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     case MotionEvent.ACTION_UP:
       {
         button.release();
-        Navigator navigator = pc.navigator;
-        navigator.navigate(pc);
+        pageController.navigator.navigate(pageController);
         break;
       }
 
@@ -59,14 +58,14 @@ public final class ButtonTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Same flow as onTouchParent, but uses releaseOther and the fallback navigator on up.
+   * Same flow as onConfirmTouch, but uses releaseOther and the fallback navigator on up.
    */
-  private static boolean onTouchExec(
+  private static boolean onCancelTouch(
       ButtonController button,
-      PageController pc,
+      PageController pageController,
       MotionEvent motionEvent) {
     Checks.checkParameterIsNotNull(button, "$button");
-    Checks.checkParameterIsNotNull(pc, "this$0");
+    Checks.checkParameterIsNotNull(pageController, "this$0");
     switch (motionEvent.getAction()) {
     case MotionEvent.ACTION_DOWN:
       button.press();
@@ -74,8 +73,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     case MotionEvent.ACTION_UP:
       {
         button.releaseOther();
-        Navigator navigator = pc.fallbackNavigator;
-        navigator.navigate(pc);
+        pageController.fallbackNavigator.navigate(pageController);
         break;
       }
 

@@ -7,35 +7,35 @@ public final class ModDownloadDiffCallback extends DiffCallbackBase {
     // Selects which kind of list item this callback compares
     public final int variant;
 
-    public ModDownloadDiffCallback(int id) {
+    public ModDownloadDiffCallback(int variant) {
         super();
-        variant = id;
+        this.variant = variant;
     }
 
     /**
      * Identity is full equality of the two items, so any field change counts as a different item.
      */
     @Override
-    public final boolean isSameItem(Object obj0, Object obj1) {
+    public final boolean isSameItem(Object oldItem, Object newItem) {
         switch (variant) {
             case 0:
-                ModDownloadWithCategory oldItem1 = (ModDownloadWithCategory) obj0;
-                ModDownloadWithCategory newItem1 = (ModDownloadWithCategory) obj1;
-                DiffCallbackBase.checkNotNullParameter(oldItem1, "oldItem");
-                DiffCallbackBase.checkNotNullParameter(newItem1, "newItem");
-                return DiffCallbackBase.areEqual(oldItem1, newItem1);
+                ModDownloadWithCategory oldMod = (ModDownloadWithCategory) oldItem;
+                ModDownloadWithCategory newMod = (ModDownloadWithCategory) newItem;
+                DiffCallbackBase.checkNotNullParameter(oldMod, "oldItem");
+                DiffCallbackBase.checkNotNullParameter(newMod, "newItem");
+                return DiffCallbackBase.areEqual(oldMod, newMod);
             case 1:
-                ItemData oldItem2 = (ItemData) obj0;
-                ItemData newItem2 = (ItemData) obj1;
-                DiffCallbackBase.checkNotNullParameter(oldItem2, "oldItem");
-                DiffCallbackBase.checkNotNullParameter(newItem2, "newItem");
-                return DiffCallbackBase.areEqual(oldItem2, newItem2);
+                ItemData oldData = (ItemData) oldItem;
+                ItemData newData = (ItemData) newItem;
+                DiffCallbackBase.checkNotNullParameter(oldData, "oldItem");
+                DiffCallbackBase.checkNotNullParameter(newData, "newItem");
+                return DiffCallbackBase.areEqual(oldData, newData);
             default:
-                PlayerModDownloadRow oldItem3 = (PlayerModDownloadRow) obj0;
-                PlayerModDownloadRow newItem3 = (PlayerModDownloadRow) obj1;
-                DiffCallbackBase.checkNotNullParameter(oldItem3, "oldItem");
-                DiffCallbackBase.checkNotNullParameter(newItem3, "newItem");
-                return DiffCallbackBase.areEqual(oldItem3, newItem3);
+                PlayerModDownloadRow oldRow = (PlayerModDownloadRow) oldItem;
+                PlayerModDownloadRow newRow = (PlayerModDownloadRow) newItem;
+                DiffCallbackBase.checkNotNullParameter(oldRow, "oldItem");
+                DiffCallbackBase.checkNotNullParameter(newRow, "newItem");
+                return DiffCallbackBase.areEqual(oldRow, newRow);
         }
     }
 
@@ -44,38 +44,38 @@ public final class ModDownloadDiffCallback extends DiffCallbackBase {
      * unchanged.
      */
     @Override
-    public final boolean isSameContent(Object obj0, Object obj1) {
+    public final boolean isSameContent(Object oldItem, Object newItem) {
         switch (variant) {
             case 0:
-                ModDownloadWithCategory oldItem1 = (ModDownloadWithCategory) obj0;
-                ModDownloadWithCategory newItem1 = (ModDownloadWithCategory) obj1;
-                DiffCallbackBase.checkNotNullParameter(oldItem1, "oldItem");
-                DiffCallbackBase.checkNotNullParameter(newItem1, "newItem");
+                ModDownloadWithCategory oldMod = (ModDownloadWithCategory) oldItem;
+                ModDownloadWithCategory newMod = (ModDownloadWithCategory) newItem;
+                DiffCallbackBase.checkNotNullParameter(oldMod, "oldItem");
+                DiffCallbackBase.checkNotNullParameter(newMod, "newItem");
                 // Category rows count as unchanged while the category name matches.
-                return DiffCallbackBase.areEqual(oldItem1.category.getName(), newItem1.category.getName());
+                return DiffCallbackBase.areEqual(oldMod.category.getName(), newMod.category.getName());
             case 1:
-                ItemData oldItem2 = (ItemData) obj0;
-                ItemData newItem2 = (ItemData) obj1;
-                DiffCallbackBase.checkNotNullParameter(oldItem2, "oldItem");
-                DiffCallbackBase.checkNotNullParameter(newItem2, "newItem");
+                ItemData oldData = (ItemData) oldItem;
+                ItemData newData = (ItemData) newItem;
+                DiffCallbackBase.checkNotNullParameter(oldData, "oldItem");
+                DiffCallbackBase.checkNotNullParameter(newData, "newItem");
                 // Item rows are unchanged only when both the mod's name and the download state match.
-                if (!DiffCallbackBase.areEqual(oldItem2.getMod().getName(), newItem2.getMod().getName())
-                        || !ValueUtils.equal(oldItem2.state, newItem2.state)) {
+                if (!DiffCallbackBase.areEqual(oldData.getMod().getName(), newData.getMod().getName())
+                        || !ValueUtils.equal(oldData.state, newData.state)) {
                     return false;
                 } else {
                     return true;
                 }
             default:
-                PlayerModDownloadRow oldItem3 = (PlayerModDownloadRow) obj0;
-                PlayerModDownloadRow newItem3 = (PlayerModDownloadRow) obj1;
-                DiffCallbackBase.checkNotNullParameter(oldItem3, "oldItem");
-                DiffCallbackBase.checkNotNullParameter(newItem3, "newItem");
+                PlayerModDownloadRow oldRow = (PlayerModDownloadRow) oldItem;
+                PlayerModDownloadRow newRow = (PlayerModDownloadRow) newItem;
+                DiffCallbackBase.checkNotNullParameter(oldRow, "oldItem");
+                DiffCallbackBase.checkNotNullParameter(newRow, "newItem");
                 // Download rows compare id, uncompressed size and item; other entity fields such
                 // as planState or times are ignored here.
-                if (!DiffCallbackBase.areEqual(oldItem3.entity.id, newItem3.entity.id)
-                        || oldItem3.entity.totalUncompressedSize
-                                != newItem3.entity.totalUncompressedSize
-                        || !ValueUtils.equal(oldItem3.item, newItem3.item)) {
+                if (!DiffCallbackBase.areEqual(oldRow.entity.id, newRow.entity.id)
+                        || oldRow.entity.totalUncompressedSize
+                                != newRow.entity.totalUncompressedSize
+                        || !ValueUtils.equal(oldRow.item, newRow.item)) {
                     return false;
                 } else {
                     return true;

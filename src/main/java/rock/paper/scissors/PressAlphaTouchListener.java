@@ -11,16 +11,15 @@ public final class PressAlphaTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // ACTION_DOWN fades to 60% opacity; ACTION_UP (1) and ACTION_CANCEL (3) restore full
-            // opacity.
-            case 0:
+            // ACTION_DOWN fades to 60% opacity; ACTION_UP and ACTION_CANCEL restore full opacity.
+            case MotionEvent.ACTION_DOWN:
                 v.setAlpha(0.6f);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setAlpha(1.0f);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             default:
                 break;
         }

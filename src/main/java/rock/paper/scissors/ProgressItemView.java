@@ -1,5 +1,11 @@
 package rock.paper.scissors;
 
+import static rock.paper.scissors.ConstraintSetBuilder.BOTTOM;
+import static rock.paper.scissors.ConstraintSetBuilder.END;
+import static rock.paper.scissors.ConstraintSetBuilder.PARENT;
+import static rock.paper.scissors.ConstraintSetBuilder.START;
+import static rock.paper.scissors.ConstraintSetBuilder.TOP;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
@@ -7,7 +13,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public final class ProgressItemView extends BaseItemView {
@@ -26,46 +34,42 @@ public final class ProgressItemView extends BaseItemView {
         // one progress bar. Style 1 replaces the trailing text with a second progress bar.
         if(style != 1) {
             Checks.checkNotNullParameter(context, "context");
-            TextView textView = new TextView(context);
-            ProgressItemView.this.assignId(textView);
+            TextView titleView = new TextView(context);
+            assignId(titleView);
             // A width of 0 lets the start and end constraints below set the width, so the text
             // fills the space up to the progress bar and ellipsizes at one line.
-            textView.setLayoutParams(new ConstraintLayoutParams(0, -2));
-            // 8388627 is START | CENTER_VERTICAL.
-            textView.setGravity(8388627);
-            textView.setMaxLines(1);
-            textView.setTextColor(Color.parseColor("#FF333333"));
-            textView.setTextSize(14f);
-            textView.setEllipsize(TextUtils.TruncateAt.END);
-            TextView titleView = textView;
+            titleView.setLayoutParams(new ConstraintLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+            titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+            titleView.setMaxLines(1);
+            titleView.setTextColor(Color.parseColor("#FF333333"));
+            titleView.setTextSize(14f);
+            titleView.setEllipsize(TextUtils.TruncateAt.END);
 
-            TextView textView2 = new TextView(context);
-            ProgressItemView.this.assignId(textView2);
-            textView2.setLayoutParams(new ConstraintLayoutParams(0, -2));
-            textView2.setGravity(8388627);
-            textView2.setMaxLines(1);
-            textView2.setTextColor(Color.parseColor("#FF999999"));
-            textView2.setTextSize(11f);
-            textView2.setEllipsize(TextUtils.TruncateAt.END);
-            TextView subtitleView = textView2;
+            TextView subtitleView = new TextView(context);
+            assignId(subtitleView);
+            subtitleView.setLayoutParams(new ConstraintLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+            subtitleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+            subtitleView.setMaxLines(1);
+            subtitleView.setTextColor(Color.parseColor("#FF999999"));
+            subtitleView.setTextSize(11f);
+            subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 
-            TextView textView3 = new TextView(context);
-            ProgressItemView.this.assignId(textView3);
-            textView3.setLayoutParams(new ConstraintLayoutParams(0, -2));
-            textView3.setGravity(8388627);
-            textView3.setMaxLines(1);
-            textView3.setTextColor(Color.parseColor("#FF999999"));
-            textView3.setTextSize(11f);
-            textView3.setEllipsize(TextUtils.TruncateAt.END);
-            TextView trailingView = textView3;
+            TextView trailingView = new TextView(context);
+            assignId(trailingView);
+            trailingView.setLayoutParams(new ConstraintLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+            trailingView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+            trailingView.setMaxLines(1);
+            trailingView.setTextColor(Color.parseColor("#FF999999"));
+            trailingView.setTextSize(11f);
+            trailingView.setEllipsize(TextUtils.TruncateAt.END);
 
             View dividerView = new View(context);
-            ProgressItemView.this.assignId(dividerView);
+            assignId(dividerView);
             dividerView.setLayoutParams(new ConstraintLayoutParams(0, Checks.dpToPx(context, 0.5f)));
             dividerView.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
 
             TextProgressBar progressBar = new TextProgressBar(context);
-            ProgressItemView.this.assignId(progressBar);
+            assignId(progressBar);
             progressBar.setLayoutParams(new ConstraintLayoutParams(Checks.dpToPx(context, 48f), Checks.dpToPx(context, 28f)));
             progressBar.setIndeterminate(false);
             progressBar.setMax(100);
@@ -74,44 +78,42 @@ public final class ProgressItemView extends BaseItemView {
             progressBar.setTextSize(Checks.progressTextSize(context));
             progressBar.setTextColor(Color.parseColor("#FF62B4FF"));
             applyActiveStyle(progressBar);
-            TextProgressBar progressBar2 = progressBar;
 
             ItemConstraintLayout rootLayout = new ItemConstraintLayout(context);
-            rootLayout.setLayoutParams(new ConstraintLayoutParams(-1, -2));
+            rootLayout.setLayoutParams(new ConstraintLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             rootLayout.addView(titleView);
             rootLayout.addView(subtitleView);
             rootLayout.addView(trailingView);
             rootLayout.addView(dividerView);
-            rootLayout.addView(progressBar2);
+            rootLayout.addView(progressBar);
             ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
             // cloneFrom must run after every addView, so the set holds all five child ids. applyTo
             // then writes the connections back onto those children.
             constraintSet.cloneFrom(rootLayout);
-            // In these calls side 6 is start, 7 is end, 3 is top and 4 is bottom, and target 0 is
-            // the parent. The bar is pinned to the end edge and centred vertically.
-            constraintSet.connectMargin(progressBar2.getId(), 7, 0, 7, Checks.dpToPx(context, 16f));
-            constraintSet.connect(progressBar2.getId(), 3, 0, 3);
-            constraintSet.connect(progressBar2.getId(), 4, 0, 4);
-            constraintSet.connectMargin(titleView.getId(), 6, 0, 6, Checks.dpToPx(context, 16f));
+            // The bar is pinned to the end edge and centred vertically.
+            constraintSet.connectMargin(progressBar.getId(), END, PARENT, END, Checks.dpToPx(context, 16f));
+            constraintSet.connect(progressBar.getId(), TOP, PARENT, TOP);
+            constraintSet.connect(progressBar.getId(), BOTTOM, PARENT, BOTTOM);
+            constraintSet.connectMargin(titleView.getId(), START, PARENT, START, Checks.dpToPx(context, 16f));
             // Ending each text at the bar's start edge stops long text from running under the bar.
-            constraintSet.connectMargin(titleView.getId(), 7, progressBar2.getId(), 6, Checks.dpToPx(context, 16f));
-            constraintSet.connectMargin(titleView.getId(), 3, 0, 3, Checks.dpToPx(context, 8f));
+            constraintSet.connectMargin(titleView.getId(), END, progressBar.getId(), START, Checks.dpToPx(context, 16f));
+            constraintSet.connectMargin(titleView.getId(), TOP, PARENT, TOP, Checks.dpToPx(context, 8f));
             // Each view's bottom links to the next view's top, forming a vertical chain from the
             // title down to the divider. Inserting or removing a row means relinking both
             // neighbours.
-            constraintSet.connect(titleView.getId(), 4, subtitleView.getId(), 3);
-            constraintSet.connectMargin(subtitleView.getId(), 6, 0, 6, Checks.dpToPx(context, 16f));
-            constraintSet.connectMargin(subtitleView.getId(), 7, progressBar2.getId(), 6, Checks.dpToPx(context, 16f));
-            constraintSet.connectMargin(subtitleView.getId(), 3, titleView.getId(), 4, Checks.dpToPx(context, 6f));
-            constraintSet.connect(subtitleView.getId(), 4, trailingView.getId(), 3);
-            constraintSet.connectMargin(trailingView.getId(), 6, 0, 6, Checks.dpToPx(context, 16f));
-            constraintSet.connectMargin(trailingView.getId(), 7, progressBar2.getId(), 6, Checks.dpToPx(context, 16f));
-            constraintSet.connectMargin(trailingView.getId(), 3, subtitleView.getId(), 4, Checks.dpToPx(context, 6f));
-            constraintSet.connect(trailingView.getId(), 4, dividerView.getId(), 3);
-            constraintSet.connect(dividerView.getId(), 6, 0, 6);
-            constraintSet.connect(dividerView.getId(), 7, 0, 7);
-            constraintSet.connectMargin(dividerView.getId(), 3, trailingView.getId(), 4, Checks.dpToPx(context, 6f));
-            constraintSet.connect(dividerView.getId(), 4, 0, 4);
+            constraintSet.connect(titleView.getId(), BOTTOM, subtitleView.getId(), TOP);
+            constraintSet.connectMargin(subtitleView.getId(), START, PARENT, START, Checks.dpToPx(context, 16f));
+            constraintSet.connectMargin(subtitleView.getId(), END, progressBar.getId(), START, Checks.dpToPx(context, 16f));
+            constraintSet.connectMargin(subtitleView.getId(), TOP, titleView.getId(), BOTTOM, Checks.dpToPx(context, 6f));
+            constraintSet.connect(subtitleView.getId(), BOTTOM, trailingView.getId(), TOP);
+            constraintSet.connectMargin(trailingView.getId(), START, PARENT, START, Checks.dpToPx(context, 16f));
+            constraintSet.connectMargin(trailingView.getId(), END, progressBar.getId(), START, Checks.dpToPx(context, 16f));
+            constraintSet.connectMargin(trailingView.getId(), TOP, subtitleView.getId(), BOTTOM, Checks.dpToPx(context, 6f));
+            constraintSet.connect(trailingView.getId(), BOTTOM, dividerView.getId(), TOP);
+            constraintSet.connect(dividerView.getId(), START, PARENT, START);
+            constraintSet.connect(dividerView.getId(), END, PARENT, END);
+            constraintSet.connectMargin(dividerView.getId(), TOP, trailingView.getId(), BOTTOM, Checks.dpToPx(context, 6f));
+            constraintSet.connect(dividerView.getId(), BOTTOM, PARENT, BOTTOM);
             constraintSet.applyTo(rootLayout);
             // After applyTo the child layout params hold the constraints, so the layout keeps no
             // constraint set of its own.
@@ -120,7 +122,7 @@ public final class ProgressItemView extends BaseItemView {
             this.rootLayout = rootLayout;
             this.trailingView = trailingView;
             this.titleView = titleView;
-            this.progressBar = progressBar2;
+            this.progressBar = progressBar;
             this.subtitleView = subtitleView;
             // All final fields are assigned just above, so the shared code below never runs for
             // this style.
@@ -128,33 +130,31 @@ public final class ProgressItemView extends BaseItemView {
         }
         Checks.checkNotNullParameter(context, "context");
 
-        TextView textView = new TextView(context);
-        ProgressItemView.this.assignId(textView);
-        textView.setLayoutParams(new ConstraintLayoutParams(0, -2));
-        textView.setGravity(8388627);
-        textView.setMaxLines(1);
-        textView.setTextColor(Color.parseColor("#FF333333"));
-        textView.setTextSize(14f);
-        textView.setEllipsize(TextUtils.TruncateAt.END);
-        TextView titleView = textView;
+        TextView titleView = new TextView(context);
+        assignId(titleView);
+        titleView.setLayoutParams(new ConstraintLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+        titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        titleView.setMaxLines(1);
+        titleView.setTextColor(Color.parseColor("#FF333333"));
+        titleView.setTextSize(14f);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
 
-        TextView textView2 = new TextView(context);
-        ProgressItemView.this.assignId(textView2);
-        textView2.setLayoutParams(new ConstraintLayoutParams(0, -2));
-        textView2.setGravity(8388627);
-        textView2.setMaxLines(1);
-        textView2.setTextColor(Color.parseColor("#FF999999"));
-        textView2.setTextSize(11f);
-        textView2.setEllipsize(TextUtils.TruncateAt.END);
-        TextView subtitleView = textView2;
+        TextView subtitleView = new TextView(context);
+        assignId(subtitleView);
+        subtitleView.setLayoutParams(new ConstraintLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+        subtitleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        subtitleView.setMaxLines(1);
+        subtitleView.setTextColor(Color.parseColor("#FF999999"));
+        subtitleView.setTextSize(11f);
+        subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 
         View dividerView = new View(context);
-        ProgressItemView.this.assignId(dividerView);
+        assignId(dividerView);
         dividerView.setLayoutParams(new ConstraintLayoutParams(0, Checks.dpToPx(context, 0.5f)));
         dividerView.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
 
         TextProgressBar progressBar = new TextProgressBar(context);
-        ProgressItemView.this.assignId(progressBar);
+        assignId(progressBar);
         progressBar.setLayoutParams(new ConstraintLayoutParams(Checks.dpToPx(context, 48f), Checks.dpToPx(context, 28f)));
         progressBar.setIndeterminate(false);
         progressBar.setMax(100);
@@ -165,60 +165,58 @@ public final class ProgressItemView extends BaseItemView {
         // The tag is still unset here, so this always builds the active drawable and tags the bar
         // 0.
         applyActiveStyle(progressBar);
-        TextProgressBar progressBar2 = progressBar;
 
-        TextProgressBar progressBar3 = new TextProgressBar(context);
-        ProgressItemView.this.assignId(progressBar3);
-        progressBar3.setLayoutParams(new ConstraintLayoutParams(Checks.dpToPx(context, 48f), Checks.dpToPx(context, 28f)));
-        progressBar3.setIndeterminate(false);
-        progressBar3.setMax(100);
-        progressBar3.setProgress(0);
-        progressBar3.setIndeterminateDrawable(null);
-        progressBar3.setTextSize(Checks.progressTextSize(context));
-        progressBar3.setTextColor(Color.parseColor("#FF62B4FF"));
-        applyActiveStyle(progressBar3);
-        TextProgressBar progressBar4 = progressBar3;
+        TextProgressBar trailingBar = new TextProgressBar(context);
+        assignId(trailingBar);
+        trailingBar.setLayoutParams(new ConstraintLayoutParams(Checks.dpToPx(context, 48f), Checks.dpToPx(context, 28f)));
+        trailingBar.setIndeterminate(false);
+        trailingBar.setMax(100);
+        trailingBar.setProgress(0);
+        trailingBar.setIndeterminateDrawable(null);
+        trailingBar.setTextSize(Checks.progressTextSize(context));
+        trailingBar.setTextColor(Color.parseColor("#FF62B4FF"));
+        applyActiveStyle(trailingBar);
 
         ItemConstraintLayout rootLayout = new ItemConstraintLayout(context);
-        rootLayout.setLayoutParams(new ConstraintLayoutParams(-1, -2));
+        rootLayout.setLayoutParams(new ConstraintLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout.addView(titleView);
         rootLayout.addView(subtitleView);
         rootLayout.addView(dividerView);
-        rootLayout.addView(progressBar2);
-        rootLayout.addView(progressBar4);
+        rootLayout.addView(progressBar);
+        rootLayout.addView(trailingBar);
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(rootLayout);
         // The second bar sits 8dp before the first. The text views end at this second bar, so they
         // stay clear of both bars.
-        constraintSet.connectMargin(progressBar4.getId(), 7, progressBar2.getId(), 6, Checks.dpToPx(context, 8f));
-        constraintSet.connect(progressBar4.getId(), 3, 0, 3);
-        constraintSet.connect(progressBar4.getId(), 4, 0, 4);
-        constraintSet.connectMargin(progressBar2.getId(), 7, 0, 7, Checks.dpToPx(context, 16f));
-        constraintSet.connect(progressBar2.getId(), 3, 0, 3);
-        constraintSet.connect(progressBar2.getId(), 4, 0, 4);
-        constraintSet.connectMargin(titleView.getId(), 6, 0, 6, Checks.dpToPx(context, 16f));
-        constraintSet.connectMargin(titleView.getId(), 7, progressBar4.getId(), 6, Checks.dpToPx(context, 8f));
-        constraintSet.connectMargin(titleView.getId(), 3, 0, 3, Checks.dpToPx(context, 8f));
-        constraintSet.connect(titleView.getId(), 4, subtitleView.getId(), 3);
-        constraintSet.connectMargin(subtitleView.getId(), 6, 0, 6, Checks.dpToPx(context, 16f));
-        constraintSet.connectMargin(subtitleView.getId(), 7, progressBar4.getId(), 6, Checks.dpToPx(context, 8f));
-        constraintSet.connectMargin(subtitleView.getId(), 3, titleView.getId(), 4, Checks.dpToPx(context, 6f));
-        constraintSet.connect(subtitleView.getId(), 4, dividerView.getId(), 3);
-        constraintSet.connect(dividerView.getId(), 6, 0, 6);
-        constraintSet.connect(dividerView.getId(), 7, 0, 7);
+        constraintSet.connectMargin(trailingBar.getId(), END, progressBar.getId(), START, Checks.dpToPx(context, 8f));
+        constraintSet.connect(trailingBar.getId(), TOP, PARENT, TOP);
+        constraintSet.connect(trailingBar.getId(), BOTTOM, PARENT, BOTTOM);
+        constraintSet.connectMargin(progressBar.getId(), END, PARENT, END, Checks.dpToPx(context, 16f));
+        constraintSet.connect(progressBar.getId(), TOP, PARENT, TOP);
+        constraintSet.connect(progressBar.getId(), BOTTOM, PARENT, BOTTOM);
+        constraintSet.connectMargin(titleView.getId(), START, PARENT, START, Checks.dpToPx(context, 16f));
+        constraintSet.connectMargin(titleView.getId(), END, trailingBar.getId(), START, Checks.dpToPx(context, 8f));
+        constraintSet.connectMargin(titleView.getId(), TOP, PARENT, TOP, Checks.dpToPx(context, 8f));
+        constraintSet.connect(titleView.getId(), BOTTOM, subtitleView.getId(), TOP);
+        constraintSet.connectMargin(subtitleView.getId(), START, PARENT, START, Checks.dpToPx(context, 16f));
+        constraintSet.connectMargin(subtitleView.getId(), END, trailingBar.getId(), START, Checks.dpToPx(context, 8f));
+        constraintSet.connectMargin(subtitleView.getId(), TOP, titleView.getId(), BOTTOM, Checks.dpToPx(context, 6f));
+        constraintSet.connect(subtitleView.getId(), BOTTOM, dividerView.getId(), TOP);
+        constraintSet.connect(dividerView.getId(), START, PARENT, START);
+        constraintSet.connect(dividerView.getId(), END, PARENT, END);
         // The divider sits 8dp under the subtitle here and 6dp under the trailing text in the
         // other style.
-        constraintSet.connectMargin(dividerView.getId(), 3, subtitleView.getId(), 4, Checks.dpToPx(context, 8f));
-        constraintSet.connect(dividerView.getId(), 4, 0, 4);
+        constraintSet.connectMargin(dividerView.getId(), TOP, subtitleView.getId(), BOTTOM, Checks.dpToPx(context, 8f));
+        constraintSet.connect(dividerView.getId(), BOTTOM, PARENT, BOTTOM);
         constraintSet.applyTo(rootLayout);
         rootLayout.setConstraintSet(null);
         rootLayout.requestLayout();
         this.rootLayout = rootLayout;
         // In style 1 trailingView is the second progress bar, not a TextView. Callers that cast it
         // must check the style first.
-        this.trailingView = progressBar4;
+        this.trailingView = trailingBar;
         this.titleView = titleView;
-        this.progressBar = progressBar2;
+        this.progressBar = progressBar;
         this.subtitleView = subtitleView;
     }
 
@@ -252,7 +250,7 @@ public final class ProgressItemView extends BaseItemView {
         if (currentTag == 1) return;
 
         GradientDrawable backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setShape(0);
+        backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         Context context = bar.getContext();
         Checks.checkNotNullExpressionValue(context, "context");
         backgroundDrawable.setStroke(Checks.dpToPx(context, 1f), Color.parseColor("#FFEEEEEE"));
@@ -264,15 +262,14 @@ public final class ProgressItemView extends BaseItemView {
         float dpToPxFloat = Checks.dpToPxFloat(context2, 999f);
         backgroundDrawable.setCornerRadii(new float[]{dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat});
         GradientDrawable fillDrawable = new GradientDrawable();
-        fillDrawable.setShape(0);
+        fillDrawable.setShape(GradientDrawable.RECTANGLE);
         fillDrawable.setColor(Color.parseColor("#FF62B4FF"));
         Context context3 = bar.getContext();
         Checks.checkNotNullExpressionValue(context3, "context");
         float dpToPxFloat2 = Checks.dpToPxFloat(context3, 999f);
         fillDrawable.setCornerRadii(new float[]{dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2});
-        // Gravity 8388611 is START and orientation 1 is horizontal, so the fill is revealed from
-        // the start edge in proportion to the progress level.
-        ClipDrawable clipDrawable = new ClipDrawable(fillDrawable, 8388611, 1);
+        // The fill is revealed from the start edge in proportion to the progress level.
+        ClipDrawable clipDrawable = new ClipDrawable(fillDrawable, Gravity.START, ClipDrawable.HORIZONTAL);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{backgroundDrawable, clipDrawable});
         // ProgressBar finds its track and fill layers by these ids, so the background layer must
         // be 0 and the clipped fill must be 1.
@@ -306,7 +303,7 @@ public final class ProgressItemView extends BaseItemView {
         // rebuilding the drawables. A missing or non-Integer tag counts as -1 and never matches.
         if (currentTag == 0) return;
         GradientDrawable backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setShape(0);
+        backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         Context context = bar.getContext();
         Checks.checkNotNullExpressionValue(context, "context");
         backgroundDrawable.setStroke(Checks.dpToPx(context, 1f), Color.parseColor("#FF62B4FF"));
@@ -316,13 +313,13 @@ public final class ProgressItemView extends BaseItemView {
         float dpToPxFloat = Checks.dpToPxFloat(context2, 999f);
         backgroundDrawable.setCornerRadii(new float[]{dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat, dpToPxFloat});
         GradientDrawable fillDrawable = new GradientDrawable();
-        fillDrawable.setShape(0);
+        fillDrawable.setShape(GradientDrawable.RECTANGLE);
         fillDrawable.setColor(Color.parseColor("#FF62B4FF"));
         Context context3 = bar.getContext();
         Checks.checkNotNullExpressionValue(context3, "context");
         float dpToPxFloat2 = Checks.dpToPxFloat(context3, 999f);
         fillDrawable.setCornerRadii(new float[]{dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2, dpToPxFloat2});
-        ClipDrawable clipDrawable = new ClipDrawable(fillDrawable, 8388611, 1);
+        ClipDrawable clipDrawable = new ClipDrawable(fillDrawable, Gravity.START, ClipDrawable.HORIZONTAL);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{backgroundDrawable, clipDrawable});
         layerDrawable.setId(0, android.R.id.background);
         layerDrawable.setId(1, android.R.id.progress);

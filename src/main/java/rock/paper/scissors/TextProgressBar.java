@@ -3,10 +3,10 @@ package rock.paper.scissors;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
@@ -76,7 +76,7 @@ public final class TextProgressBar extends ProgressBar {
         if(theCanvas != null) {
             // The bitmap persists between frames, so it is cleared before each redraw, or old text
             // would remain.
-            theCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            theCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             // Centres the text vertically: top is negative, so for a 40 px canvas with top -11 and
             // bottom 3 the baseline is (40 - 3 + 11) / 2 = 24.
             int baseline = (theCanvas.getHeight() - this.getTextPaint().getFontMetricsInt().bottom - this.getTextPaint().getFontMetricsInt().top) / 2;
@@ -89,7 +89,7 @@ public final class TextProgressBar extends ProgressBar {
 
         // Before the first layout there is no bitmap and nothing but the bar is drawn.
         if(this.bitmap != null) {
-            canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, (Paint)null);
+            canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, null);
         }
 
     }
@@ -113,13 +113,12 @@ public final class TextProgressBar extends ProgressBar {
     }
 
     public TextProgressBar(Context context) {
-        super(context, (AttributeSet)null, android.R.style.Widget_DeviceDefault_ProgressBar_Horizontal);
+        super(context, null, android.R.style.Widget_DeviceDefault_ProgressBar_Horizontal);
         this.progressRect = new RectF();
         this.textPaintHolder = new PaintHolder(ServiceFactory.PAINT_DEFAULT);
         this.textMaskPaintHolder = new PaintHolder(ServiceFactory.PAINT_SRC_IN);
         this.text = "";
-        // -1 is the ARGB int for opaque white.
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         this.textSize = 11.0F;
         this.getTextPaint().setColor(this.textColor);
         this.getTextPaint().setTextSize(this.textSize);
