@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Types;
 
@@ -15,7 +16,7 @@ import java.util.Set;
 /**
  * Gives JSON adapters by type. The served Moshi does the work; classes marked {@link JsonClass}
  * get their generated adapter (found by name, built with this Moshi) or, when there is none, one
- * built from the primary constructor whose parameters carry {@link NameOverride} names.
+ * built from the primary constructor whose parameters carry {@link Json} names.
  */
 public class Moshi {
     public final com.squareup.moshi.Moshi delegate;
@@ -143,7 +144,7 @@ public class Moshi {
 
         static String nameOf(Annotation[] annotations) {
             for (Annotation annotation : annotations) {
-                if (annotation instanceof NameOverride) return ((NameOverride) annotation).name();
+                if (annotation instanceof Json) return ((Json) annotation).name();
             }
             return null;
         }

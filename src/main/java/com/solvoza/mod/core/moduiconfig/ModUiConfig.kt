@@ -1,6 +1,6 @@
 package com.solvoza.mod.core.moduiconfig
 
-import rock.paper.scissors.NameOverride as Json
+import com.squareup.moshi.Json
 import rock.paper.scissors.JsonClass
 
 /**

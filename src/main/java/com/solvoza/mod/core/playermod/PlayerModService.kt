@@ -1,7 +1,7 @@
 package com.solvoza.mod.core.playermod
 
 import rock.paper.scissors.JsonClass
-import rock.paper.scissors.NameOverride as Json
+import com.squareup.moshi.Json
 
 /** The mod server's data: mods, their categories and the player-mod setting. */
 interface PlayerModService {

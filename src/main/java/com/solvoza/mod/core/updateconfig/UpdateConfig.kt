@@ -1,7 +1,7 @@
 package com.solvoza.mod.core.updateconfig
 
 import rock.paper.scissors.JsonClass
-import rock.paper.scissors.NameOverride as Json
+import com.squareup.moshi.Json
 
 /**
  * The update server's answer for the installed plug-in (ApiService.updateConfig): [id] is the new

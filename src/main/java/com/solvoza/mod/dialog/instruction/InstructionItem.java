@@ -1,9 +1,10 @@
 package com.solvoza.mod.dialog.instruction;
 
+import com.squareup.moshi.Json;
+
 import rock.paper.scissors.Checks;
 import rock.paper.scissors.ItemIdUtil;
 import rock.paper.scissors.JsonClass;
-import rock.paper.scissors.NameOverride;
 
 /**
  * Immutable value of three non-null strings; JSON reads and writes the category under the key
@@ -19,7 +20,7 @@ public final class InstructionItem {
     * Each parameter is checked for null before assignment, so a built instance never holds a null
     * field.
     */
-   public InstructionItem(@NameOverride(name = "cat") String cat, @NameOverride(name = "name") String name, @NameOverride(name = "code") String code) {
+   public InstructionItem(@Json(name = "cat") String cat, @Json(name = "name") String name, @Json(name = "code") String code) {
       super();
       Checks.checkNotNullParameter(cat, "cat");
       Checks.checkNotNullParameter(name, "name");
@@ -32,7 +33,7 @@ public final class InstructionItem {
    /**
     * Always returns a new instance, even when every argument equals the current field.
     */
-   public final InstructionItem copy(@NameOverride(name = "cat") String cat, @NameOverride(name = "name") String name, @NameOverride(name = "code") String code) {
+   public final InstructionItem copy(@Json(name = "cat") String cat, @Json(name = "name") String name, @Json(name = "code") String code) {
       Checks.checkNotNullParameter(cat, "cat");
       Checks.checkNotNullParameter(name, "name");
       Checks.checkNotNullParameter(code, "code");
@@ -48,8 +49,8 @@ public final class InstructionItem {
    public final int hashCode() {
       // Fields fold in category, name, code order with multiplier 31, so equal items always hash
       // alike, as equals requires.
-      int var1 = this.category.hashCode() * 31;
-      int mixed = ItemIdUtil.hashWith(this.name, var1, 31);
+      int hash = this.category.hashCode() * 31;
+      int mixed = ItemIdUtil.hashWith(this.name, hash, 31);
       return this.code.hashCode() + mixed;
    }
 
