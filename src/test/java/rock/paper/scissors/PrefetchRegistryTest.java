@@ -7,17 +7,17 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 /** The balanced tree insertNode builds from nodes added in order. */
-public class LruLayoutCacheTest {
-    private static ListNode[] insert(LruLayoutCache cache, int count) {
-        ListNode[] nodes = new ListNode[count];
+public class PrefetchRegistryTest {
+    private static TreeNode[] insert(PrefetchRegistry registry, int count) {
+        TreeNode[] nodes = new TreeNode[count];
         for (int i = 0; i < count; i++) {
-            nodes[i] = new ListNode(i, null);
-            cache.insertNode(nodes[i]);
+            nodes[i] = new TreeNode(i, null);
+            registry.insertNode(nodes[i]);
         }
         return nodes;
     }
 
-    private static void assertChildren(ListNode parent, ListNode left, ListNode right) {
+    private static void assertChildren(TreeNode parent, TreeNode left, TreeNode right) {
         assertSame(left, parent.left);
         assertSame(right, parent.right);
         if (left != null) {
@@ -30,9 +30,9 @@ public class LruLayoutCacheTest {
 
     @Test
     public void sevenNodesMakeAFullTreeOfThreeLevels() {
-        LruLayoutCache cache = new LruLayoutCache();
-        ListNode[] n = insert(cache, 7);
-        assertSame(n[3], cache.slots);
+        PrefetchRegistry registry = new PrefetchRegistry();
+        TreeNode[] n = insert(registry, 7);
+        assertSame(n[3], registry.slots);
         assertNull(n[3].parent);
         assertEquals(3, n[3].height);
         assertChildren(n[3], n[1], n[5]);
@@ -43,10 +43,10 @@ public class LruLayoutCacheTest {
 
     @Test
     public void aSkippedLeafLeavesTheRootWithoutALeftChild() {
-        LruLayoutCache cache = new LruLayoutCache();
-        cache.freeCount = 1;
-        ListNode[] n = insert(cache, 2);
-        assertSame(n[0], cache.slots);
+        PrefetchRegistry registry = new PrefetchRegistry();
+        registry.freeCount = 1;
+        TreeNode[] n = insert(registry, 2);
+        assertSame(n[0], registry.slots);
         assertNull(n[0].parent);
         assertEquals(2, n[0].height);
         assertChildren(n[0], null, n[1]);

@@ -3,15 +3,15 @@ package rock.paper.scissors;
 import java.util.Map;
 
 /** A map entry that is also a node of a balanced tree (Gson's LinkedTreeMap.Node). */
-public final class ListNode implements Map.Entry<Object, Object> {
-    public ListNode parent;
-    public ListNode left;
-    public ListNode right;
+public final class TreeNode implements Map.Entry<Object, Object> {
+    public TreeNode parent;
+    public TreeNode left;
+    public TreeNode right;
     public int height;
     public final Object key;
     public Object value;
 
-    public ListNode(Object key, Object value) {
+    public TreeNode(Object key, Object value) {
         this.key = key;
         this.value = value;
     }

@@ -2,9 +2,13 @@ package rock.paper.scissors;
 
 import java.util.Arrays;
 
-public final class LruLayoutCache {
+/**
+ * Collects the (position, pixel distance) pairs a layout reports for prefetching (addPair, rebuild).
+ * insertNode uses the same fields to build a balanced tree from nodes given in order.
+ */
+public final class PrefetchRegistry {
     public int size;
-    public java.lang.Object slots;
+    public Object slots;
     public int spareCount;
     public int freeCount;
 
@@ -39,7 +43,7 @@ public final class LruLayoutCache {
         size++;
     }
 
-    public final void insertNode(ListNode node) {
+    public final void insertNode(TreeNode node) {
         node.parent = null;
         node.left = null;
         node.right = null;
@@ -54,7 +58,7 @@ public final class LruLayoutCache {
         }
 
         // Pushes the node onto a stack linked through parent, with slots as the head.
-        node.parent = (ListNode) slots;
+        node.parent = (TreeNode) slots;
         slots = node;
         size++;
 
@@ -69,9 +73,9 @@ public final class LruLayoutCache {
         while ((size & (phase - 1)) == (phase - 1)) {
             switch (spareCount) {
                 case 0: {
-                    ListNode subtree = (ListNode) slots;
-                    ListNode pivot = subtree.parent;
-                    ListNode successor = pivot.parent;
+                    TreeNode subtree = (TreeNode) slots;
+                    TreeNode pivot = subtree.parent;
+                    TreeNode successor = pivot.parent;
                     pivot.parent = successor.parent;
                     slots = pivot;
                     pivot.left = successor;
@@ -82,8 +86,8 @@ public final class LruLayoutCache {
                     break;
                 }
                 case 1: {
-                    ListNode subtree = (ListNode) slots;
-                    ListNode pivot = subtree.parent;
+                    TreeNode subtree = (TreeNode) slots;
+                    TreeNode pivot = subtree.parent;
                     slots = pivot;
                     pivot.right = subtree;
                     pivot.height = subtree.height + 1;
