@@ -12,35 +12,35 @@ public final class DelegatingJsonAdapter extends JsonAdapter {
     public final Object fallback;
     public JsonAdapter delegate;
 
-    public DelegatingJsonAdapter(Type type, String name, Object obj) {
+    public DelegatingJsonAdapter(Type type, String name, Object fallback) {
         this.type = type;
         this.name = name;
-        this.fallback = obj;
+        this.fallback = fallback;
     }
 
     @Override
     public final Object fromJson(JsonReader jsonReader) {
         // Read the field once so the null check and the call use the same delegate.
-        JsonAdapter bodyConverter = this.delegate;
-        if (bodyConverter == null) {
+        JsonAdapter delegate = this.delegate;
+        if (delegate == null) {
             throw new IllegalStateException("JsonAdapter isn't ready");
         }
-        return bodyConverter.fromJson(jsonReader);
+        return delegate.fromJson(jsonReader);
     }
 
     @Override
     public final void toJson(JsonWriter writer, Object value) {
-        JsonAdapter bodyConverter = this.delegate;
-        if (bodyConverter == null) {
+        JsonAdapter delegate = this.delegate;
+        if (delegate == null) {
             throw new IllegalStateException("JsonAdapter isn't ready");
         }
-        bodyConverter.toJson(writer, value);
+        delegate.toJson(writer, value);
     }
 
     @Override
     public final String toString() {
-        JsonAdapter bodyConverter = this.delegate;
+        JsonAdapter delegate = this.delegate;
         // Before a delegate is set, this falls back to the default Object string.
-        return bodyConverter != null ? bodyConverter.toString() : super.toString();
+        return delegate != null ? delegate.toString() : super.toString();
     }
 }

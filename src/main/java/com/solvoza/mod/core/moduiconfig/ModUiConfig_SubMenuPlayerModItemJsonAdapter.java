@@ -52,14 +52,14 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
             // Starts with all bits set: each set bit marks a parameter the JSON did not supply, so
             // the synthetic constructor fills in its default. Only bit 5 (canShow) is ever cleared
             // here.
-            int bitfileld_0 = -1;
+            int mask0 = -1;
             // Placeholder only; when canShow is absent the bit stays set and the constructor's own
             // default replaces this value.
             Boolean canShow = false;
             Integer itemIndex = null;
             String name = null;
             String gameId = null;
-            Integer mId = null;
+            Integer id = null;
             String type = null;
             reader.beginObject();
             ModUiConfig.SubMenuPlayerModItem result;
@@ -69,9 +69,9 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
                     // -33 is ~32, i.e. every bit set except bit 5, the bit for canShow (parameter
                     // index 5). It equals -33 only after canShow was read, so all six values are
                     // known and the plain constructor can be used.
-                    if (bitfileld_0 == -33) {
-                        if (mId == null) throw Util.missingProperty("id", "id", reader);
-                        int id_ = mId;
+                    if (mask0 == -33) {
+                        if (id == null) throw Util.missingProperty("id", "id", reader);
+                        int id_ = id;
                         if (type == null) throw Util.missingProperty("type", "type", reader);
                         if (itemIndex == null)
                             throw Util.missingProperty("itemIndex", "itemIndex", reader);
@@ -90,24 +90,24 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
                             // type that keeps this constructor distinct from the declared one.
                             // Order and types must match the class exactly or
                             // getDeclaredConstructor throws.
-                            Class[] clazz = new Class[8];
-                            clazz[0] = Integer.TYPE;
-                            clazz[1] = String.class;
-                            clazz[2] = Integer.TYPE;
-                            clazz[3] = String.class;
-                            clazz[4] = String.class;
-                            clazz[5] = Boolean.TYPE;
-                            clazz[6] = Integer.TYPE;
-                            clazz[7] = Util.DEFAULT_CONSTRUCTOR_MARKER;
-                            localConstructor = cls.getDeclaredConstructor(clazz);
+                            Class[] parameterTypes = new Class[8];
+                            parameterTypes[0] = Integer.TYPE;
+                            parameterTypes[1] = String.class;
+                            parameterTypes[2] = Integer.TYPE;
+                            parameterTypes[3] = String.class;
+                            parameterTypes[4] = String.class;
+                            parameterTypes[5] = Boolean.TYPE;
+                            parameterTypes[6] = Integer.TYPE;
+                            parameterTypes[7] = Util.DEFAULT_CONSTRUCTOR_MARKER;
+                            localConstructor = cls.getDeclaredConstructor(parameterTypes);
                             this.constructorRef = localConstructor;
                             Checks.checkNotNullExpressionValue(localConstructor, "ModUiConfig.SubMenuPlaye…his.constructorRef = it }");
                         }
                         Object[] params = new Object[8];
                         // Required properties have no default, so they are checked even on this
                         // path; only canShow may be omitted.
-                        if (mId == null) throw Util.missingProperty("id", "id", reader);
-                        params[0] = mId;
+                        if (id == null) throw Util.missingProperty("id", "id", reader);
+                        params[0] = id;
                         if (type == null) throw Util.missingProperty("type", "type", reader);
                         params[1] = type;
                         if (itemIndex == null)
@@ -120,7 +120,7 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
                         params[5] = canShow;
                         // Passes the mask so the constructor knows which parameters to replace
                         // with defaults.
-                        params[6] = bitfileld_0;
+                        params[6] = mask0;
                         params[7] = null;// DefaultConstructorMarker
                         Object newInstance = localConstructor.newInstance(params);
                         Checks.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
@@ -137,40 +137,34 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
                         reader.skipValue();
                         continue;
                     case 0:
-                        Object jTemp = this.intAdapter.fromJson(reader);
-                        mId = (Integer) jTemp;
+                        id = (Integer) this.intAdapter.fromJson(reader);
                         // A JSON null for a present key throws unexpectedNull, separate from
                         // missingProperty for an absent key.
-                        if (mId == null) throw Util.unexpectedNull("id", "id", reader);
+                        if (id == null) throw Util.unexpectedNull("id", "id", reader);
                         continue;
                     case 1:
-                        Object jTemp_Type = this.stringAdapter.fromJson(reader);
-                        type = (String) jTemp_Type;
+                        type = (String) this.stringAdapter.fromJson(reader);
                         if (type == null) throw Util.unexpectedNull("type", "type", reader);
                         continue;
                     case 2:
-                        Object jTemp_ItemIndex = this.intAdapter.fromJson(reader);
-                        itemIndex = (Integer) jTemp_ItemIndex;
+                        itemIndex = (Integer) this.intAdapter.fromJson(reader);
                         if (itemIndex == null)
                             throw Util.unexpectedNull("itemIndex", "itemIndex", reader);
                         continue;
                     case 3:
-                        Object jTemp_Name = this.stringAdapter.fromJson(reader);
-                        name = (String) jTemp_Name;
+                        name = (String) this.stringAdapter.fromJson(reader);
                         if (name == null) throw Util.unexpectedNull("name", "name", reader);
                         continue;
                     case 4:
-                        Object jTemp_gameid = this.stringAdapter.fromJson(reader);
-                        gameId = (String) jTemp_gameid;
+                        gameId = (String) this.stringAdapter.fromJson(reader);
                         if (gameId == null) throw Util.unexpectedNull("gameId", "gameId", reader);
                         continue;
                     case 5:
-                        Object jTemp_CanShow = this.booleanAdapter.fromJson(reader);
-                        canShow = (Boolean) jTemp_CanShow;
+                        canShow = (Boolean) this.booleanAdapter.fromJson(reader);
                         if (canShow == null) throw Util.unexpectedNull("canShow", "canShow", reader);
                         // Clears bit 5 (value 32) to record that canShow came from the JSON; -1 &
                         // -33 gives -33.
-                        bitfileld_0 &= -33;
+                        mask0 &= -33;
                         continue;
                     default:
                         continue;
@@ -183,9 +177,9 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object obj) {
+    public void toJson(JsonWriter writer, Object value) {
         Checks.checkNotNullParameter(writer, "writer");
-        ModUiConfig.SubMenuPlayerModItem value_ = (ModUiConfig.SubMenuPlayerModItem) obj;
+        ModUiConfig.SubMenuPlayerModItem value_ = (ModUiConfig.SubMenuPlayerModItem) value;
         // Nulls are rejected here; a nullable field needs the nullSafe wrapper.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -193,23 +187,17 @@ public final class ModUiConfig_SubMenuPlayerModItemJsonAdapter extends JsonAdapt
         // Always writes all six properties, in the same order as options.
         writer.beginObject();
         writer.name("id");
-        Object mTem = value_.getId();
-        this.intAdapter.toJson(writer, mTem);
+        this.intAdapter.toJson(writer, value_.getId());
         writer.name("type");
-        String type_ = value_.getType();
-        this.stringAdapter.toJson(writer, type_);
+        this.stringAdapter.toJson(writer, value_.getType());
         writer.name("itemIndex");
-        Object itemIndex_ = value_.getItemIndex();
-        this.intAdapter.toJson(writer, itemIndex_);
+        this.intAdapter.toJson(writer, value_.getItemIndex());
         writer.name("name");
-        String name_ = value_.getName();
-        this.stringAdapter.toJson(writer, name_);
+        this.stringAdapter.toJson(writer, value_.getName());
         writer.name("gameId");
-        String gameId_ = value_.getGameId();
-        this.stringAdapter.toJson(writer, gameId_);
+        this.stringAdapter.toJson(writer, value_.getGameId());
         writer.name("canShow");
-        Object CanShow_ = value_.getCanShow();
-        this.booleanAdapter.toJson(writer, CanShow_);
+        this.booleanAdapter.toJson(writer, value_.getCanShow());
         writer.endObject();
     }
 

@@ -41,7 +41,7 @@ public final class InstructionItemJsonAdapter extends JsonAdapter<InstructionIte
                reader.skipValue();
                break;
             case 0:
-               cat = (String)this.stringAdapter.fromJson(reader);
+               cat = this.stringAdapter.fromJson(reader);
                // An explicit JSON null is rejected at once, apart from the missing-key check after
                // the loop.
                if (cat == null) {
@@ -49,13 +49,13 @@ public final class InstructionItemJsonAdapter extends JsonAdapter<InstructionIte
                }
                break;
             case 1:
-               name = (String)this.stringAdapter.fromJson(reader);
+               name = this.stringAdapter.fromJson(reader);
                if (name == null) {
                   throw Util.unexpectedNull("name", "name", reader);
                }
                break;
             case 2:
-               code = (String)this.stringAdapter.fromJson(reader);
+               code = this.stringAdapter.fromJson(reader);
                if (code == null) {
                   throw Util.unexpectedNull("code", "code", reader);
                }
