@@ -29,7 +29,7 @@ public final class ArchiveActionHandler implements Transform {
     @Override
     public final Object apply(Object obj, final ResumeContinuation<Object> resumeContinuation) {
         try {
-            final SaveItemSource saveItemSource = (SaveItemSource) obj;
+            final SaveEvent saveItemSource = (SaveEvent) obj;
             if (saveItemSource instanceof UriAction) {
                 UriAction instance = (UriAction) saveItemSource;
                 if (ItemIdUtil.typeOf(instance.id) == 1) {
@@ -75,8 +75,8 @@ public final class ArchiveActionHandler implements Transform {
                 String value = new StringBuilder().append("存档").append(action.source.read ? "读取" : "保存").append("中...").toString();
                 ((ProgressHolder) loadingDialog.binding.getValue()).text.setText(value);
                 loadingDialog.show();
-            } else if (saveItemSource instanceof SaveItemHolder) {
-                SaveItemHolder instance5 = (SaveItemHolder) saveItemSource;
+            } else if (saveItemSource instanceof SaveResult) {
+                SaveResult instance5 = (SaveResult) saveItemSource;
                 boolean success = instance5.success;
                 Context context;
                 String str5;
@@ -103,7 +103,7 @@ public final class ArchiveActionHandler implements Transform {
                             found = (BaseDialog) created;
                         }
                         ConfirmDialog confirmDialog = (ConfirmDialog) found;
-                        DialogHost2 binding = (DialogHost2) confirmDialog.binding.getValue();
+                        ConfirmDialogContent binding = (ConfirmDialogContent) confirmDialog.binding.getValue();
                         binding.title.setText("提示");
                         ((TextView) binding.cancelButton.root).setText("取消");
                         ((TextView) binding.confirmButton.root).setText("重启游戏");

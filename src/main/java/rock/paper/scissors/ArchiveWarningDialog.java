@@ -56,7 +56,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                     pageController = (PageController) ((BaseDialog) newInstance);
                 }
                 PageController dialog = pageController;
-                DialogHost2 dialogHost2 = (DialogHost2) dialog.content.getValue();
+                ConfirmDialogContent dialogHost2 = (ConfirmDialogContent) dialog.content.getValue();
                 dialogHost2.title.setText("\u63d0\u793a");
                 TextView textView = dialogHost2.message;
                 SpannableString spannableString = new SpannableString("使用存档后，将会覆盖相关游戏进度，若您想保留自己的游戏数据，请先上传存档保存至本地后在使用\n说明：使用存档需重启游戏");

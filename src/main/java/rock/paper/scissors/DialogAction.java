@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 public final class DialogAction implements Function1<Object, Object> {
     public final PageController dialog;
     public final int kind;
-    public final DialogHost2 binding;
+    public final ConfirmDialogContent binding;
 
-    public DialogAction(PageController dialog, int kind, DialogHost2 binding) {
+    public DialogAction(PageController dialog, int kind, ConfirmDialogContent binding) {
         this.dialog = dialog;
         this.kind = kind;
         this.binding = binding;

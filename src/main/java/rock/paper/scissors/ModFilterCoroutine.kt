@@ -166,7 +166,7 @@ class ModFilterCoroutine(
                     var existing = states[item.key]
                     // A missing state is filled with a default only when the item's flag is false;
                     // flagged items keep null.
-                    if (existing == null && !item.flag) {
+                    if (existing == null && !item.notStored) {
                         existing = DefaultConnectionState(item.key)
                     }
                     list.add(ItemData(item, existing))

@@ -25,7 +25,7 @@ public class PageController extends BaseDialog {
 
     public PageController(ViewContext owner) {
         super(owner);
-        content = new ContextHolder(() -> new DialogHost2(owner));
+        content = new ContextHolder(() -> new ConfirmDialogContent(owner));
         Window window = getWindow();
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -33,14 +33,14 @@ public class PageController extends BaseDialog {
         }
     }
 
-    public DialogHost2 getContentLayout() {
-        return (DialogHost2) content.getValue();
+    public ConfirmDialogContent getContentLayout() {
+        return (ConfirmDialogContent) content.getValue();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DialogHost2 view = getContentLayout();
+        ConfirmDialogContent view = getContentLayout();
         setContentView(view.root);
         Window window = getWindow();
         if (window != null) {

@@ -24,7 +24,7 @@ public final class StateStore {
 
     public final CollectorWrapper wrapper;
 
-    /** Game-save events for ArchiveActionHandler: SaveAction, then SaveItemHolder with the result. */
+    /** Game-save events for ArchiveActionHandler: SaveAction, then SaveResult with the result. */
     public final MutableSharedFlow<Object> saveEvents = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
 
     public StateStore(ScopeHandle scope) {

@@ -199,7 +199,7 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
       case 9:
          Checks.checkNotNullParameter(controller, "prompting");
          Context context = AppGlobals.baseContext;
-         AppGlobals.restartApp(((DialogHost2)receiver).target);
+         AppGlobals.restartApp(((ConfirmDialogContent)receiver).target);
          break;
       // stateIndex 10 reaches this branch. It dismisses the controller only when a dismissal was
       // requested.

@@ -99,7 +99,7 @@ public class SheetDialogBaseTest {
         };
         dialog.onClose = d -> calls.append("close;");
         dialog.show();
-        DialogHost2 view = dialog.getContentLayout();
+        ConfirmDialogContent view = dialog.getContentLayout();
         view.confirmButton.root.dispatchTouchEvent(TouchEvents.down());
         view.confirmButton.root.dispatchTouchEvent(TouchEvents.up());
         assertTrue(dialog.isShowing());

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Content of the confirm-style dialogs: a centred card with a title, a message and a row of
  * two text buttons, cancel and confirm (each a ButtonController over its TextView).
  */
-public class DialogHost2 extends BaseContentView {
+public class ConfirmDialogContent extends BaseContentView {
     public final TextView title;
     public final TextView message;
     public final ButtonController cancelButton;
@@ -21,7 +21,7 @@ public class DialogHost2 extends BaseContentView {
     /** The context the dialog belongs to (where a restart is started from). */
     public final ViewContext target;
 
-    public DialogHost2(ViewContext viewContext) {
+    public ConfirmDialogContent(ViewContext viewContext) {
         super(viewContext);
         target = viewContext;
         root.setBackgroundColor(0x80000000);

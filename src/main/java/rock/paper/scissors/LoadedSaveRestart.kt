@@ -4,9 +4,9 @@ import android.widget.TextView
 
 import com.solvoza.mod.core.statistics.SlsLog
 
-class SaveGameDialogContinuation(
-    val dialogHost: DialogHost2,
-    val saveSource: SaveItemSource,
+class LoadedSaveRestart(
+    val dialogHost: ConfirmDialogContent,
+    val saveSource: SaveEvent,
     val progressDialog: PageController
 ) {
 
@@ -17,8 +17,8 @@ class SaveGameDialogContinuation(
 
         SlsLog.log(LogEntry(slsContent))
 
-        // Throws ClassCastException unless saveSource is a GameSaveItemHolder.
-        Checks.check(CheckType.SAVE_GAME, SaveRequest((saveSource as GameSaveItemHolder).ref, null))
+        // Throws ClassCastException unless saveSource is a SaveItemEvent.
+        Checks.check(CheckType.SAVE_GAME, SaveRequest((saveSource as SaveItemEvent).item, null))
         progressDialog.dismiss()
         AppGlobals.restartApp(dialogHost.target)
     }
