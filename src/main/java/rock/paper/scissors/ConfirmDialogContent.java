@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class ConfirmDialogContent extends BaseContentView {
         root.setBackgroundColor(0x80000000);
 
         RelativeLayout.LayoutParams cardParams =
-                new RelativeLayout.LayoutParams(Checks.screenWidth() - dp(64f), -2);
+                new RelativeLayout.LayoutParams(Checks.screenWidth() - dp(64f), ViewGroup.LayoutParams.WRAP_CONTENT);
         cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         card.setLayoutParams(cardParams);
         GradientDrawable background = new GradientDrawable();
@@ -37,7 +38,7 @@ public class ConfirmDialogContent extends BaseContentView {
 
         title = new TextView(viewContext);
         assignId(title);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         titleParams.topMargin = dp(20f);
         title.setLayoutParams(titleParams);
@@ -48,7 +49,7 @@ public class ConfirmDialogContent extends BaseContentView {
 
         message = new TextView(viewContext);
         assignId(message);
-        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         messageParams.addRule(RelativeLayout.BELOW, title.getId());
         messageParams.setMargins(dp(20f), dp(12f), dp(20f), dp(20f));
         message.setLayoutParams(messageParams);
@@ -57,7 +58,7 @@ public class ConfirmDialogContent extends BaseContentView {
 
         LinearLayout buttons = new LinearLayout(viewContext);
         assignId(buttons);
-        RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(-1, dp(48f));
+        RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48f));
         buttonsParams.addRule(RelativeLayout.BELOW, message.getId());
         buttons.setLayoutParams(buttonsParams);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -73,7 +74,7 @@ public class ConfirmDialogContent extends BaseContentView {
     private TextView button(LinearLayout row, String color) {
         TextView button = new TextView(viewContext);
         assignId(button);
-        button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1f));
+        button.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         button.setGravity(Gravity.CENTER);
         button.setTextSize(15f);
         button.setTextColor(Color.parseColor(color));

@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -15,7 +16,7 @@ public final class LoadingDialog extends BaseDialog {
         Window window = getWindow();
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -1,7 +1,9 @@
 package rock.paper.scissors;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import kotlin.jvm.functions.Function1;
@@ -29,7 +31,7 @@ public class PageController extends BaseDialog {
         Window window = getWindow();
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -44,7 +46,7 @@ public class PageController extends BaseDialog {
         setContentView(view.root);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         view.confirmButton.root.setOnTouchListener(new ButtonTouchListener(view.confirmButton, this, 0));
         view.cancelButton.root.setOnTouchListener(new ButtonTouchListener(view.cancelButton, this, 1));

@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -14,7 +15,7 @@ public final class ProgressHolder extends BaseContentView {
 
     public ProgressHolder(ViewContext viewContext) {
         super(viewContext);
-        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         card.setLayoutParams(cardParams);
         GradientDrawable background = new GradientDrawable();
@@ -31,7 +32,7 @@ public final class ProgressHolder extends BaseContentView {
         text = new TextView(viewContext);
         text.setTextColor(Color.WHITE);
         text.setTextSize(13f);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = dp(10f);
         column.addView(text, textParams);
         card.addView(column);
