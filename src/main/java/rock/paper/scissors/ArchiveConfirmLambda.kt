@@ -103,15 +103,14 @@ class ArchiveConfirmLambda(
   }
 
   suspend fun showArchiveConfirm(item: ItemData) {
-    val data = item
-    val mod = data.mod
+    val mod = item.mod
 
-    val error = data.error
+    val error = item.error
     // With no error or a download error, a mod sync starts and no dialog is shown.
     if (error == null || error is DownloadError) {
       PlayerModSyncCoroutine.invoke(
         ModSyncRequest(
-          data.mod.name,
+          item.mod.name,
           PlayerModFiles.getModFile(mod.id).absolutePath,
           PlayerModFiles.manager,
           mod
@@ -119,11 +118,11 @@ class ArchiveConfirmLambda(
       )
       return
     }
-    val entry = data.entry
+    val entry = item.entry
     if (error !is ArchiveError || entry == null) {
       return
     }
-    val toolbarChange = channel as ArchiveToolbarView
+    val toolbar = channel as ArchiveToolbarView
     // Delete entries are removed without asking, and already expanded entries are left alone.
     if (entry.planState == SaveStateEnum.DELETE) {
       withContext(ArchiveContext.dispatcher) {
@@ -138,7 +137,7 @@ class ArchiveConfirmLambda(
     }
     // Suspends until the confirmation dialog hands back a result.
     suspendCancellableCoroutine<Unit> { continuation ->
-      val host = toolbarChange.viewContext
+      val host = toolbar.viewContext
       // Reuse a dialog already bound to this host, otherwise create one.
       var dialog: PageController? = null
       for (it in AppGlobals.getDialogManager().getDialogs(host)) {
@@ -168,7 +167,7 @@ class ArchiveConfirmLambda(
       }
       // Both buttons resume the suspended caller; cancel with result code 1, confirm (code 0)
       // then restarts the game.
-      dialog.onCancel = (DialogResultAction(continuation, 1))
+      dialog.onCancel = DialogResultAction(continuation, 1)
       dialog.show()
     }
   }

@@ -1,8 +1,8 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -30,9 +30,7 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
             ConnectionStateBase.checkResult(result);
             // The warning is shown only when the config is not yet archived.
             if (!this.host.config.archived) {
-                int dialogType = BaseDialog.dialogType;
                 ViewContext viewContext = this.source.viewContext;
-                Context appContext = AppGlobals.context;
                 Iterator it = AppGlobals.getDialogManager().getDialogs(viewContext).iterator();
                 Object candidate = null;
                 // Reuses the first open dialog whose owner is this view context and is a
@@ -53,25 +51,25 @@ public final class ArchiveWarningDialog extends SuspendLambdaBase implements Bin
                     // the reflective exception propagates out of invokeSuspend.
                     Object newInstance = PageController.class.getConstructor(ViewContext.class).newInstance(viewContext);
                     Checks.checkNotNull(newInstance, "T::class.java.getConstru\u2026   ).newInstance(context)");
-                    pageController = (PageController) ((BaseDialog) newInstance);
+                    pageController = (PageController) newInstance;
                 }
                 PageController dialog = pageController;
-                ConfirmDialogContent dialogHost2 = (ConfirmDialogContent) dialog.content.getValue();
-                dialogHost2.title.setText("\u63d0\u793a");
-                TextView textView = dialogHost2.message;
+                ConfirmDialogContent content = (ConfirmDialogContent) dialog.content.getValue();
+                content.title.setText("\u63d0\u793a");
+                TextView textView = content.message;
                 SpannableString spannableString = new SpannableString("使用存档后，将会覆盖相关游戏进度，若您想保留自己的游戏数据，请先上传存档保存至本地后在使用\n说明：使用存档需重启游戏");
                 // The text is 58 characters long and the newline sits at index 45, so 46..58
-                // colours the whole second line. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. If the text
-                // changes, these indices must change with it.
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1383EB")), 46, 58, 33);
+                // colours the whole second line. If the text changes, these indices must change
+                // with it.
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1383EB")), 46, 58, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
-                ((TextView) dialogHost2.cancelButton.root).setText("取消");
-                ((TextView) dialogHost2.confirmButton.root).setText("使用");
-                PromptState dialogOptions = new PromptState();
-                dialogOptions.dismissRequested = true;
+                ((TextView) content.cancelButton.root).setText("取消");
+                ((TextView) content.confirmButton.root).setText("使用");
+                PromptState promptState = new PromptState();
+                promptState.dismissRequested = true;
                 // Confirm restarts the game from the dialog's context; cancel closes the dialog.
-                dialog.onConfirm = new UiActionHandler(9, dialogHost2);
-                dialog.onCancel = new UiActionHandler(10, dialogOptions);
+                dialog.onConfirm = new UiActionHandler(9, content);
+                dialog.onCancel = new UiActionHandler(10, promptState);
                 dialog.show();
             }
             // Nothing resumes this lambda later, so it completes once the dialog is up.

@@ -5,21 +5,21 @@ import android.widget.TextView
 import com.solvoza.mod.core.statistics.SlsLog
 
 class LoadedSaveRestart(
-    val dialogHost: ConfirmDialogContent,
-    val saveSource: SaveEvent,
-    val progressDialog: PageController
+    val content: ConfirmDialogContent,
+    val event: SaveEvent,
+    val dialog: PageController
 ) {
 
     suspend operator fun invoke() {
         // Throws ClassCastException unless the confirm button is a TextView; its text is logged as is.
-        val editText = dialogHost.confirmButton.root as TextView
-        val slsContent = editText.text.toString()
+        val confirmButton = content.confirmButton.root as TextView
+        val buttonText = confirmButton.text.toString()
 
-        SlsLog.log(LogEntry(slsContent))
+        SlsLog.log(LogEntry(buttonText))
 
-        // Throws ClassCastException unless saveSource is a SaveItemEvent.
-        Checks.check(CheckType.SAVE_GAME, SaveRequest((saveSource as SaveItemEvent).item, null))
-        progressDialog.dismiss()
-        AppGlobals.restartApp(dialogHost.target)
+        // Throws ClassCastException unless event is a SaveItemEvent.
+        Checks.check(CheckType.SAVE_GAME, SaveRequest((event as SaveItemEvent).item, null))
+        dialog.dismiss()
+        AppGlobals.restartApp(content.target)
     }
 }

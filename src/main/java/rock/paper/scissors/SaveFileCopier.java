@@ -15,29 +15,28 @@ import java.util.regex.Pattern;
 public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFunction2 {
     public final ModUiConfig.GameSaveItem saveItem;
 
-    public SaveFileCopier(ModUiConfig.GameSaveItem gameSaveItem, kotlin.coroutines.Continuation<?> actionContext) {
-        super(2, actionContext);
+    public SaveFileCopier(ModUiConfig.GameSaveItem gameSaveItem, kotlin.coroutines.Continuation<?> completion) {
+        super(2, completion);
         this.saveItem = gameSaveItem;
     }
 
     @Override
-    public final Object invoke(Object scopeOwner, Object actionContext) {
-        return ((SaveFileCopier) create(scopeOwner, (ResumeContinuation) actionContext)).invokeSuspend(CoroutineIntrinsics.UNIT);
+    public final Object invoke(Object scopeOwner, Object completion) {
+        return ((SaveFileCopier) create(scopeOwner, (ResumeContinuation) completion)).invokeSuspend(CoroutineIntrinsics.UNIT);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ConnectionStateBase.throwOnFailure(obj);
-        File baseDir = SaveFileProvider.baseDir;
+    public final Object invokeSuspend(Object result) {
+        ConnectionStateBase.throwOnFailure(result);
         SavePaths paths = SaveFileProvider.pathsFor(this.saveItem);
-        File rootDir = (File) paths.rootDir;
-        File sdcardRoot = (File) paths.sdcardRoot;
-        File internalRoot = (File) paths.internalRoot;
+        File rootDir = paths.rootDir;
+        File sdcardRoot = paths.sdcardRoot;
+        File internalRoot = paths.internalRoot;
         // The root directory is created before any rule copies into its subtrees.
         FileUtil.ensureDirectory(rootDir);
         List<ModUiConfig.GameSaveItem.Rule> rules = SaveFileProvider.rulesOf(this.saveItem);
         // the result reflects only the last rule; without rules it is false
-        boolean z = false;
+        boolean success = false;
         for (ModUiConfig.GameSaveItem.Rule rule : rules) {
             boolean fromSdcard = rule.getSdcard();
             boolean recursive = rule.getRecursive();
@@ -66,7 +65,7 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
                         }
                     }
                 }
-                int i = 0;
+                int copied = 0;
                 for (File originalFile : matched) {
                     Checks.checkNotNullExpressionValue(originalFile, "it");
                     // The path relative to the source directory is kept, so nested files land at
@@ -76,14 +75,14 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
                     if (FileUtil.copyFile(originalFile, destFile)) {
                         // The message is built but never written anywhere.
                         new StringBuilder("copy success: ").append(originalFile).append(" to ").append(destFile);
-                        i++;
+                        copied++;
                     } else {
                         new StringBuilder("copy error: ").append(originalFile).append(" to ").append(destFile);
                     }
                 }
                 // True only when every matched file copied; a rule matching no files also counts
                 // as success.
-                z = i == matched.size();
+                success = copied == matched.size();
             } else {
                 // Needs external storage access; without it the listing may come back empty and
                 // the rule still reports success.
@@ -105,27 +104,27 @@ public final class SaveFileCopier extends SuspendLambdaBase implements SuspendFu
                         }
                     }
                 }
-                int i = 0;
+                int copied = 0;
                 for (File sdcardFile : matched) {
                     Checks.checkNotNullExpressionValue(sdcardFile, "it");
                     String relativePath = PathUtil.relativePath(sdcardFile, sdcard);
                     File destFile = new File(destDir, relativePath);
                     if (FileUtil.copyFile(sdcardFile, destFile)) {
                         new StringBuilder("copy success: ").append(sdcardFile).append(" to ").append(destFile);
-                        i++;
+                        copied++;
                     } else {
                         new StringBuilder("copy error: ").append(sdcardFile).append(" to ").append(destFile);
                     }
                 }
-                z = i == matched.size();
+                success = copied == matched.size();
             }
         }
-        return z;
+        return success;
     }
 
     @Override
-    public final ResumeContinuation create(Object scopeOwner, ResumeContinuation actionContext) {
+    public final ResumeContinuation create(Object scopeOwner, ResumeContinuation completion) {
         // Each invocation gets a fresh instance bound to the same save item.
-        return new SaveFileCopier(saveItem, actionContext);
+        return new SaveFileCopier(saveItem, completion);
     }
 }

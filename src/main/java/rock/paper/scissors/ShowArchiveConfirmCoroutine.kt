@@ -1,8 +1,8 @@
 package rock.paper.scissors
 
-/** Suspend lambda that hands its argument to [Host.confirmArchive] together with the captured [scope]. */
-fun showArchiveConfirmCoroutine(owner: Host, scope: ArchiveConfirmLambda): suspend (Any?) -> Unit = { value ->
-    owner.confirmArchive(scope, value)
+/** Suspend lambda that hands its argument to [Host.confirmArchive] together with the captured [collector]. */
+fun showArchiveConfirmCoroutine(owner: Host, collector: ArchiveConfirmLambda): suspend (Any?) -> Unit = { value ->
+    owner.confirmArchive(collector, value)
 }
 
 /** Runs the host's suspend transform with collector and value. */
