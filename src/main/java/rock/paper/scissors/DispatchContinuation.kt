@@ -57,7 +57,7 @@ public class DispatchContinuation : Resolvable, LambdaBase {
         }
       }
 
-      else -> return (receiver as ItemsHost).itemsState!!.getCertificates().map {
+      else -> return (receiver as CertPathHolder).certPath!!.getCertificates().map {
         it as X509Certificate
       }
     }

@@ -18,7 +18,7 @@ public final class SearchPanel extends BaseDialog {
     public final InstructionAdapter adapter;
     /** Scope of the panel's collectors, on the main thread (hides the dialog's ViewContext). */
     public final TaskScope owner = Checks.scopeOf(Dispatchers.getMain());
-    public final PanelSteps label = new PanelSteps();
+    public final PanelSteps steps = new PanelSteps();
     private final SearchResultView searchView;
 
     public SearchPanel(ViewContext context) {

@@ -195,8 +195,8 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
             weightSum = 2.0f
         }
         val tabs = arrayOf(
-            MenuStateHolder("内容", 1.0f),
-            MenuStateHolder("指令码", 1.0f)
+            ColumnHeader("内容", 1.0f),
+            ColumnHeader("指令码", 1.0f)
         )
         // map then forEach keeps the labels in the same order as the tabs array.
         tabs.map {

@@ -8,17 +8,17 @@ import java.util.List;
  * item", told to an observer as removals, insertions and changes (no moves).
  */
 public final class TaskFuture {
-    private final NodeVisitor callback;
+    private final DiffCallback callback;
     /** Matched pairs {oldPosition, newPosition}, in ascending order. */
     private final List<int[]> matches;
 
-    private TaskFuture(NodeVisitor callback, List<int[]> matches) {
+    private TaskFuture(DiffCallback callback, List<int[]> matches) {
         this.callback = callback;
         this.matches = matches;
     }
 
     /** Computes the diff of the callback's two lists. */
-    public static TaskFuture wrap(NodeVisitor callback) {
+    public static TaskFuture wrap(DiffCallback callback) {
         int oldSize = callback.getOldListSize();
         int newSize = callback.getNewListSize();
         int[][] lengths = new int[oldSize + 1][newSize + 1];

@@ -4,6 +4,6 @@ class TaskStarter(private val owner: SearchPanel) {
 
     suspend fun run() {
         // Starts the factory chain at index 0.
-        owner.label.factory.runTask(FactoryTask(owner, 0))
+        owner.steps.factory.runTask(FactoryTask(owner, 0))
     }
 }

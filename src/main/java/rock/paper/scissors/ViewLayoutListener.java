@@ -85,7 +85,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 );
 
                 resultView.contentLayout.setOnClickListener(
-                        new IndexClickListener(
+                        new CardClickListener(
                                 0
                         )
                 );
@@ -113,7 +113,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
                 // Index counter for the tabs: only the first category, at index 0, starts checked.
                 int i = 0;
-                catList = (List) panel.search.results.getValue();
+                catList = (List) panel.search.categories.getValue();
                 for (Object obj : catList) {
                     context = resultView.context;
                     group = resultView.tabGroup;

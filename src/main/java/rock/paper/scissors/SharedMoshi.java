@@ -1,10 +1,10 @@
 package rock.paper.scissors;
 
 /** Holds the shared Moshi that parses the panels' built-in JSON. */
-public final class MenuClassRegistry {
+public final class SharedMoshi {
     private static Moshi moshi;
 
-    private MenuClassRegistry() {
+    private SharedMoshi() {
     }
 
     public static synchronized Moshi get() {

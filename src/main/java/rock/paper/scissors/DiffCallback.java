@@ -4,7 +4,7 @@ package rock.paper.scissors;
  * Callback of a list diff over an old and a new list, by position (the shape of AndroidX's
  * DiffUtil.Callback); TaskFuture.wrap computes the diff from it.
  */
-public abstract class NodeVisitor {
+public abstract class DiffCallback {
     public abstract int getOldListSize();
 
     public abstract int getNewListSize();
@@ -17,8 +17,6 @@ public abstract class NodeVisitor {
     public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         return null;
     }
-
-    // --- instructions ---
 
     /** A new state holding value (kotlinx's MutableStateFlow(value)). */
     public static StateHolder of(Object value) {

@@ -3,10 +3,10 @@ package rock.paper.scissors;
 import android.view.View;
 
 /** Takes clicks on the panel's card, so they do not reach the backdrop that closes it. */
-public final class IndexClickListener implements View.OnClickListener {
+public final class CardClickListener implements View.OnClickListener {
     public final int kind;
 
-    public IndexClickListener(int kind) {
+    public CardClickListener(int kind) {
         this.kind = kind;
     }
 
