@@ -114,7 +114,7 @@ public class DispatchContinuation : Resolvable, LambdaBase {
         val config = receiver as OpenHelperConfig
         val helper: SQLiteOpenHelper
         // Named databases live in the no-backup directory on API 23+ when requested.
-        if (Build.VERSION.SDK_INT >= 23 && config.name != null && config.useNoBackupDirectory) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && config.name != null && config.useNoBackupDirectory) {
           val file = File(config.context.noBackupFilesDir, config.name)
           helper = DatabaseOpenHelper(config.context, file.absolutePath,
               DatabaseRefHolder(20, null), config.callback, config.allowDataLossOnRecovery)

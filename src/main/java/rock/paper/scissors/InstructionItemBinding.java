@@ -1,6 +1,8 @@
 package rock.paper.scissors;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,8 +17,8 @@ public final class InstructionItemBinding extends BaseItemView {
         super(context);
         rootView = new LinearLayout(context);
         rootView.setOrientation(LinearLayout.HORIZONTAL);
-        rootView.setGravity(16);
-        rootView.setLayoutParams(new LinearLayout.LayoutParams(-1, dp(36f)));
+        rootView.setGravity(Gravity.CENTER_VERTICAL);
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(36f)));
         titleText = cell(context);
         descriptionText = cell(context);
         actionButton = new TextView(context);
@@ -30,7 +32,7 @@ public final class InstructionItemBinding extends BaseItemView {
 
     private TextView cell(ViewContext context) {
         TextView text = new TextView(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         params.leftMargin = dp(10f);
         text.setLayoutParams(params);
         text.setTextColor(-13421773);

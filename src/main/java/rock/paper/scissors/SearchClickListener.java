@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Built (view, panel) for the clear button: empties the search field. Built (panel, view) for the
@@ -28,7 +29,7 @@ public final class SearchClickListener implements View.OnClickListener {
         if (clear) {
             view.searchInput.setText("");
         } else {
-            new SearchEditorActionListener(panel, 0, view).onEditorAction(view.searchInput, 3, null);
+            new SearchEditorActionListener(panel, 0, view).onEditorAction(view.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
         }
     }
 }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers;
 public final class SearchPanel extends BaseDialog {
     /** ViewLayoutListener's mode for this panel. */
     public static final int resultsMode = 2;
-    public static final int INIT_FLAG = 0;
 
     public final InstructionSearch search = new InstructionSearch(new Scope());
     public final InstructionAdapter adapter;

@@ -2,11 +2,15 @@ package rock.paper.scissors
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
@@ -38,7 +42,7 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
     init {
         rootLayout = RelativeLayout(viewContext).apply {
             applyCommonStyle()
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         contentLayout = LinearLayout(viewContext).apply {
@@ -50,38 +54,37 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
             val width = (screenWidth() * if (isPortrait) 0.8f else 0.5f).toInt()
             val height = dp(viewContext, 280.0f)
             layoutParams = RelativeLayout.LayoutParams(width, height).apply {
-                // 13 is RelativeLayout.CENTER_IN_PARENT, which centers the panel in the
-                // full-screen root.
-                addRule(13)
+                // Centers the panel in the full-screen root.
+                addRule(RelativeLayout.CENTER_IN_PARENT)
             }
             background = GradientDrawable().apply {
-                shape = 0
-                setColor(-1)
+                shape = GradientDrawable.RECTANGLE
+                setColor(Color.WHITE)
                 val radius = dpFloat(viewContext, 4.0f)
                 // All eight entries are the same radius because cornerRadii takes an x/y pair for
                 // each of the four corners.
                 cornerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
             }
-            orientation = 1
+            orientation = LinearLayout.VERTICAL
         }
 
         searchInput = EditText(viewContext).apply {
             applyCommonStyle()
             // A width of 0 with weight 1 lets the input take whatever width is left after the
             // clear and search buttons.
-            layoutParams = LinearLayout.LayoutParams(0, -2).apply {
+            layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 weight = 1.0f
             }
-            background = ColorDrawable(0)
+            background = ColorDrawable(Color.TRANSPARENT)
             setPadding(dp(viewContext, 10.0f), 0, 0, 0)
             setSingleLine()
             textSize = 16.0f
             setTextColor(-13421773)
             hint = "请输入你想要的内容"
             setHintTextColor(1060320051)
-            // 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard shows a search action. This only
-            // has an effect together with setSingleLine.
-            imeOptions = 3
+            // The keyboard shows a search action. This only has an effect together with
+            // setSingleLine.
+            imeOptions = EditorInfo.IME_ACTION_SEARCH
         }
 
         clearButton = ImageView(viewContext).apply {
@@ -91,32 +94,31 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
             layoutParams = LinearLayout.LayoutParams(size, size).apply {
                 marginStart = dp(viewContext, 6.0f)
             }
-            // The clear button starts hidden (View.GONE) and takes no space until it is made
-            // visible.
-            visibility = 8
+            // The clear button starts hidden and takes no space until it is made visible.
+            visibility = View.GONE
         }
 
         searchButton = TextView(viewContext).apply {
             applyCommonStyle()
-            layoutParams = LinearLayout.LayoutParams(-2, dp(viewContext, 36.0f)).apply {
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(viewContext, 36.0f)).apply {
                 marginStart = dp(viewContext, 8.0f)
             }
             background = GradientDrawable().apply {
-                shape = 0
+                shape = GradientDrawable.RECTANGLE
                 setColor(-14379265)
                 val radius = dpFloat(viewContext, 20.0f)
                 cornerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
             }
             setPadding(dp(viewContext, 14.0f), 0, dp(viewContext, 14.0f), 0)
-            setTextColor(-1)
-            gravity = 17
+            setTextColor(Color.WHITE)
+            gravity = Gravity.CENTER
             text = "搜索"
         }
 
         searchBar = FrameLayout(viewContext).apply {
-            layoutParams = LinearLayout.LayoutParams(-1, -2)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             background = GradientDrawable().apply {
-                shape = 0
+                shape = GradientDrawable.RECTANGLE
                 setColor(270833407)
             }
         }
@@ -124,15 +126,15 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
         // inside the searchBar's tinted strip.
         searchBar.addView(LinearLayout(viewContext).apply {
             applyCommonStyle()
-            gravity = 16
-            orientation = 0
-            layoutParams = LinearLayout.LayoutParams(-1, dp(viewContext, 36.0f)).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            orientation = LinearLayout.HORIZONTAL
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(viewContext, 36.0f)).apply {
                 val margin = dp(viewContext, 10.0f)
                 val verticalMargin = dp(viewContext, 8.0f)
                 setMargins(margin, verticalMargin, margin, verticalMargin)
             }
             background = GradientDrawable().apply {
-                shape = 0
+                shape = GradientDrawable.RECTANGLE
                 setStroke(dp(viewContext, 2.0f), -14379265)
                 val radius = dpFloat(viewContext, 20.0f)
                 cornerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
@@ -143,14 +145,14 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
         })
 
         tabGroup = RadioGroup(viewContext).apply {
-            orientation = 0
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            orientation = LinearLayout.HORIZONTAL
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         tabScroll = HorizontalScrollView(viewContext).apply {
             applyCommonStyle()
             isHorizontalScrollBarEnabled = false
-            layoutParams = LinearLayout.LayoutParams(-1, -1)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(tabGroup)
         }
 
@@ -162,16 +164,16 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
         }
 
         resultHeader = LinearLayout(viewContext).apply {
-            layoutParams = LinearLayout.LayoutParams(-1, -1)
-            gravity = 16
-            orientation = 0
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            gravity = Gravity.CENTER_VERTICAL
+            orientation = LinearLayout.HORIZONTAL
             addView(backButton)
             addView(TextView(viewContext).apply {
-                layoutParams = LinearLayout.LayoutParams(0, -1).apply {
+                layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                     weight = 1.0f
                 }
-                gravity = 17
-                setTextColor(-1)
+                gravity = Gravity.CENTER
+                setTextColor(Color.WHITE)
                 text = "为你找到以下结果"
             })
         }
@@ -180,62 +182,62 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
         // with the header added last so it draws on top; the code that uses this view decides
         // which of the two is visible.
         tabBar = FrameLayout(viewContext).apply {
-            layoutParams = LinearLayout.LayoutParams(-1, dp(viewContext, 26.0f))
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(viewContext, 26.0f))
             background = ColorDrawable(-14379265)
             addView(tabScroll)
             addView(resultHeader)
         }
 
-        val tabRow = LinearLayout(viewContext).apply {
+        val headerRow = LinearLayout(viewContext).apply {
             applyCommonStyle()
-            layoutParams = LinearLayout.LayoutParams(-1, dp(viewContext, 26.0f))
-            gravity = 16
-            // A weightSum of 2 matches the two tabs below at weight 1 each, giving each label half
-            // the row. If a tab is added, this sum has to change with it.
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(viewContext, 26.0f))
+            gravity = Gravity.CENTER_VERTICAL
+            // A weightSum of 2 matches the two headers below at weight 1 each, giving each label
+            // half the row. If a header is added, this sum has to change with it.
             weightSum = 2.0f
         }
-        val tabs = arrayOf(
+        val headers = arrayOf(
             ColumnHeader("内容", 1.0f),
             ColumnHeader("指令码", 1.0f)
         )
-        // map then forEach keeps the labels in the same order as the tabs array.
-        tabs.map {
+        // map then forEach keeps the labels in the same order as the headers array.
+        headers.map {
             TextView(viewContext).apply {
-                layoutParams = LinearLayout.LayoutParams(0, -2).apply {
+                layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     weight = it.weight
                     leftMargin = dp(viewContext, 10.0f)
                 }
                 text = it.label
             }
         }.forEach {
-            tabRow.addView(it)
+            headerRow.addView(it)
         }
         optionPanel = ArchiveListView(viewContext).apply {
             applyCommonStyle()
-            layoutParams = LinearLayout.LayoutParams(-1, -2)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         resultsLayout = LinearLayout(viewContext).apply {
             applyCommonStyle()
-            layoutParams = LinearLayout.LayoutParams(-1, -2)
-            orientation = 1
-            gravity = 16
-            addView(tabRow)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER_VERTICAL
+            addView(headerRow)
             addView(optionPanel)
         }
 
         emptyText = TextView(viewContext).apply {
-            layoutParams = FrameLayout.LayoutParams(-1, -1)
-            gravity = 17
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            gravity = Gravity.CENTER
             setTextColor(-14379265)
             text = "当前暂无任何搜索结果，请更换搜索词再试"
         }
         val contentArea = FrameLayout(viewContext).apply {
             applyCommonStyle()
-            layoutParams = LinearLayout.LayoutParams(-1, -1)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             addView(resultsLayout)
-            // The empty-state text starts hidden (8 is View.GONE), so the results list shows
-            // first; it sits over resultsLayout in the same FrameLayout when shown.
-            emptyText.visibility = 8
+            // The empty-state text starts hidden, so the results list shows first; it sits over
+            // resultsLayout in the same FrameLayout when shown.
+            emptyText.visibility = View.GONE
             addView(emptyText)
         }
 
@@ -264,12 +266,11 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
             (tabGroup.getChildAt(index) as RadioButton).apply {
                 if (isChecked) {
                     textSize = 16.0f
-                    // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL; passing null keeps the
-                    // default family.
-                    setTypeface(null, 1)
+                    // Passing null keeps the default family.
+                    setTypeface(null, Typeface.BOLD)
                 } else {
                     textSize = 14.0f
-                    setTypeface(null, 0)
+                    setTypeface(null, Typeface.NORMAL)
                 }
             }
             index++

@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -52,7 +54,6 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Mode 1 requires an ActionDialog owner.
                 ActionDialog dialog = (ActionDialog) owner;
-                int actionId = ActionDialog.actionId;
                 Checks.runAction(
                         dialog.owner,
                         null,
@@ -66,7 +67,6 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
             default: {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 SearchPanel panel = (SearchPanel) owner;
-                int resultsMode = SearchPanel.resultsMode;
                 List catList;
                 ArchiveListView optionPanel;
                 LinearLayoutManager manager;
@@ -134,10 +134,9 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     // The tab is registered with the result view before it is added to the group.
                     resultView.addTab(radioButton);
 
-                    // Width wrap_content (-2), height match_parent (-1).
                     params = new RadioGroup.LayoutParams(
-                            -2,
-                            -1
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT
                     );
 
                     params.setMarginStart(
@@ -155,10 +154,8 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     );
 
                     radioButton.setLayoutParams(params);
-                    // 16 is Gravity.CENTER_VERTICAL.
-                    radioButton.setGravity(16);
-                    // -1 is 0xFFFFFFFF, opaque white.
-                    radioButton.setTextColor(-1);
+                    radioButton.setGravity(Gravity.CENTER_VERTICAL);
+                    radioButton.setTextColor(Color.WHITE);
                     // The button is cleared before it is themed and then set to its real checked
                     // state at the end.
                     radioButton.setChecked(false);

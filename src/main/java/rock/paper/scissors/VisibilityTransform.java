@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import android.view.View;
+
 import java.util.List;
 
 public final class VisibilityTransform
@@ -13,7 +15,7 @@ public final class VisibilityTransform
     }
 
     @Override
-    public Object apply(Object value, ResumeContinuation<Object> context) {
+    public Object apply(Object value, ResumeContinuation<Object> continuation) {
         int kind = this.kind;
         CoroutineIntrinsics result = CoroutineIntrinsics.UNIT;
         switch (kind) {
@@ -50,7 +52,7 @@ public final class VisibilityTransform
 
     /**
      * Kind 0 switches between loading and content, any other kind between empty and result views.
-     * In each case exactly one of the pair is shown (0) and the other gone (8).
+     * In each case exactly one of the pair is shown and the other gone.
      */
     public final CoroutineIntrinsics applyVisibility(boolean visible) {
         CoroutineIntrinsics result = CoroutineIntrinsics.UNIT;
@@ -60,26 +62,22 @@ public final class VisibilityTransform
             case 0:
                 // True shows the loading view and hides the content; false does the reverse.
                 if (visible) {
-                    int initFlag = SearchPanel.INIT_FLAG;
-                    owner.getBinding().loadingView.setVisibility(0);
-                    owner.getBinding().contentView.setVisibility(8);
+                    owner.getBinding().loadingView.setVisibility(View.VISIBLE);
+                    owner.getBinding().contentView.setVisibility(View.GONE);
                 } else {
-                    int initFlag = SearchPanel.INIT_FLAG;
-                    owner.getBinding().loadingView.setVisibility(8);
-                    owner.getBinding().contentView.setVisibility(0);
+                    owner.getBinding().loadingView.setVisibility(View.GONE);
+                    owner.getBinding().contentView.setVisibility(View.VISIBLE);
                 }
                 return result;
             default:
                 // True means nothing to show: the empty view appears and the result view is
                 // hidden.
                 if (visible) {
-                    int initFlag = SearchPanel.INIT_FLAG;
-                    owner.getBinding().resultView.setVisibility(8);
-                    owner.getBinding().emptyView.setVisibility(0);
+                    owner.getBinding().resultView.setVisibility(View.GONE);
+                    owner.getBinding().emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    int initFlag = SearchPanel.INIT_FLAG;
-                    owner.getBinding().resultView.setVisibility(0);
-                    owner.getBinding().emptyView.setVisibility(8);
+                    owner.getBinding().resultView.setVisibility(View.VISIBLE);
+                    owner.getBinding().emptyView.setVisibility(View.GONE);
                 }
                 return result;
         }
