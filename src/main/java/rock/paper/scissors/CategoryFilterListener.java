@@ -17,27 +17,25 @@ import java.util.List;
 
 public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeListener {
     public final SearchResultView host;
-    public final SearchPanel state;
+    public final SearchPanel panel;
 
-    public CategoryFilterListener(SearchResultView host, SearchPanel state) {
+    public CategoryFilterListener(SearchResultView host, SearchPanel panel) {
         this.host = host;
-        this.state = state;
+        this.panel = panel;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         SearchResultView host = this.host;
         Checks.checkNotNullParameter(host, "$this_apply");
-        SearchPanel state = this.state;
-        Checks.checkNotNullParameter(state, "this$0");
+        SearchPanel panel = this.panel;
+        Checks.checkNotNullParameter(panel, "this$0");
         host.updateTabStyles();
         Checks.checkNotNullExpressionValue(group, "group");
         int found = 0;
         ViewChildren source = new ViewChildren(0, group);
-        SequenceLambdas factory = SequenceLambdas.RADIO_BUTTON_CAST;
-        Sequence mapped = new TransformingSequence(source, factory);
-        SequenceLambdas options = SequenceLambdas.IS_NULL;
-        FilteringSequence filtered = new FilteringSequence(mapped, false, options);
+        Sequence mapped = new TransformingSequence(source, SequenceLambdas.RADIO_BUTTON_CAST);
+        FilteringSequence filtered = new FilteringSequence(mapped, false, SequenceLambdas.IS_NULL);
         Iterator iterator = filtered.iterator();
         Object checked = null;
         Object lastChecked = null;
@@ -49,13 +47,11 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
                 }
                 break;
             }
-            Object candidateValue;
-            Object candidate0 = iterator.next();
-            if (((RadioButton) candidate0).isChecked()) {
+            Object candidate = iterator.next();
+            if (((RadioButton) candidate).isChecked()) {
                 if (found == 0) {
                     found = 1;
-                    candidateValue = candidate0;
-                    lastChecked = candidateValue;
+                    lastChecked = candidate;
                 } else {
                     // A second checked button stops the scan with checked still null.
                     break;
@@ -64,13 +60,13 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
         }
         TextView view = (RadioButton) checked;
         if (view != null) {
-            String s = view.getText().toString();
-            InstructionSearch search = state.search;
+            String selected = view.getText().toString();
+            InstructionSearch search = panel.search;
             search.getClass();
-            Checks.checkNotNullParameter(s, "cat");
-            search.category = s;
+            Checks.checkNotNullParameter(selected, "cat");
+            search.category = selected;
             // "全部" selects every instruction without grouping.
-            boolean matchesAll = Checks.areEqual(s, "全部");
+            boolean matchesAll = Checks.areEqual(selected, "全部");
             Iterable instructions = InstructionSearch.instructions;
             StateHolder itemsState = search.itemsState;
             if (matchesAll) {
@@ -79,10 +75,8 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
                 // Instructions are grouped by category in encounter order, so each category keeps
                 // its source ordering.
                 LinkedHashMap map = new LinkedHashMap();
-                for (Object entry : instructions) {
-                    Object element;
-                    Object item = element = entry;
-                    String category = ((InstructionItem) element).category;
+                for (Object item : instructions) {
+                    String category = ((InstructionItem) item).category;
                     Object bucket = map.get(category);
                     if (bucket == null) {
                         bucket = new ArrayList();
@@ -90,7 +84,7 @@ public final class CategoryFilterListener implements RadioGroup.OnCheckedChangeL
                     }
                     ((List) bucket).add(item);
                 }
-                List list = (List) map.get(s);
+                List list = (List) map.get(selected);
                 // A category with no instructions yields the shared empty list rather than null.
                 itemsState.setValue(list == null ? Lists.EMPTY : list);
             }

@@ -39,11 +39,11 @@ public class DispatchContinuation : Resolvable, LambdaBase {
           search.category = miscCategory
           listOf(miscCategory)
         } else {
-          val item: String = "全部"
+          val allCategory: String = "全部"
           search.empty = false
-          search.category = item
+          search.category = allCategory
           val list = categories.toMutableList()
-          list.add(0, item)
+          list.add(0, allCategory)
           list
         }
       }

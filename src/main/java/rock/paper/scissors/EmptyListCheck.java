@@ -6,30 +6,30 @@ import java.util.List;
  * Coroutine body that recomputes the search's empty flag from its current item list.
  */
 public final class EmptyListCheck extends SuspendCallBase implements SuspendFunction {
-    public final SearchPanel source;
+    public final SearchPanel panel;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        EmptyListCheck continuation = (EmptyListCheck) create((List) obj, (ResumeContinuation) obj2);
+    public final Object invoke(Object items, Object completion) {
+        EmptyListCheck continuation = (EmptyListCheck) create((List) items, (ResumeContinuation) completion);
         return continuation.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public EmptyListCheck(SearchPanel sourceCoroutine, ResumeContinuation continuation) {
+    public EmptyListCheck(SearchPanel panel, ResumeContinuation continuation) {
         super(2, continuation);
-        this.source = sourceCoroutine;
+        this.panel = panel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ConnectionStateBase.checkResult(obj);
-        InstructionSearch search = this.source.search;
+    public final Object invokeSuspend(Object result) {
+        ConnectionStateBase.checkResult(result);
+        InstructionSearch search = this.panel.search;
         // Assumes itemsState holds a non-null List; an empty list sets the flag to true.
         search.emptyState.setValue(Boolean.valueOf(((List) search.itemsState.getValue()).isEmpty()));
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final ResumeContinuation create(Object obj, ResumeContinuation<?> continuation) {
-        return new EmptyListCheck(this.source, continuation);
+    public final ResumeContinuation create(Object value, ResumeContinuation<?> continuation) {
+        return new EmptyListCheck(this.panel, continuation);
     }
 }

@@ -20,40 +20,40 @@ public final class InstructionAdapter extends RecyclerAdapterBase {
     /**
      * The list is stored as given, so later changes to it show up here without a notify call.
      */
-    public InstructionAdapter(ViewContext viewContext, ArrayList arrayList) {
+    public InstructionAdapter(ViewContext viewContext, ArrayList items) {
         super();
         Checks.checkNotNull(viewContext, "context");
         this.context = viewContext;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder viewHolder, int i) {
+    public final void onBindViewHolder(BaseHolder viewHolder, int position) {
         ItemHolder holder = (ItemHolder) viewHolder;
-        InstructionItemBinding dataBindingItem = (InstructionItemBinding) holder.content;
-        dataBindingItem.titleText.setText(((InstructionItem) this.items.get(i)).name);
-        dataBindingItem.descriptionText.setText(((InstructionItem) this.items.get(i)).code);
+        InstructionItemBinding row = (InstructionItemBinding) holder.content;
+        row.titleText.setText(((InstructionItem) this.items.get(position)).name);
+        row.descriptionText.setText(((InstructionItem) this.items.get(position)).code);
         // Even rows get a tinted rectangle and odd rows are transparent, giving alternating
         // stripes.
-        boolean isEven = i % 2 == 0;
-        View view = dataBindingItem.rootView;
-        Drawable gradientDrawable;
+        boolean isEven = position % 2 == 0;
+        View view = row.rootView;
+        Drawable background;
         if (isEven) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
             // A packed ARGB int; setting a new drawable on every bind keeps recycled rows from
             // showing the previous row's stripe.
             drawable.setColor(270833407);
-            gradientDrawable = drawable;
+            background = drawable;
         } else {
-            gradientDrawable = new ColorDrawable(Color.TRANSPARENT);
+            background = new ColorDrawable(Color.TRANSPARENT);
         }
-        view.setBackground(gradientDrawable);
+        view.setBackground(background);
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ArchiveListView archiveListView, int i) {
-        Checks.checkNotNull(archiveListView, "parent");
+    public final BaseHolder onCreateViewHolder(ArchiveListView parent, int viewType) {
+        Checks.checkNotNull(parent, "parent");
         ItemHolder holder = new ItemHolder(new InstructionItemBinding(context));
         // The listener is created once per holder, not once per bind, and receives the holder so
         // it can look up the current position.

@@ -3,7 +3,6 @@ package rock.paper.scissors;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,37 +33,37 @@ public final class InstructionDialogView extends BaseContentView {
         imageView.setImageDrawable(drawable);
         int px = dpToPx(24.0f);
         // The back icon is a fixed 24dp square pinned to the start edge and vertically centred.
-        ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(px, px);
-        ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_VERTICAL);
-        ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_PARENT_START);
-        ((RelativeLayout.LayoutParams) layoutParams).setMarginStart(dpToPx(16f));
-        imageView.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(px, px);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        iconParams.setMarginStart(dpToPx(16f));
+        imageView.setLayoutParams(iconParams);
         backIcon = imageView;
         TextView textView = new TextView(viewContext);
         assignViewId(textView);
-        ViewGroup.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ((RelativeLayout.LayoutParams) layoutParams2).addRule(RelativeLayout.CENTER_VERTICAL);
-        ((RelativeLayout.LayoutParams) layoutParams2).addRule(RelativeLayout.END_OF, backIcon.getId());
-        ((RelativeLayout.LayoutParams) layoutParams2).setMarginStart(dpToPx(8f));
-        textView.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        titleParams.addRule(RelativeLayout.END_OF, backIcon.getId());
+        titleParams.setMarginStart(dpToPx(8f));
+        textView.setLayoutParams(titleParams);
         textView.setTextSize(16f);
         textView.setTextColor(Color.parseColor("#FF333333"));
         titleView = textView;
         RelativeLayout titleLayout = new RelativeLayout(viewContext);
         assignViewId(titleLayout);
-        ViewGroup.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(52f));
-        ((RelativeLayout.LayoutParams) layoutParams3).addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        titleLayout.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(52f));
+        titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        titleLayout.setLayoutParams(titleBarParams);
         titleLayout.addView(backIcon);
         titleLayout.addView(titleView);
         // The WebView is built on hostContext rather than on the wrapping ViewContext.
         WebView webView = new WebView(viewContext.hostContext);
         assignViewId(webView);
-        ViewGroup.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        ((RelativeLayout.LayoutParams) layoutParams4).addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((RelativeLayout.LayoutParams) layoutParams4).addRule(RelativeLayout.BELOW, titleLayout.getId());
-        ((RelativeLayout.LayoutParams) layoutParams4).setMargins(0, 0, 0, dpToPx(4f));
-        webView.setLayoutParams(layoutParams4);
+        RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        webParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        webParams.addRule(RelativeLayout.BELOW, titleLayout.getId());
+        webParams.setMargins(0, 0, 0, dpToPx(4f));
+        webView.setLayoutParams(webParams);
         // JavaScript is turned on for every page this view loads.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ShareBlockingWebViewClient());
@@ -72,19 +71,19 @@ public final class InstructionDialogView extends BaseContentView {
         RelativeLayout relativeLayout = this.card;
         // A 360dp-wide screen gives a 328dp square card, leaving 16dp on each side.
         int cardSize = Checks.screenWidth() - dpToPx(32f);
-        ViewGroup.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(cardSize, cardSize);
-        ((RelativeLayout.LayoutParams) layoutParams5).addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((RelativeLayout.LayoutParams) layoutParams5).setMargins(0, dpToPx(16f), 0, dpToPx(16f));
+        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(cardSize, cardSize);
+        cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        cardParams.setMargins(0, dpToPx(16f), 0, dpToPx(16f));
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
-        float radius2 = dpToPxFloat(4f);
+        float radius = dpToPxFloat(4f);
         // Eight values, one x/y radius pair per corner, so all four corners round by 4dp.
-        gradientDrawable.setCornerRadii(new float[]{radius2, radius2, radius2, radius2, radius2, radius2, radius2, radius2});
+        gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
 
         relativeLayout.setBackground(gradientDrawable);
-        relativeLayout.setLayoutParams(layoutParams5);
+        relativeLayout.setLayoutParams(cardParams);
         // The card is the base class's contentLayout, restyled here rather than a new layout.
         this.contentCard = relativeLayout;
         // The card joins the root before its children are added; both children are placed by the

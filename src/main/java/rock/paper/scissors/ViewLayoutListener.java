@@ -114,7 +114,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 // Index counter for the tabs: only the first category, at index 0, starts checked.
                 int i = 0;
                 catList = (List) panel.search.categories.getValue();
-                for (Object obj : catList) {
+                for (Object category : catList) {
                     context = resultView.context;
                     group = resultView.tabGroup;
 
@@ -123,7 +123,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     // from int overflow.
                     if (ord < 0) ConnectionStateBase.reportUnreachable();
 
-                    String catText = (String) obj;
+                    String catText = (String) category;
                     boolean isChecked = ord == 0;
 
                     ViewGroup.MarginLayoutParams params;
