@@ -39,11 +39,11 @@ public class DispatchContinuation : Resolvable, LambdaBase {
           search.category = miscCategory
           listOf(miscCategory)
         } else {
-          val item: String = "全部"
+          val allCategory: String = "全部"
           search.empty = false
-          search.category = item
+          search.category = allCategory
           val list = categories.toMutableList()
-          list.add(0, item)
+          list.add(0, allCategory)
           list
         }
       }
@@ -57,7 +57,7 @@ public class DispatchContinuation : Resolvable, LambdaBase {
         }
       }
 
-      else -> return (receiver as ItemsHost).itemsState!!.getCertificates().map {
+      else -> return (receiver as CertPathHolder).certPath!!.getCertificates().map {
         it as X509Certificate
       }
     }
@@ -114,7 +114,7 @@ public class DispatchContinuation : Resolvable, LambdaBase {
         val config = receiver as OpenHelperConfig
         val helper: SQLiteOpenHelper
         // Named databases live in the no-backup directory on API 23+ when requested.
-        if (Build.VERSION.SDK_INT >= 23 && config.name != null && config.useNoBackupDirectory) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && config.name != null && config.useNoBackupDirectory) {
           val file = File(config.context.noBackupFilesDir, config.name)
           helper = DatabaseOpenHelper(config.context, file.absolutePath,
               DatabaseRefHolder(20, null), config.callback, config.allowDataLossOnRecovery)

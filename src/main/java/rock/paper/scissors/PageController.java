@@ -1,7 +1,9 @@
 package rock.paper.scissors;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import kotlin.jvm.functions.Function1;
@@ -25,26 +27,26 @@ public class PageController extends BaseDialog {
 
     public PageController(ViewContext owner) {
         super(owner);
-        content = new ContextHolder(() -> new DialogHost2(owner));
+        content = new ContextHolder(() -> new ConfirmDialogContent(owner));
         Window window = getWindow();
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
-    public DialogHost2 getContentLayout() {
-        return (DialogHost2) content.getValue();
+    public ConfirmDialogContent getContentLayout() {
+        return (ConfirmDialogContent) content.getValue();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DialogHost2 view = getContentLayout();
+        ConfirmDialogContent view = getContentLayout();
         setContentView(view.root);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         view.confirmButton.root.setOnTouchListener(new ButtonTouchListener(view.confirmButton, this, 0));
         view.cancelButton.root.setOnTouchListener(new ButtonTouchListener(view.cancelButton, this, 1));

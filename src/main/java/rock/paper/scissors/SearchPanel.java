@@ -12,13 +12,12 @@ import kotlinx.coroutines.Dispatchers;
 public final class SearchPanel extends BaseDialog {
     /** ViewLayoutListener's mode for this panel. */
     public static final int resultsMode = 2;
-    public static final int INIT_FLAG = 0;
 
     public final InstructionSearch search = new InstructionSearch(new Scope());
     public final InstructionAdapter adapter;
     /** Scope of the panel's collectors, on the main thread (hides the dialog's ViewContext). */
     public final TaskScope owner = Checks.scopeOf(Dispatchers.getMain());
-    public final PanelSteps label = new PanelSteps();
+    public final PanelSteps steps = new PanelSteps();
     private final SearchResultView searchView;
 
     public SearchPanel(ViewContext context) {
