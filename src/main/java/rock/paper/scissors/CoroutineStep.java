@@ -12,7 +12,7 @@ public final class CoroutineStep extends BaseCall {
         this.result = result;
         // Setting the sign bit of label marks this call as a resumption, so owner.invoke continues
         // from the stored state instead of starting over.
-        this.label |= -2147483648;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.invoke(null, this);
     }
 

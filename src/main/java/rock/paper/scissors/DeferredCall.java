@@ -19,7 +19,7 @@ public final class DeferredCall extends BaseCall {
    public final Object invokeSuspend(Object value) {
       this.value = value;
       // mark the call as resumed before re-entering the dispatcher
-      this.flags |= 0x80000000;
+      this.flags |= Integer.MIN_VALUE;
       return this.dispatcher.execute(null, this);
    }
 }
