@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import java.lang.reflect.Method;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import java.util.concurrent.CancellationException;
@@ -20,7 +19,6 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
         this.executor = executor;
         // Enabling remove-on-cancel lets cancelled delayed resumes leave the queue at once instead
         // of staying until their delay ends; failure to do so is ignored.
-        Method removeOnCancel = ReflectionCache.removeOnCancelMethod;
         try {
             ScheduledThreadPoolExecutor stpe = executor instanceof ScheduledThreadPoolExecutor ? (ScheduledThreadPoolExecutor) executor : null;
             if (stpe != null && ReflectionCache.removeOnCancelMethod != null) {

@@ -18,6 +18,6 @@ public final class ResumeContinuation3 extends BaseCall {
         // stored label instead of starting anew.
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume; the state kept in this object is used instead.
-        return this.owner.invoke((Object) null, this);
+        return this.owner.invoke(null, this);
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
  * idle ones ending after keepAliveTimeNanos.
  */
 public final class Scheduler {
-    /** The updater SchedulerDispatcher reads; this pool's state lives in its executor. */
+    /** Updater of controlState; this pool's state lives in its executor. */
     public static final AtomicLongFieldUpdater<Scheduler> updater =
             AtomicLongFieldUpdater.newUpdater(Scheduler.class, "controlState");
 

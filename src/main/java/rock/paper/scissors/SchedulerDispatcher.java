@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import kotlin.coroutines.CoroutineContext;
 
 public abstract class SchedulerDispatcher extends ExecutorDispatcherBase {
@@ -21,17 +20,15 @@ public abstract class SchedulerDispatcher extends ExecutorDispatcherBase {
     }
 
     @Override
-    public final void dispatch(final CoroutineContext theseContext, final Runnable runnable) {
-        final AtomicLongFieldUpdater updater = Scheduler.updater;
+    public final void dispatch(final CoroutineContext context, final Runnable runnable) {
         // The false flag is the only difference from dispatchYield, which passes true for the same
         // runnable and mode.
         scheduler.submit(runnable, TaskModes.DEFAULT, false);
     }
 
     @Override
-    public final void dispatchYield(final CoroutineContext theseContext, final Runnable runnable) {
-        final AtomicLongFieldUpdater updater = Scheduler.updater;
-        // The local updater is read but never used; both methods submit with TaskModes.DEFAULT.
+    public final void dispatchYield(final CoroutineContext context, final Runnable runnable) {
+        // Both methods submit with TaskModes.DEFAULT.
         scheduler.submit(runnable, TaskModes.DEFAULT, true);
     }
 }

@@ -14,7 +14,7 @@ public final class SuspendContinuation extends BaseCall {
   public Transform navigator;
   public final MenuItemsSuspendLambda owner;
 
-  public SuspendContinuation(MenuItemsSuspendLambda owner, rock.paper.scissors.ActionContext completion) {
+  public SuspendContinuation(MenuItemsSuspendLambda owner, ActionContext completion) {
     super(completion);
     this.owner = owner;
   }

@@ -18,8 +18,7 @@ public final class SuspendLambda extends StepBase {
     public final StepBase createStep(CoroutineContext completion, int capacity, OverflowPolicy dispatcher) {
         // Makes a copy with the new completion, capacity and dispatcher that keeps the same host
         // and source.
-        StepBase step = new SuspendLambda(this.host, this.source, completion, capacity, dispatcher);
-        return step;
+        return new SuspendLambda(this.host, this.source, completion, capacity, dispatcher);
     }
 
     public SuspendLambda(Host host, MenuItemHolder source, CoroutineContext completion, int capacity, OverflowPolicy dispatcher) {
