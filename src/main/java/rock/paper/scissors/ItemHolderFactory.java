@@ -13,7 +13,7 @@ public final class ItemHolderFactory extends BaseHolderFactory {
         return new ItemTask(this.holderFactory, obj, ((AdapterContext) this.context).typeAdapterFactory, 1);
     }
 
-    /** Makes the holder of input; ResumeContinuation3 re-enters this call. */
+    /** Makes the holder of input; ItemHolderContinuation re-enters this call. */
     public final Object invoke(Object input, ResumeContinuation continuation) {
         return createHolder(input);
     }

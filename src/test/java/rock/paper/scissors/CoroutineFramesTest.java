@@ -27,7 +27,7 @@ public class CoroutineFramesTest {
     }
 
     /** A suspend function that suspends on its first call and returns "done:" + the resumed value. */
-    static final class Owner implements MenuItemsSuspendLambda, Delegate, CallDispatcher, ScopeOwner2, SuspendTarget {
+    static final class Owner implements MenuItemsSuspendLambda, Delegate, CallDispatcher, ScopeCall, SuspendTarget {
         BaseCall frame;
         int reentries;
 
@@ -42,7 +42,7 @@ public class CoroutineFramesTest {
         @Override
         public Object apply(Object input, ResumeContinuation c) {
             Object r = c instanceof ContinuationWrapper ? ((ContinuationWrapper) c).result
-                    : c instanceof ResumeContinuation2 ? ((ResumeContinuation2) c).result
+                    : c instanceof MenuItemsContinuation ? ((MenuItemsContinuation) c).result
                     : ((SuspendContinuation) c).result;
             return step(c, r);
         }
@@ -59,7 +59,7 @@ public class CoroutineFramesTest {
 
         @Override
         public Object resumeWith(Object input, ResumeContinuation c) {
-            return step(c, ((ResumeContinuation4) c).pendingValue);
+            return step(c, ((ScopeCallContinuation) c).pendingValue);
         }
 
         @Override
@@ -76,11 +76,11 @@ public class CoroutineFramesTest {
             BaseCall frame;
             switch (kind) {
                 case 0: frame = new ContinuationWrapper(owner, completion); break;
-                case 1: frame = new ResumeContinuation2(owner, completion); break;
+                case 1: frame = new MenuItemsContinuation(owner, completion); break;
                 case 2: frame = new SuspendContinuation(owner, completion); break;
                 case 3: frame = new CoroutineStep(owner, completion); break;
                 case 4: frame = new DeferredCall(owner, completion); break;
-                case 5: frame = new ResumeContinuation4(owner, completion); break;
+                case 5: frame = new ScopeCallContinuation(owner, completion); break;
                 default: frame = new CoroutineState(owner, completion); break;
             }
             owner.frame = frame;

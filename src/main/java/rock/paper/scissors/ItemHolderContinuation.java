@@ -1,12 +1,12 @@
 package rock.paper.scissors;
 
-public final class ResumeContinuation3 extends BaseCall {
+public final class ItemHolderContinuation extends BaseCall {
     public Object result;
     public int label;
     public CollectorContext context;
     public final ItemHolderFactory owner; // instance whose suspending call this continuation resumes
 
-    public ResumeContinuation3(ItemHolderFactory e, ActionContext context) {
+    public ItemHolderContinuation(ItemHolderFactory e, ActionContext context) {
         super(context);
         owner = e;
     }

@@ -1,13 +1,13 @@
 package rock.paper.scissors;
 
-public final class ResumeContinuation4 extends BaseCall {
+public final class ScopeCallContinuation extends BaseCall {
     public Object pendingValue;
-    public ScopeOwner2 scope;
+    public ScopeCall scope;
     public int flags;
     public CallHandler resultHolder;
-    public final ScopeOwner2 owner;
+    public final ScopeCall owner;
 
-    public ResumeContinuation4(ScopeOwner2 owner, ActionContext context) {
+    public ScopeCallContinuation(ScopeCall owner, ActionContext context) {
         super(context);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package rock.paper.scissors;
 
-public final class ResumeContinuation2 extends BaseCall {
+public final class MenuItemsContinuation extends BaseCall {
     public Object result;
     public int label;
     public final MenuItemsSuspendLambda owner;
 
-    public ResumeContinuation2(MenuItemsSuspendLambda menuItemsSuspendLambda, ResumeContinuation continuation) {
+    public MenuItemsContinuation(MenuItemsSuspendLambda menuItemsSuspendLambda, ResumeContinuation continuation) {
         super(continuation);
         this.owner = menuItemsSuspendLambda;
     }
