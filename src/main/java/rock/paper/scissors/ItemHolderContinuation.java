@@ -6,9 +6,9 @@ public final class ItemHolderContinuation extends BaseCall {
     public CollectorContext context;
     public final ItemHolderFactory owner; // instance whose suspending call this continuation resumes
 
-    public ItemHolderContinuation(ItemHolderFactory e, ActionContext context) {
-        super(context);
-        owner = e;
+    public ItemHolderContinuation(ItemHolderFactory owner, ActionContext completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -1,16 +1,16 @@
 package rock.paper.scissors;
 
 public final class ItemHolderFactory extends BaseHolderFactory {
-    public final ArchiveActionListener holderFactory;
+    public final ArchiveActionListener listener;
 
-    public ItemHolderFactory(AdapterContext adapterContext, int i, ArchiveActionListener holderFactory) {
-        super(adapterContext, i);
-        this.holderFactory = holderFactory;
+    public ItemHolderFactory(AdapterContext adapterContext, int kind, ArchiveActionListener listener) {
+        super(adapterContext, kind);
+        this.listener = listener;
     }
 
     @Override
-    public final ArchiveActionListener createHolder(Object obj) {
-        return new ItemTask(this.holderFactory, obj, ((AdapterContext) this.context).typeAdapterFactory, 1);
+    public final ArchiveActionListener createHolder(Object item) {
+        return new ItemTask(this.listener, item, ((AdapterContext) this.context).typeAdapterFactory, 1);
     }
 
     /** Makes the holder of input; ItemHolderContinuation re-enters this call. */

@@ -5,14 +5,14 @@ public final class MenuItemsContinuation extends BaseCall {
     public int label;
     public final MenuItemsSuspendLambda owner;
 
-    public MenuItemsContinuation(MenuItemsSuspendLambda menuItemsSuspendLambda, ResumeContinuation continuation) {
-        super(continuation);
-        this.owner = menuItemsSuspendLambda;
+    public MenuItemsContinuation(MenuItemsSuspendLambda owner, ResumeContinuation completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks the call as resumed, so apply can tell a resumed call from a first
         // call.
         this.label |= Integer.MIN_VALUE;

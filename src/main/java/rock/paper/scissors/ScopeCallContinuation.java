@@ -7,8 +7,8 @@ public final class ScopeCallContinuation extends BaseCall {
     public CallHandler resultHolder;
     public final ScopeCall owner;
 
-    public ScopeCallContinuation(ScopeCall owner, ActionContext context) {
-        super(context);
+    public ScopeCallContinuation(ScopeCall owner, ActionContext completion) {
+        super(completion);
         this.owner = owner;
     }
 

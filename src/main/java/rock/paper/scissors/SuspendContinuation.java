@@ -20,8 +20,8 @@ public final class SuspendContinuation extends BaseCall {
   }
 
   @Override
-  public final Object invokeSuspend(Object object) {
-    this.result = object;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // Sets the sign bit of the label before re-entering the owner.
     this.label |= Integer.MIN_VALUE;
     return owner.apply(null, this);
