@@ -2,7 +2,7 @@ package rock.paper.scissors
 
 /** A cold stream of values, delivered to a ViewAction when collected. */
 interface ValueStream {
-    suspend fun collect(value: ViewAction)
+    suspend fun collect(collector: ViewAction)
 }
 
 /** A source that collects its items into a collector, called with an explicit continuation. */

@@ -54,7 +54,7 @@ public class CoroutineFlowsTest {
     }
 
     @Test
-    public void catchingCollectorPassesUpstreamFailureToHandler() throws Exception {
+    public void catchingStreamPassesUpstreamFailureToHandler() throws Exception {
         List<Object> out = new ArrayList<>();
         Throwable[] caught = new Throwable[1];
         IllegalStateException boom = new IllegalStateException("boom");
@@ -62,23 +62,23 @@ public class CoroutineFlowsTest {
             caught[0] = error;
             return Unit.INSTANCE;
         };
-        run((s, c) -> new DelegatingPageCollector(stream(1, boom), handler).collect(into(out), c));
+        run((s, c) -> new CatchingStream(stream(1, boom), handler).collect(into(out), c));
         assertEquals(Arrays.asList(1), out);
         assertSame(boom, caught[0]);
 
         caught[0] = null;
-        run((s, c) -> new DelegatingPageCollector(stream(2), handler).collect(into(out), c));
+        run((s, c) -> new CatchingStream(stream(2), handler).collect(into(out), c));
         assertNull(caught[0]);
     }
 
     @Test
-    public void batchFetchCombinesTheLatestValueOfEachSource() throws Exception {
+    public void combineLatestBlockCombinesTheLatestValueOfEachSource() throws Exception {
         List<Object> out = new ArrayList<>();
         BatchTransform transform = (collector, values, c) -> {
             out.add(Arrays.asList(values));
             return Unit.INSTANCE;
         };
-        BatchFetchContinuation combine = new BatchFetchContinuation(
+        CombineLatestBlock combine = new CombineLatestBlock(
                 new ValueStream[] {stream(2), stream("a")}, transform);
         run((s, c) -> combine.invoke(into(new ArrayList<>()), c));
         assertEquals(Arrays.asList(2, "a"), out.get(out.size() - 1));
@@ -91,11 +91,11 @@ public class CoroutineFlowsTest {
         Host host = (collector, value, c) -> (Integer) value == 1
                 ? DelayKt.awaitCancellation((kotlin.coroutines.Continuation) c)
                 : ((Transform) collector).apply((Integer) value * 10, ContinuationAdapter.of((kotlin.coroutines.Continuation<?>) c));
-        SuspendLambda latest = new SuspendLambda(host, source, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
+        TransformLatestStep latest = new TransformLatestStep(host, source, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
         List<Object> out = new ArrayList<>();
         run((s, c) -> FlowKt.toList(latest, out, c));
         assertEquals(Arrays.asList(20, 30), out);
-        assertEquals(7, ((SuspendLambda) latest.createStep(EmptyContext.INSTANCE, 7, OverflowPolicy.SUSPEND)).capacity);
+        assertEquals(7, ((TransformLatestStep) latest.createStep(EmptyContext.INSTANCE, 7, OverflowPolicy.SUSPEND)).capacity);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package rock.paper.scissors
 
-class DelegatingPageCollector(
+class CatchingStream(
     val delegate: ValueStream,
     handler: CatchAction
 ) : ValueStream {
@@ -9,12 +9,12 @@ class DelegatingPageCollector(
      */
     val handler: CatchAction = handler
 
-    override suspend fun collect(value: ViewAction) {
+    override suspend fun collect(collector: ViewAction) {
         // A failure raised while collecting the delegate is passed on to the handler
-        val error = StreamOps.catchFailure(delegate, value)
+        val error = StreamOps.catchFailure(delegate, collector)
         // A null error means the delegate finished normally and the handler is skipped.
         if (error != null) {
-            handler.invoke(value, error)
+            handler.invoke(collector, error)
         }
     }
 }

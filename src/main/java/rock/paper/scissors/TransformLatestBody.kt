@@ -8,10 +8,7 @@ import kotlinx.coroutines.launch
 /** Thrown into the transform of a value when a newer value replaces it. */
 class ChildCancelledException : kotlinx.coroutines.CancellationException("Child of the scoped flow was cancelled")
 
-/**
- * Body of a transform-latest flow: for each upstream value it cancels the transform of the
- * previous value and starts the host's transform of the new one into the collector.
- */
+/** A Transform that emits each value to a kotlinx collector. */
 class CollectorTransform(private val collector: kotlinx.coroutines.flow.FlowCollector<Any?>) : Transform {
     override suspend fun apply(value: Any?): Any? {
         collector.emit(value)
@@ -19,8 +16,12 @@ class CollectorTransform(private val collector: kotlinx.coroutines.flow.FlowColl
     }
 }
 
-class ProgressLambda(
-    private val owner: SuspendLambda,
+/**
+ * Body of a transform-latest flow: for each upstream value it cancels the transform of the
+ * previous value and starts the host's transform of the new one into the collector.
+ */
+class TransformLatestBody(
+    private val owner: TransformLatestStep,
     private val collector: Transform,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,8 +1,8 @@
 package rock.paper.scissors
 
-class BatchFetchContinuation(
+class CombineLatestBlock(
     val sources: Array<ValueStream>,
-    val scope: BatchTransform
+    val transform: BatchTransform
 ) : suspend (ViewAction) -> Unit {
 
     /**
@@ -10,6 +10,6 @@ class BatchFetchContinuation(
      */
     override suspend fun invoke(collector: ViewAction) {
         // 5 selects the transform step within CombineStep
-        StreamOps.combineInto(CombineStep(null, scope, 5), collector, sources)
+        StreamOps.combineInto(CombineStep(null, transform, 5), collector, sources)
     }
 }

@@ -1,0 +1,30 @@
+package rock.paper.scissors;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class TransformLatestStep extends StepBase {
+
+    @Override
+    public final Object apply(Transform transform, ResumeContinuation continuation) {
+        // Runs the body without interception; when it suspends, the suspension marker is passed
+        // through so the caller suspends too.
+        Object result = Checks.startUninterceptedOrReturn(new TransformLatestBody(this, transform, null), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED?result:CoroutineIntrinsics.UNIT;
+    }
+
+    @Override
+    public final StepBase createStep(CoroutineContext context, int capacity, OverflowPolicy overflow) {
+        // Makes a copy with the new context, capacity and overflow policy that keeps the same host
+        // and source.
+        return new TransformLatestStep(this.host, this.source, context, capacity, overflow);
+    }
+
+    public TransformLatestStep(Host host, MenuItemHolder source, CoroutineContext context, int capacity, OverflowPolicy overflow) {
+        super(capacity, context, overflow, source);
+        this.host = host;
+    }
+
+    public final Host host;
+}
