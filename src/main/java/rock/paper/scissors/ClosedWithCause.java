@@ -3,8 +3,8 @@ package rock.paper.scissors;
 public final class ClosedWithCause extends Closed {
     public final Throwable cause;
 
-    public ClosedWithCause(Throwable th) {
-        this.cause = th;
+    public ClosedWithCause(Throwable cause) {
+        this.cause = cause;
     }
 
     @Override

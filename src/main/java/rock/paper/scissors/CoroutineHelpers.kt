@@ -48,8 +48,8 @@ fun interface ResultTarget {
  * wait early with abort().
  */
 class ResultProducer(val owner: ResultAwaiter, val isLoading: Boolean) {
-    suspend fun produce(width: Int, aux: ResultTarget, scope: kotlinx.coroutines.CoroutineScope) {
-        aux.onResult(this, width, scope)
+    suspend fun produce(width: Int, target: ResultTarget, scope: kotlinx.coroutines.CoroutineScope) {
+        target.onResult(this, width, scope)
     }
 
     fun abort(): Nothing = throw FlowAbortedException(owner)

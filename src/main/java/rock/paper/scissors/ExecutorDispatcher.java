@@ -29,9 +29,9 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
     }
 
     public static void cancelOnRejected(CoroutineContext context, RejectedExecutionException exception) {
-        CancellationException x = new CancellationException("The task was rejected");
-        x.initCause(exception);
-        Checks.resumeWithException(context, x);
+        CancellationException cancellation = new CancellationException("The task was rejected");
+        cancellation.initCause(exception);
+        Checks.resumeWithException(context, cancellation);
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
         // Only a scheduled executor can delay natively; otherwise, or when scheduling is rejected,
         // the shared delay mechanism takes over.
         if (ses != null) {
-            ScheduledResume resolver = new ScheduledResume(this, 5, continuation);
+            ScheduledResume resume = new ScheduledResume(this, 5, continuation);
 
             try {
-                scheduledFuture = ses.schedule(resolver, timeMillis, TimeUnit.MILLISECONDS);
+                scheduledFuture = ses.schedule(resume, timeMillis, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException error) {
                 cancelOnRejected(continuation.getContext(), error);
             }

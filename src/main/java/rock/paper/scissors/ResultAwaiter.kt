@@ -7,11 +7,11 @@ import kotlinx.coroutines.coroutineScope
  */
 class ResultAwaiter(isLoading: Boolean) {
     val producer = ResultProducer(this, isLoading)
-    suspend fun awaitResult(width: Int, aux: ResultTarget) {
+    suspend fun awaitResult(width: Int, target: ResultTarget) {
         try {
             // Errors not addressed to this awaiter propagate out of the scope.
             coroutineScope {
-                producer.produce(width, aux, this)
+                producer.produce(width, target, this)
             }
         } catch (e: FlowAbortedException) {
             // An abort raised for this awaiter just ends the wait

@@ -11,9 +11,9 @@ public final class SuspendStepImpl extends SuspendLambdaBase implements BinaryFu
     public final Object invoke(Object p1, Object p2) {
         // create ignores p1, so the Transform argument is only cast-checked before the step runs
         // at once with Unit.
-        SuspendStepImpl invoke = (SuspendStepImpl) create((Transform) p1, (ResumeContinuation) p2);
+        SuspendStepImpl step = (SuspendStepImpl) create((Transform) p1, (ResumeContinuation) p2);
         UnitResult unit = UnitResult.INSTANCE;
-        invoke.invokeSuspend(unit);
+        step.invokeSuspend(unit);
         return unit;
     }
 
