@@ -3,7 +3,7 @@ package rock.paper.scissors;
 /** A task bound to the continuation it serves; it runs only while that continuation is active. */
 public abstract class BaseTask {
     public final Object delegate;
-    public final Object ctx;
+    public final AdapterContext ctx;
 
     public BaseTask(Object delegate, AdapterContext ctx) {
         this.delegate = delegate;
@@ -12,7 +12,7 @@ public abstract class BaseTask {
 
     /** Whether the task may run: its continuation is still waiting. */
     public boolean tryExecute() {
-        return ((AdapterContext) ctx).isActive();
+        return ctx.isActive();
     }
 
     public abstract void dispatchEvent();

@@ -8,7 +8,7 @@ public final class ContinuationResumer extends ResultHandler {
     }
 
     @Override
-    public final void handleException(Throwable x) {
+    public final void handleException(Throwable failure) {
         Throwable cause = continuation.recoverStackTrace(getContext());
         // Cancels unless the continuation is complete and its job already counts as cancelled by
         // this cause.

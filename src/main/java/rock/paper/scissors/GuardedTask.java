@@ -24,8 +24,7 @@ public final class GuardedTask extends BaseTask {
 
     @Override
     public final void dispatchEvent() {
-        // Assumes ctx is an AdapterContext; any other type throws ClassCastException.
-        TypeAdapterFactory factory = ((AdapterContext) ctx).typeAdapterFactory;
+        TypeAdapterFactory factory = ctx.typeAdapterFactory;
         ConnectionStateBase.dispatch(owner, delegate, factory);
     }
 }

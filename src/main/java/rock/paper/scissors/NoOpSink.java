@@ -10,7 +10,7 @@ public final class NoOpSink implements ResumeContinuation {
     public static final NoOpSink INSTANCE = new NoOpSink();
 
     @Override
-    public final void resumeWith(Object obj) {
+    public final void resumeWith(Object result) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class ResultHandler implements Function1<Throwable, Unit> {
         return job;
     }
 
-    public abstract void handleException(Throwable x);
+    public abstract void handleException(Throwable failure);
 
     public abstract Object resumeWith(Object result);
 
