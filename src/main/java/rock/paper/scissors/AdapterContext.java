@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Job;
@@ -11,8 +12,8 @@ import kotlinx.coroutines.Job;
  * continuation of a suspended call, with the member names the tree uses.
  */
 public class AdapterContext extends CancellableContinuationImpl<Object> {
-    /** The adapter factory of the call this continuation belongs to, when it has one. */
-    public TypeAdapterFactory typeAdapterFactory;
+    /** The coroutine context of the call this continuation belongs to, when it has one. */
+    public CoroutineContext callContext;
 
     /** The wrapped continuation. */
     public final Continuation<Object> delegate;

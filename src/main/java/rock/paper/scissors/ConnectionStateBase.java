@@ -32,7 +32,7 @@ public abstract class ConnectionStateBase extends ActionInput {
     }
 
     /** Hands delegate to owner. */
-    public static void dispatch(ArchiveActionListener owner, Object delegate, TypeAdapterFactory factory) {
+    public static void dispatch(ArchiveActionListener owner, Object delegate, kotlin.coroutines.CoroutineContext factory) {
         owner.invoke(delegate);
     }
 

@@ -24,7 +24,6 @@ public final class GuardedTask extends BaseTask {
 
     @Override
     public final void dispatchEvent() {
-        TypeAdapterFactory factory = ctx.typeAdapterFactory;
-        ConnectionStateBase.dispatch(owner, delegate, factory);
+        ConnectionStateBase.dispatch(owner, delegate, ctx.callContext);
     }
 }

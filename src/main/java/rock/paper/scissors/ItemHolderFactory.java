@@ -10,7 +10,7 @@ public final class ItemHolderFactory extends BaseHolderFactory {
 
     @Override
     public final ArchiveActionListener createHolder(Object item) {
-        return new ItemTask(this.listener, item, ((AdapterContext) this.context).typeAdapterFactory, 1);
+        return new ItemTask(this.listener, item, ((AdapterContext) this.context).callContext, 1);
     }
 
     /** Makes the holder of input; ItemHolderContinuation re-enters this call. */

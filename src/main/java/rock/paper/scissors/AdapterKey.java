@@ -1,5 +1,0 @@
-package rock.paper.scissors;
-
-/** Part of the TypeAdapterFactory contract. */
-public interface AdapterKey {
-}
