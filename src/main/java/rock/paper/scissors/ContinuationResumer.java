@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import kotlin.Unit;
+
 public final class ContinuationResumer extends ResultHandler {
     public final AdapterContext continuation;
 
@@ -25,6 +27,6 @@ public final class ContinuationResumer extends ResultHandler {
     public final Object resumeWith(Object result) {
         // The result passed in must be a Throwable, because it is always treated as a failure.
         handleException((Throwable) result);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -62,7 +63,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
             this.executor.execute(block);
         } catch (RejectedExecutionException e) {
             cancelOnRejected(context, e);
-            DispatcherHolder.fallback.dispatch(context, block);
+            Dispatchers.getIO().dispatch(context, block);
         }
     }
 

@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation that discards its result, with an empty context, for calls whose result is not
@@ -15,6 +16,6 @@ public final class NoOpSink implements ResumeContinuation {
 
     @Override
     public final CoroutineContext getContext() {
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -91,11 +91,11 @@ public class CoroutineFlowsTest {
         Host host = (collector, value, c) -> (Integer) value == 1
                 ? DelayKt.awaitCancellation((kotlin.coroutines.Continuation) c)
                 : ((Transform) collector).apply((Integer) value * 10, ContinuationAdapter.of((kotlin.coroutines.Continuation<?>) c));
-        TransformLatestStep latest = new TransformLatestStep(host, source, EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
+        TransformLatestStep latest = new TransformLatestStep(host, source, EmptyCoroutineContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
         List<Object> out = new ArrayList<>();
         run((s, c) -> FlowKt.toList(latest, out, c));
         assertEquals(Arrays.asList(20, 30), out);
-        assertEquals(7, ((TransformLatestStep) latest.createStep(EmptyContext.INSTANCE, 7, OverflowPolicy.SUSPEND)).capacity);
+        assertEquals(7, ((TransformLatestStep) latest.createStep(EmptyCoroutineContext.INSTANCE, 7, OverflowPolicy.SUSPEND)).capacity);
     }
 
     @Test
