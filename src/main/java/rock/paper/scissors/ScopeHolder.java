@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import kotlinx.coroutines.flow.Flow;
+
 public final class ScopeHolder {
    public final ChannelDispatcher dispatcher;
    public final JobParent parent;
@@ -15,7 +17,7 @@ public final class ScopeHolder {
       this.parent = parent;
       this.context = scope.getCoroutineContext();
       ScopeCallback callback = new ScopeCallback(this, null);
-      MenuItemHolder holder = parent.holder;
+      Flow<Object> holder = parent.holder;
       ContextBinder binder = new ContextBinder(callback, holder);
       ScopeStateBlock stateHolder = new ScopeStateBlock(this, null, 1);
       ChannelFactory factory = new ChannelFactory(binder, stateHolder);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onStart
 // completion callbacks, each a kotlinx flow operator.
 
 /** The parent a ScopeHolder shares: its flow of items. */
-class JobParent(@JvmField val holder: MenuItemHolder)
+class JobParent(@JvmField val holder: Flow<Any?>)
 
 /** Start callback of a ScopeHolder's source; no tracker is attached, so it has nothing to report. */
 class ScopeCallback(val owner: ScopeHolder, completion: Continuation<*>?) : suspend (FlowCollector<Any?>) -> Unit {
@@ -23,7 +23,7 @@ class ScopeStateBlock(val owner: ScopeHolder, completion: Continuation<*>?, val 
 }
 
 /** kotlinx's onStart: runs callback before the holder's items. */
-class ContextBinder(callback: ScopeCallback, holder: MenuItemHolder) :
+class ContextBinder(callback: ScopeCallback, holder: Flow<Any?>) :
     Flow<Any?> by holder.onStart({ callback(this) })
 
 /** kotlinx's onCompletion: runs block after the binder's items end. */

@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -13,9 +14,9 @@ public abstract class StepBase implements FlowSource {
     public final int capacity;
     public final CoroutineContext context;
     public final OverflowPolicy overflow;
-    public final MenuItemHolder source;
+    public final Flow<Object> source;
 
-    public StepBase(int capacity, CoroutineContext context, OverflowPolicy overflow, MenuItemHolder source) {
+    public StepBase(int capacity, CoroutineContext context, OverflowPolicy overflow, Flow<Object> source) {
         this.capacity = capacity;
         this.context = context;
         this.overflow = overflow;

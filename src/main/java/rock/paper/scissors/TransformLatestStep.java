@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 
 public final class TransformLatestStep extends StepBase {
 
@@ -21,7 +22,7 @@ public final class TransformLatestStep extends StepBase {
         return new TransformLatestStep(this.host, this.source, context, capacity, overflow);
     }
 
-    public TransformLatestStep(Host host, MenuItemHolder source, CoroutineContext context, int capacity, OverflowPolicy overflow) {
+    public TransformLatestStep(Host host, Flow<Object> source, CoroutineContext context, int capacity, OverflowPolicy overflow) {
         super(capacity, context, overflow, source);
         this.host = host;
     }

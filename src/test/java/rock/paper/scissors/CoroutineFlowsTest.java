@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 
@@ -86,7 +87,7 @@ public class CoroutineFlowsTest {
 
     @Test
     public void transformLatestCancelsTheTransformOfAnOlderValue() throws Exception {
-        MenuItemHolder source = (collector, c) -> FlowKt.flowOf(1, 2, 3).collect(collector, c);
+        Flow<Object> source = (collector, c) -> FlowKt.flowOf(1, 2, 3).collect(collector, c);
         // Value 1 waits forever unless cancelled; the others are emitted times ten.
         Host host = (collector, value, c) -> (Integer) value == 1
                 ? DelayKt.awaitCancellation((kotlin.coroutines.Continuation) c)
