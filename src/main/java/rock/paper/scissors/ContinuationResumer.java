@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import kotlin.Unit;
+
 public final class ContinuationResumer extends ResultHandler {
     public final AdapterContext continuation;
 
@@ -8,7 +10,7 @@ public final class ContinuationResumer extends ResultHandler {
     }
 
     @Override
-    public final void handleException(Throwable x) {
+    public final void handleException(Throwable failure) {
         Throwable cause = continuation.recoverStackTrace(getContext());
         // Cancels unless the continuation is complete and its job already counts as cancelled by
         // this cause.
@@ -25,6 +27,6 @@ public final class ContinuationResumer extends ResultHandler {
     public final Object resumeWith(Object result) {
         // The result passed in must be a Throwable, because it is always treated as a failure.
         handleException((Throwable) result);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

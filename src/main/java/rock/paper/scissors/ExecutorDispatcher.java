@@ -1,8 +1,8 @@
 package rock.paper.scissors;
 
-import java.lang.reflect.Method;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Dispatchers;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -20,7 +20,6 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
         this.executor = executor;
         // Enabling remove-on-cancel lets cancelled delayed resumes leave the queue at once instead
         // of staying until their delay ends; failure to do so is ignored.
-        Method removeOnCancel = ReflectionCache.removeOnCancelMethod;
         try {
             ScheduledThreadPoolExecutor stpe = executor instanceof ScheduledThreadPoolExecutor ? (ScheduledThreadPoolExecutor) executor : null;
             if (stpe != null && ReflectionCache.removeOnCancelMethod != null) {
@@ -31,9 +30,9 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
     }
 
     public static void cancelOnRejected(CoroutineContext context, RejectedExecutionException exception) {
-        CancellationException x = new CancellationException("The task was rejected");
-        x.initCause(exception);
-        Checks.resumeWithException(context, x);
+        CancellationException cancellation = new CancellationException("The task was rejected");
+        cancellation.initCause(exception);
+        Checks.resumeWithException(context, cancellation);
     }
 
     @Override
@@ -64,7 +63,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
             this.executor.execute(block);
         } catch (RejectedExecutionException e) {
             cancelOnRejected(context, e);
-            DispatcherHolder.fallback.dispatch(context, block);
+            Dispatchers.getIO().dispatch(context, block);
         }
     }
 
@@ -78,10 +77,10 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
         // Only a scheduled executor can delay natively; otherwise, or when scheduling is rejected,
         // the shared delay mechanism takes over.
         if (ses != null) {
-            ScheduledResume resolver = new ScheduledResume(this, 5, continuation);
+            ScheduledResume resume = new ScheduledResume(this, 5, continuation);
 
             try {
-                scheduledFuture = ses.schedule(resolver, timeMillis, TimeUnit.MILLISECONDS);
+                scheduledFuture = ses.schedule(resume, timeMillis, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException error) {
                 cancelOnRejected(continuation.getContext(), error);
             }

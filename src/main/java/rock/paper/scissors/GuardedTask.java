@@ -24,8 +24,6 @@ public final class GuardedTask extends BaseTask {
 
     @Override
     public final void dispatchEvent() {
-        // Assumes ctx is an AdapterContext; any other type throws ClassCastException.
-        TypeAdapterFactory factory = ((AdapterContext) ctx).typeAdapterFactory;
-        ConnectionStateBase.dispatch(owner, delegate, factory);
+        ConnectionStateBase.dispatch(owner, delegate, ctx.callContext);
     }
 }

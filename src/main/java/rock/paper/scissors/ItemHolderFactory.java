@@ -1,19 +1,19 @@
 package rock.paper.scissors;
 
 public final class ItemHolderFactory extends BaseHolderFactory {
-    public final ArchiveActionListener holderFactory;
+    public final ArchiveActionListener listener;
 
-    public ItemHolderFactory(AdapterContext adapterContext, int i, ArchiveActionListener holderFactory) {
-        super(adapterContext, i);
-        this.holderFactory = holderFactory;
+    public ItemHolderFactory(AdapterContext adapterContext, int kind, ArchiveActionListener listener) {
+        super(adapterContext, kind);
+        this.listener = listener;
     }
 
     @Override
-    public final ArchiveActionListener createHolder(Object obj) {
-        return new ItemTask(this.holderFactory, obj, ((AdapterContext) this.context).typeAdapterFactory, 1);
+    public final ArchiveActionListener createHolder(Object item) {
+        return new ItemTask(this.listener, item, ((AdapterContext) this.context).callContext, 1);
     }
 
-    /** Makes the holder of input; ResumeContinuation3 re-enters this call. */
+    /** Makes the holder of input; ItemHolderContinuation re-enters this call. */
     public final Object invoke(Object input, ResumeContinuation continuation) {
         return createHolder(input);
     }

@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation that discards its result, with an empty context, for calls whose result is not
@@ -10,11 +11,11 @@ public final class NoOpSink implements ResumeContinuation {
     public static final NoOpSink INSTANCE = new NoOpSink();
 
     @Override
-    public final void resumeWith(Object obj) {
+    public final void resumeWith(Object result) {
     }
 
     @Override
     public final CoroutineContext getContext() {
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -14,14 +14,14 @@ public final class SuspendContinuation extends BaseCall {
   public Transform navigator;
   public final MenuItemsSuspendLambda owner;
 
-  public SuspendContinuation(MenuItemsSuspendLambda owner, rock.paper.scissors.ActionContext completion) {
+  public SuspendContinuation(MenuItemsSuspendLambda owner, ActionContext completion) {
     super(completion);
     this.owner = owner;
   }
 
   @Override
-  public final Object invokeSuspend(Object object) {
-    this.result = object;
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
     // Sets the sign bit of the label before re-entering the owner.
     this.label |= Integer.MIN_VALUE;
     return owner.apply(null, this);

@@ -1,14 +1,14 @@
 package rock.paper.scissors;
 
-public final class ResumeContinuation3 extends BaseCall {
+public final class ItemHolderContinuation extends BaseCall {
     public Object result;
     public int label;
     public CollectorContext context;
     public final ItemHolderFactory owner; // instance whose suspending call this continuation resumes
 
-    public ResumeContinuation3(ItemHolderFactory e, ActionContext context) {
-        super(context);
-        owner = e;
+    public ItemHolderContinuation(ItemHolderFactory owner, ActionContext completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -18,6 +18,6 @@ public final class ResumeContinuation3 extends BaseCall {
         // stored label instead of starting anew.
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume; the state kept in this object is used instead.
-        return this.owner.invoke((Object) null, this);
+        return this.owner.invoke(null, this);
     }
 }
