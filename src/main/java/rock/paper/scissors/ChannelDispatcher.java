@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.aliyun.sls.android.producer.Log;
@@ -37,8 +38,8 @@ public final class ChannelDispatcher {
     public static final ChannelDispatcher dispatcher = new ChannelDispatcher();
     /** Set once the launch task has set up the analytics of this process. */
     public boolean started;
-    public Application Application;
-    public TaskAdapter Adapter;
+    public Application application;
+    public TaskAdapter adapter;
 
     /** The log service settings the entry read from the host's log config. */
     public PluginSettings getSettings() {
@@ -58,33 +59,33 @@ public final class ChannelDispatcher {
     public final void dispatchLog(Log log) {
         LogProducerClient logProducerClient = (LogProducerClient) this.client;
         if (logProducerClient != null) {
-            Iterator it = ((ArrayList) LogInterceptors.interceptors).iterator();
+            Iterator<NodeRewriter> it = LogInterceptors.interceptors.iterator();
             while (it.hasNext()) {
-                ((NodeRewriter) it.next()).setLogger(log);
+                it.next().setLogger(log);
             }
             logProducerClient.addLog(log, 1);
         }
     }
 
-    public final Log createEventLog(String str) {
+    public final Log createEventLog(String event) {
         DeviceInfo deviceInfo = (DeviceInfo) this.deviceInfo;
         Context context = (Context) this.context;
-        String str2 = "android.permission.ACCESS_NETWORK_STATE";
-        boolean z = false;
+        String permission = "android.permission.ACCESS_NETWORK_STATE";
+        boolean hasNetworkPermission = false;
         // checkSelfPermission exists only from API 23, so older releases scan the manifest's
-        // requested permissions instead (4096 is PackageManager.GET_PERMISSIONS).
-        if (Build.VERSION.SDK_INT < 23) {
-            if (!TextUtils.isEmpty(str2)) {
+        // requested permissions instead.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (!TextUtils.isEmpty(permission)) {
                 try {
-                    String[] strArr = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
-                    if (strArr != null) {
-                        int length = strArr.length;
+                    String[] requested = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                    if (requested != null) {
+                        int length = requested.length;
                         int i = 0;
                         while (true) {
                             if (i >= length) {
                                 break;
-                            } else if (strArr[i].equalsIgnoreCase(str2)) {
-                                z = true;
+                            } else if (requested[i].equalsIgnoreCase(permission)) {
+                                hasNetworkPermission = true;
                                 break;
                             } else {
                                 i++;
@@ -95,95 +96,90 @@ public final class ChannelDispatcher {
                     e.printStackTrace();
                 }
             }
-        } else if (context.checkSelfPermission(str2) == 0) {
-            z = true;
+        } else if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            hasNetworkPermission = true;
         }
         String network;
-        if (z) {
-            Context context2 = (Context) this.context;
-            int i2 = 8;
-            ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService("connectivity");
-            // Type 9 is ConnectivityManager.TYPE_ETHERNET; a connected or connecting ethernet link
-            // wins over the active network.
-            NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getNetworkInfo(9) : null;
-            NetworkInfo.State state = networkInfo != null ? networkInfo.getState() : null;
+        if (hasNetworkPermission) {
+            int networkCode = 8;
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            // A connected or connecting ethernet link wins over the active network.
+            NetworkInfo ethernetInfo = connectivityManager != null ? connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET) : null;
+            NetworkInfo.State state = ethernetInfo != null ? ethernetInfo.getState() : null;
             if (state == null || !(state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
-                ConnectivityManager connectivityManager2 = (ConnectivityManager) context2.getSystemService("connectivity");
-                NetworkInfo networkInfo2 = connectivityManager2 == null ? null : connectivityManager2.getActiveNetworkInfo();
-                if (networkInfo2 != null) {
-                    NetworkInfo networkInfo3 = networkInfo2;
-                    if (networkInfo2.isAvailable()) {
-                        // Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE.
-                        if (networkInfo3.getType() == 1) {
-                            i2 = 2;
-                        } else if (networkInfo3.getType() == 0) {
-                            // Subtypes are TelephonyManager network types, for example 1 GPRS and
-                            // 2 EDGE give 2G, 13 LTE gives 4G, and 20 NR gives code 3.
-                            switch (networkInfo3.getSubtype()) {
-                                case 1:
-                                case 2:
-                                case 4:
-                                case 7:
-                                case 11:
-                                case 16:
-                                    i2 = 6;
+                ConnectivityManager connectivityManager2 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = connectivityManager2 == null ? null : connectivityManager2.getActiveNetworkInfo();
+                if (activeNetwork != null) {
+                    if (activeNetwork.isAvailable()) {
+                        if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+                            networkCode = 2;
+                        } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+                            // Subtypes are TelephonyManager network types: GPRS and EDGE give 2G,
+                            // LTE gives 4G, and NR gives code 3.
+                            switch (activeNetwork.getSubtype()) {
+                                case TelephonyManager.NETWORK_TYPE_GPRS:
+                                case TelephonyManager.NETWORK_TYPE_EDGE:
+                                case TelephonyManager.NETWORK_TYPE_CDMA:
+                                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                case TelephonyManager.NETWORK_TYPE_IDEN:
+                                case TelephonyManager.NETWORK_TYPE_GSM:
+                                    networkCode = 6;
                                     break;
-                                case 3:
-                                case 5:
-                                case 6:
-                                case 8:
-                                case 9:
-                                case 10:
-                                case 12:
-                                case 14:
-                                case 15:
-                                case 17:
-                                    i2 = 5;
+                                case TelephonyManager.NETWORK_TYPE_UMTS:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                case TelephonyManager.NETWORK_TYPE_HSPA:
+                                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                                    networkCode = 5;
                                     break;
-                                case 13:
-                                case 18:
-                                    i2 = 4;
+                                case TelephonyManager.NETWORK_TYPE_LTE:
+                                case TelephonyManager.NETWORK_TYPE_IWLAN:
+                                    networkCode = 4;
                                     break;
-                                case 20:
-                                    i2 = 3;
+                                case TelephonyManager.NETWORK_TYPE_NR:
+                                    networkCode = 3;
                                     break;
                                 default:
                                     // Unlisted subtypes are matched by name, so these three radio
                                     // names still count as 3G.
-                                    String subtypeName = networkInfo3.getSubtypeName();
-                                    String str3 = "TD-SCDMA";
-                                    if (!subtypeName.equalsIgnoreCase(str3) && !subtypeName.equalsIgnoreCase("WCDMA") && !subtypeName.equalsIgnoreCase("CDMA2000")) {
-                                        i2 = 7;
+                                    String subtypeName = activeNetwork.getSubtypeName();
+                                    if (!subtypeName.equalsIgnoreCase("TD-SCDMA") && !subtypeName.equalsIgnoreCase("WCDMA") && !subtypeName.equalsIgnoreCase("CDMA2000")) {
+                                        networkCode = 7;
                                         break;
                                     } else {
-                                        i2 = 5;
+                                        networkCode = 5;
                                         break;
                                     }
                             }
                         } else {
-                            i2 = 7;
+                            networkCode = 7;
                         }
                     }
                 }
             } else {
-                i2 = 1;
+                networkCode = 1;
             }
-            // The code is shifted down by one before picking a label, so code 2 gives i3 = 1 and
+            // The code is shifted down by one before picking a label, so code 2 gives 1 and
             // "WIFI".
-            int i3 = i2 - 1;
-            if (i3 == 0) {
+            int labelIndex = networkCode - 1;
+            if (labelIndex == 0) {
                 network = "ETHERNET";
-            } else if (i3 == 1) {
+            } else if (labelIndex == 1) {
                 network = "WIFI";
-            } else if (i3 == 3) {
+            } else if (labelIndex == 3) {
                 network = "4G";
-            } else if (i3 == 4) {
+            } else if (labelIndex == 4) {
                 network = "3G";
-            } else if (i3 == 5) {
+            } else if (labelIndex == 5) {
                 network = "2G";
-            } else if (i3 == 6) {
+            } else if (labelIndex == 6) {
                 network = "UNKNOWN";
-            } else if (i3 == 7) {
+            } else if (labelIndex == 7) {
                 // Code 8, the default, is left when no network is active or available.
                 network = "NONE";
             } else {
@@ -197,7 +193,7 @@ public final class ChannelDispatcher {
             deviceInfo.network = network;
         }
         Log log = new Log();
-        log.putContent("event", str);
+        log.putContent("event", event);
         long baseTime = SessionInfo.baseTime;
         // The timestamp is the stored base time plus elapsed time since the base reading, so
         // wall-clock changes don't move it; base 1000000, base elapsed 5000 and now 8000 give
@@ -225,7 +221,6 @@ public final class ChannelDispatcher {
         Iterator it = ((ArrayList) this.listeners).iterator();
         while (it.hasNext()) {
             it.next();
-            Context appContext = AppGlobals.baseContext;
             AppGlobals.checkContext();
             hashMap.put("game_id", (String) MenuDispatcher.gameId.getValue());
             AppGlobals.checkContext();
@@ -264,16 +259,16 @@ public final class ChannelDispatcher {
         }
     }
 
-    public final void reportPopupDisplay(String str) {
-        Log createEventLog = createEventLog("display_popup");
-        createEventLog.putContent("page", str);
-        dispatchLog(createEventLog);
+    public final void reportPopupDisplay(String page) {
+        Log log = createEventLog("display_popup");
+        log.putContent("page", page);
+        dispatchLog(log);
     }
 
-    public final void reportFastVerificationClick(String str) {
-        Log createEventLog = createEventLog("click_fast_verification_popup");
-        createEventLog.putContent("name", str);
-        dispatchLog(createEventLog);
+    public final void reportFastVerificationClick(String name) {
+        Log log = createEventLog("click_fast_verification_popup");
+        log.putContent("name", name);
+        dispatchLog(log);
     }
 
     /**

@@ -15,10 +15,10 @@ public final class DispatcherInterceptor {
 
     public RootChain intercept(RootChain chain) {
         return chain.map(value -> {
-            dispatcher.context = dispatcher.Application;
-            dispatcher.deviceInfo = new DeviceInfo(dispatcher.Adapter, dispatcher.Application);
-            if (!LogInterceptors.interceptors.contains(dispatcher.Adapter)) {
-                LogInterceptors.interceptors.add(dispatcher.Adapter);
+            dispatcher.context = dispatcher.application;
+            dispatcher.deviceInfo = new DeviceInfo(dispatcher.adapter, dispatcher.application);
+            if (!LogInterceptors.interceptors.contains(dispatcher.adapter)) {
+                LogInterceptors.interceptors.add(dispatcher.adapter);
             }
             return value;
         });

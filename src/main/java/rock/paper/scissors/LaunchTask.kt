@@ -34,20 +34,20 @@ internal suspend fun CoroutineScope.launchTask() {
     AppGlobals.defaultScope.launch {
         Shortcut.add(AppGlobals.baseContext)
     }
-    val modUiConfigBytes = ModUiConfigLoader().load(AppGlobals.pluginLauncher().modUiConfigJson)
+    val loadResult = ModUiConfigLoader().load(AppGlobals.pluginLauncher().modUiConfigJson)
     var hiddenMenu = false
     // Any other result leaves the current config and hiddenMenu false.
-    when (modUiConfigBytes) {
+    when (loadResult) {
         is MalformedConfig -> {
             Toast.makeText(AppGlobals.context(), "native ModUiConfig.json is malformed.", Toast.LENGTH_LONG).show()
         }
         is ModUiConfigResult -> {
-            val newConfig = modUiConfigBytes.value as ModUiConfig
+            val newConfig = loadResult.value as ModUiConfig
             val state = AppGlobals.modUiConfig.state
             // Swapping from the value just read means the load is dropped if another writer
             // changed the state in between.
             state.compareAndSet(state.value, newConfig)
-            hiddenMenu = (modUiConfigBytes.value as ModUiConfig).isHiddenMenu
+            hiddenMenu = newConfig.isHiddenMenu
         }
         else -> {
         }
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.launchTask() {
     SlsLog.send(Log().apply { putContent("event", "game_launch") }, false, true)
     // lateinit 未初始化时会抛出异常
     AppGlobals.pluginLauncher()
-    val mApplication = AppGlobals.getApp()
+    val app = AppGlobals.getApp()
     if (AppGlobals.pluginLauncher().isStatisticsEnabled()) {
         ChannelDispatcher.dispatcher.run {
             // The started flag keeps client, adapter and interceptor setup to a single run per
@@ -63,39 +63,39 @@ internal suspend fun CoroutineScope.launchTask() {
             if (!started) {
                 started = true
                 val dispatcher = ChannelDispatcher.dispatcher
-                dispatcher.Application = mApplication
+                dispatcher.application = app
                 val adapter = TaskAdapter()
-                dispatcher.Adapter = adapter
+                dispatcher.adapter = adapter
                 adapter.source = "android"
-                dispatcher.Adapter.apply {
-                    val pluginSource = PluginInfo.instance
-                    pluginName = pluginSource.PluginName
-                    pluginVersion = pluginSource.name + (pluginSource.Version ?: "null")
+                dispatcher.adapter.apply {
+                    val pluginInfo = PluginInfo.instance
+                    pluginName = pluginInfo.PluginName
+                    pluginVersion = pluginInfo.name + (pluginInfo.Version ?: "null")
                     model = Build.MODEL ?: ""
                     release = Build.VERSION.RELEASE
                     sdk = Build.VERSION.SDK_INT.toString()
                     androidId = Settings.Secure.getString(
-                        dispatcher.Application.contentResolver,
+                        dispatcher.application.contentResolver,
                         Settings.Secure.ANDROID_ID
                     ).let {
                         // 排除已知的无效 android_id
                         if ("9774d56d682e549c" == it || it == null) ""
                         else it
                     }
-                    packageName = dispatcher.Application.packageName
-                    appSignature = AppUtils.getSignature(dispatcher.Application)
+                    packageName = dispatcher.application.packageName
+                    appSignature = AppUtils.getSignature(dispatcher.application)
                     firstLaunch =
-                        dispatcher.Application.getSharedPreferences("halo_certification", Context.MODE_PRIVATE)
+                        dispatcher.application.getSharedPreferences("halo_certification", Context.MODE_PRIVATE)
                             .getBoolean("halo_certification_is_first_launch", false)
                             .toString()
                     appVersion =
-                        AppUtils.getVersionCode(dispatcher.Application).toString()
-                    appPackage = dispatcher.Application.packageName
+                        AppUtils.getVersionCode(dispatcher.application).toString()
+                    appPackage = dispatcher.application.packageName
                     installTime =
-                        AppUtils.getInstallTime(dispatcher.Application, dispatcher.Application.packageName)
-                    channel = AppUtils.getChannel(dispatcher.Application)
+                        AppUtils.getInstallTime(dispatcher.application, dispatcher.application.packageName)
+                    channel = AppUtils.getChannel(dispatcher.application)
                     if (TextUtils.isEmpty(CertificationSourceBase.uuid)) {
-                        CertificationSourceBase.uuid = dispatcher.Application
+                        CertificationSourceBase.uuid = dispatcher.application
                             .getSharedPreferences("halo_certification", Context.MODE_PRIVATE)
                             .let {
                                 it.getString("halo_certification_uuid", "")
@@ -110,7 +110,7 @@ internal suspend fun CoroutineScope.launchTask() {
                                 .toString()
                                 .trim()
                                 .replace("-*".toRegex(), "")
-                            dispatcher.Application.getSharedPreferences("halo_certification", Context.MODE_PRIVATE)
+                            dispatcher.application.getSharedPreferences("halo_certification", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("halo_certification_uuid", CertificationSourceBase.uuid)
                                 .apply()
