@@ -1,13 +1,13 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
-
-import java.util.Objects;
 
 /**
  * Dialog with no title, no dim and a transparent background that reports each close or confirm as
@@ -26,14 +26,13 @@ public final class HintDialog extends BaseDialog {
       this.setOwnerActivity(context.ownerActivity);
       Window window = this.getWindow();
       if (window != null) {
-         // Gravity 17 centres the dialog; requestFeature(1) drops the title and must come before
-         // any content is set.
-         window.setGravity(17);
-         window.requestFeature(1);
+         // requestFeature must come before any content is set.
+         window.setGravity(Gravity.CENTER);
+         window.requestFeature(Window.FEATURE_NO_TITLE);
          window.setDimAmount(0.0F);
-         window.setBackgroundDrawable(new ColorDrawable(0));
-         // Flag 1024 keeps the dialog fullscreen over the status bar.
-         window.addFlags(1024);
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+         // Keeps the dialog fullscreen over the status bar.
+         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
          window.getAttributes().windowAnimations = -1;
       }
 
@@ -89,7 +88,6 @@ public final class HintDialog extends BaseDialog {
             event = null;
       }
 
-      Objects.toString(event);
       if(event != null) {
           Checks.launch(AppGlobals.mainScope, null, 0, new HintBlock(event, null), 3);
       }
@@ -98,7 +96,6 @@ public final class HintDialog extends BaseDialog {
     @Override
     public final void show() {
         super.show();
-        Context baseContext = AppGlobals.baseContext;
         // Work tied to showing runs on the main scope after the window is up.
         Checks.launch(AppGlobals.mainScope, null, 0, new ShowBlock(this, null), 3);
     }

@@ -1,5 +1,6 @@
 package rock.paper.scissors
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.solvoza.mod.core.updateconfig.UpdateConfig
@@ -31,21 +32,19 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
         when (label) {
             2 -> {
                 value as UpdateConfig
-                value.hasUpdate()
                 // An offer ("hot", mode 0) stays hidden once 不再提示 was ticked; a required update shows.
-                if (value.hasUpdate() && (!Checks.isEqual(value.name, "hot")
+                if (value.hasUpdate() && (!Checks.isEqual(value.kind, "hot")
                             || PrefsStore.getPrefs("update_settings").prefs.getBoolean("show_hint_update", true))) {
-                    val mode = context as ViewContext
-                    val context = AppGlobals.app
+                    val owner = context as ViewContext
                     val hintDialog = (AppGlobals.dialogManager
-                        .getDialogs(mode)
+                        .getDialogs(owner)
                         .firstOrNull {
                             val dialog = it as BaseDialog
-                            Checks.isEqual(dialog.owner, mode) && dialog is HintDialog
+                            Checks.isEqual(dialog.owner, owner) && dialog is HintDialog
                         } as? HintDialog)
-                        ?: HintDialog::class.java.getConstructor(ViewContext::class.java).newInstance(mode)
+                        ?: HintDialog::class.java.getConstructor(ViewContext::class.java).newInstance(owner)
 
-                    val dialogMode = if (!Checks.isEqual(value.name, "hot")) 1 else 0
+                    val dialogMode = if (!Checks.isEqual(value.kind, "hot")) 1 else 0
                     hintDialog.mode = dialogMode
                     hintDialog.setCancelable(false)
                     hintDialog.setCanceledOnTouchOutside(false)
@@ -53,21 +52,21 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                     if (dialogMode == 1) {
                         hintDialog.binding.title.text = "退出"
                         hintDialog.binding.title.setOnClickListener(HintButtonListener(hintDialog, 1))
-                        (hintDialog.binding.checkBox.get() as CheckBox).visibility = 8
+                        (hintDialog.binding.checkBox.get() as CheckBox).visibility = View.GONE
                     } else {
                         hintDialog.binding.title.text = "取消"
                         hintDialog.binding.title.setOnClickListener(HintButtonListener(hintDialog, 0))
-                        (hintDialog.binding.checkBox.get() as CheckBox).visibility = 0
+                        (hintDialog.binding.checkBox.get() as CheckBox).visibility = View.VISIBLE
                     }
 
                     hintDialog.binding.manageButton.setOnClickListener(DismissListener(hintDialog, 6, value))
                     hintDialog.binding.emptyContainer.text = value.description
                     hintDialog.show()
                 }
-                val continuation = scope as UpdateGate
-                if (!continuation.skip) {
-                    val sourceName = value.sourceName
-                    if (sourceName.isNotEmpty()) {
+                val gate = scope as UpdateGate
+                if (!gate.skip) {
+                    val expectedMd5 = value.fileMd5
+                    if (expectedMd5.isNotEmpty()) {
                         val file: File
                         val singlemod = File(Checks.appContext().obbDir, "singlemod.apk")
                         file = if (singlemod.exists()) singlemod else AppGlobals.pluginSource
@@ -109,8 +108,8 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                             String(digits)
                         }
 
-                        if (!Checks.isEqual(sourceName, actualMd5)) {
-                            continuation.skip = true
+                        if (!Checks.isEqual(expectedMd5, actualMd5)) {
+                            gate.skip = true
                             Checks.install(AppGlobals.nativeBridge, null, 0, UpdateStartAction(null), 3)
 
                             val cacheFile = File(Checks.appContext().obbDir, "singlemod.apk")
@@ -118,8 +117,8 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                                 cacheFile.delete()
                             }
                             val absolutePath = cacheFile.absolutePath
-                            val headerTask = SettingsExportTask(value.md5, sourceName, null)
-                            Downloader.download(Task(value.id, absolutePath, headerTask, sourceName))
+                            val exportTask = SettingsExportTask(value.nbId, expectedMd5, null)
+                            Downloader.download(Task(value.downloadUrl, absolutePath, exportTask, expectedMd5))
                         }
                     }
                 }
@@ -143,36 +142,36 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                     val binding = scope as ContentHolder
                     val shownView: ViewGroup
                     if (items.count() < 1) {
-                        binding.contentList.visibility = 8
+                        binding.contentList.visibility = View.GONE
                         binding.emptyText.text = "暂无数据"
                         shownView = binding.emptyContainer
                         shownView.setOnClickListener(null)
                     } else {
-                        binding.emptyContainer.visibility = 8
+                        binding.emptyContainer.visibility = View.GONE
                         shownView = binding.contentList
                         binding.contentList.refresh()
                     }
-                    shownView.visibility = 0
+                    shownView.visibility = View.VISIBLE
                 } else {
-                    val binding2 = scope as ContentHolder
+                    val binding = scope as ContentHolder
                     if (Checks.isEqual(loadState, LoadStates.refreshing)) {
-                        binding2.emptyText.text = "正在刷新"
-                        binding2.emptyContainer.setOnClickListener(null)
+                        binding.emptyText.text = "正在刷新"
+                        binding.emptyContainer.setOnClickListener(null)
                     } else if (loadState is Failed) {
-                        binding2.emptyText.text = "刷新失败，点击重试"
-                        binding2.emptyContainer.setOnClickListener(Retry(0, context as ListHostHolder))
+                        binding.emptyText.text = "刷新失败，点击重试"
+                        binding.emptyContainer.setOnClickListener(Retry(0, context as ListHostHolder))
                     } else {
                         return
                     }
-                    binding2.emptyContainer.visibility = 0
-                    binding2.contentList.visibility = 8
+                    binding.emptyContainer.visibility = View.VISIBLE
+                    binding.contentList.visibility = View.GONE
                 }
             }
             4 -> {
-                val items2 = (value as List<*>)
+                val items = value as List<*>
                 // The new list goes to the adapter's differ, which diffs it against the shown one.
                 val adapter = context as ListAdapterBase<*, *>
-                adapter.differ.submitList(items2, scope as Runnable?)
+                adapter.differ.submitList(items, scope as Runnable?)
             }
             5 -> {
                 // Pairs each value with a running index

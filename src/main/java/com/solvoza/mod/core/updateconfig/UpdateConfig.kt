@@ -4,19 +4,19 @@ import rock.paper.scissors.JsonClass
 import rock.paper.scissors.NameOverride as Json
 
 /**
- * The update server's answer for the installed plug-in (ApiService.updateConfig): [id] is the new
- * plug-in's download URL, [name] the kind ("hot" is an optional update, others are forced),
- * [description] the text of the hint, [md5] the new package's nb id (the server's field name) and
- * [sourceName] the MD5 of the new plug-in file.
+ * The update server's answer for the installed plug-in (ApiService.updateConfig): [downloadUrl]
+ * (JSON "id") is the new plug-in's download URL, [kind] (JSON "name") the kind ("hot" is an
+ * optional update, others are forced), [description] the text of the hint, [nbId] (JSON "md5")
+ * the new package's nb id and [fileMd5] (JSON "sourceName") the MD5 of the new plug-in file.
  */
 @JsonClass(generateAdapter = true)
 data class UpdateConfig(
-    @Json(name = "id") val id: String = "",
-    @Json(name = "name") val name: String = "",
+    @Json(name = "id") val downloadUrl: String = "",
+    @Json(name = "name") val kind: String = "",
     @Json(name = "description") val description: String = "",
-    @Json(name = "md5") val md5: String = "",
-    @Json(name = "sourceName") val sourceName: String = "",
+    @Json(name = "md5") val nbId: String = "",
+    @Json(name = "sourceName") val fileMd5: String = "",
 ) {
-    fun hasUpdate(): Boolean = id.isNotEmpty()
+    fun hasUpdate(): Boolean = downloadUrl.isNotEmpty()
 
 }
