@@ -1,7 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
@@ -18,10 +16,10 @@ public final class SettingsExportTask implements Task {
     public final String nbId;
     public final String nbMd5;
 
-    public SettingsExportTask(String nbId, String nbMd5, ArchiveActionListener archiveActionListener) {
+    public SettingsExportTask(String nbId, String nbMd5, ArchiveActionListener callback) {
         this.nbId = nbId;
         this.nbMd5 = nbMd5;
-        this.callback = archiveActionListener;
+        this.callback = callback;
     }
 
     @Override
@@ -29,32 +27,30 @@ public final class SettingsExportTask implements Task {
         try {
             // Only ExportInput writes the file; every other input just reaches the listener.
             if (actionInput instanceof ExportInput) {
-                ContextHolder holder = ContextHolderFactory.INSTANCE;
-                Checks.checkNotNullParameter((Object)this.nbId, "nbId");
-                Checks.checkNotNullParameter((Object)this.nbMd5, "nbMd5");
+                Checks.checkNotNullParameter(this.nbId, "nbId");
+                Checks.checkNotNullParameter(this.nbMd5, "nbMd5");
                 Pair[] pairArray = new Pair[]{new Pair("nb_id", this.nbId), new Pair("nb_md5", this.nbMd5)};
                 // LinkedHashMap keeps nb_id before nb_md5 in the JSON output.
                 Map linkedHashMap = new LinkedHashMap(ActionInput.mapCapacity(pairArray.length));
                 for (int i = 0; i < pairArray.length; ++i) {
-                    Pair pair;
-                    pair = pairArray[i];
+                    Pair pair = pairArray[i];
                     linkedHashMap.put(pair.first, pair.second);
                 }
-                String string = JsonHelper.getInstance().toJson(linkedHashMap);
+                String json = JsonHelper.getInstance().toJson(linkedHashMap);
                 // The file lives in the app's OBB directory, and each run overwrites it
                 // completely.
                 File file = new File(Checks.getAppContext().getObbDir(), "nb_settings.json");
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                Checks.checkNotNullValue((Object)string, "json");
+                Checks.checkNotNullValue(json, "json");
                 Charset charset = Charsets.UTF_8;
-                Checks.checkNotNullParameter((Object)charset, "charset");
-                byte[] byArray = string.getBytes(charset);
-                Checks.checkNotNullValue(byArray, "this as java.lang.String).getBytes(charset)");
+                Checks.checkNotNullParameter(charset, "charset");
+                byte[] bytes = json.getBytes(charset);
+                Checks.checkNotNullValue(bytes, "this as java.lang.String).getBytes(charset)");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    fileOutputStream.write(byArray);
+                    fileOutputStream.write(bytes);
                 }
                 catch (Throwable throwable) {
                     try {
@@ -68,7 +64,6 @@ public final class SettingsExportTask implements Task {
                     }
                 }
                 Checks.closeFinally(fileOutputStream, null);
-                Context appContext = AppGlobals.context;
                 // The follow-up block is launched on the main scope and runs apart from this
                 // task's return.
                 Checks.launch(AppGlobals.mainScope, null, 0, new ExportBlock(null), 3);
