@@ -26,7 +26,7 @@ public final class CertificationSession {
 
     public void onState(CertificationState state) {
         this.state = state;
-        context.getSharedPreferences("halo_certification", 0).edit()
+        context.getSharedPreferences("halo_certification", Context.MODE_PRIVATE).edit()
                 .putInt("halo_certification_state", state.ordinal()).apply();
         notice = CertificationTasks.noticeFor(state, Calendar.getInstance());
         if (state != CertificationState.ADULT && state != CertificationState.HALO_OK) {

@@ -26,13 +26,13 @@ public final class CertificationStateLoader extends CertificationSourceBase {
         // querying.
         switch (mode) {
             case 0:
-                int stateIndex = context.getSharedPreferences("halo_certification", 0).getInt("halo_certification_state", 0);
+                int stateIndex = context.getSharedPreferences("halo_certification", Context.MODE_PRIVATE).getInt("halo_certification_state", 0);
                 // The cached value is an ordinal into CertificationState, so reordering that enum
                 // changes what stored values mean; an out-of-range value throws.
                 return new CertificationResult(new CertificationStatus(CertificationSource.CACHE, CertificationState.values()[stateIndex]));
 
             case 1:
-                Boolean fastCertificated = context.getSharedPreferences("halo_certification", 0).getBoolean("halo_certification_is_fast_certificated", false);
+                Boolean fastCertificated = context.getSharedPreferences("halo_certification", Context.MODE_PRIVATE).getBoolean("halo_certification_is_fast_certificated", false);
                 return new CertificationResult(fastCertificated);
 
             case 2:
@@ -89,7 +89,6 @@ public final class CertificationStateLoader extends CertificationSourceBase {
                     } while (query.moveToNext());
 
                     query.close();
-                    result.name();
                     return new CertificationResult(result);
                 }
 
@@ -107,8 +106,8 @@ public final class CertificationStateLoader extends CertificationSourceBase {
                             // Launching the app with the new-task flag, which startActivity needs
                             // when the context is not an activity, is meant to make the provider
                             // available before the retries below.
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("ghzhushou://invoke_only"));
-                            intent.addFlags(268435456);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ghzhushou://invoke_only"));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setPackage("com.gh.gamecenter");
                             context.startActivity(intent);
 

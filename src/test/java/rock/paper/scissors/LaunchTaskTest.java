@@ -1,6 +1,7 @@
 package rock.paper.scissors;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.aliyun.sls.android.producer.Log;
@@ -84,7 +85,7 @@ public class LaunchTaskTest {
         assertEquals("false", launch.getContent().get("hidden_menu"));
         assertNotNull(launch.getContent().get("model"));
         assertEquals("demo-game", launch.getContent().get("game_id"));
-        String id = app.getSharedPreferences("halo_certification", 0).getString("halo_certification_uuid", "");
+        String id = app.getSharedPreferences("halo_certification", Context.MODE_PRIVATE).getString("halo_certification_uuid", "");
         assertEquals(32, id.length());
         assertEquals(id, launch.getContent().get("uuid"));
         assertEquals(id, launch.getContent().get("device_id"));

@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.CheckBox;
 
 import com.solvoza.mod.core.updateconfig.UpdateConfig;
@@ -106,7 +107,7 @@ public class UpdateCheckCoroutineTest {
         assertEquals("A new version", hint.getBinding().emptyContainer.getText().toString());
         ((CheckBox) hint.getBinding().checkBox.get()).setChecked(true);
         hint.getBinding().title.performClick();
-        assertFalse(AppGlobals.context().getSharedPreferences("update_settings", 0).getBoolean("show_hint_update", true));
+        assertFalse(AppGlobals.context().getSharedPreferences("update_settings", Context.MODE_PRIVATE).getBoolean("show_hint_update", true));
 
         check("hot", md5("old"));
         assertNull(shownHint());
