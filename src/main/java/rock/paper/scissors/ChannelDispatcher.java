@@ -61,7 +61,7 @@ public final class ChannelDispatcher {
         if (logProducerClient != null) {
             Iterator<NodeRewriter> it = LogInterceptors.interceptors.iterator();
             while (it.hasNext()) {
-                it.next().setLogger(log);
+                it.next().intercept(log);
             }
             logProducerClient.addLog(log, 1);
         }

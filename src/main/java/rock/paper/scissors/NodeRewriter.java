@@ -8,80 +8,80 @@ import com.aliyun.sls.android.producer.Log;
  */
 public abstract class NodeRewriter {
 
-    public abstract Stream openStream(CertificationSourceBase certificationSourceBase, String first, String second);
+    public abstract Stream openStream(CertificationSourceBase source, String first, String second);
 
     /**
-     * Does nothing by default; logging is opt-in for subclasses.
+     * Sees each log before it is queued; does nothing by default.
      */
-    public void setLogger(Log log) {
+    public void intercept(Log log) {
     }
 
-    public CertificationSourceBase rewriteSelect(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteSelect(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteJoin(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteJoin(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteWhere(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteWhere(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteGroupBy(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteGroupBy(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteHaving(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteHaving(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteOrderBy(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteOrderBy(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteLimit(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteLimit(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteOffset(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteOffset(CertificationSourceBase source) {
+        return source;
     }
 
     /**
      * The two strings are passed through to overrides; the default ignores them.
      */
-    public CertificationSourceBase rewriteAlias(CertificationSourceBase certificationSourceBase, String first, String second) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteAlias(CertificationSourceBase source, String first, String second) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteValues(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteValues(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteUnion(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteUnion(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteCast(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteCast(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteIndex(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteIndex(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteCase(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteCase(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteFilter(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteFilter(CertificationSourceBase source) {
+        return source;
     }
 
-    public CertificationSourceBase rewriteFrame(CertificationSourceBase certificationSourceBase) {
-        return certificationSourceBase;
+    public CertificationSourceBase rewriteFrame(CertificationSourceBase source) {
+        return source;
     }
 
-    public abstract CertificationSourceBase wrapNode(CertificationSourceBase certificationSourceBase);
+    public abstract CertificationSourceBase wrapNode(CertificationSourceBase source);
 }

@@ -13,7 +13,7 @@ public final class TaskAdapter extends NodeRewriter {
 
     /** Adds the plug-in, install and session facts to every log the dispatcher sends. */
     @Override
-    public final void setLogger(Log log) {
+    public final void intercept(Log log) {
         log.putContent("plugin_name", pluginName);
         log.putContent("plugin_version", pluginVersion);
         log.putContent("app_signature", appSignature);
@@ -23,17 +23,17 @@ public final class TaskAdapter extends NodeRewriter {
         log.putContent("session_id", sessionId);
     }
 
-    public TaskAdapter(ChannelDispatcher ChannelDispatcher) {
-        this.source = ChannelDispatcher;
+    public TaskAdapter(ChannelDispatcher dispatcher) {
+        this.source = dispatcher;
     }
 
 
     /**
-     * Wraps the platform source with step 0, then attaches step 1 to the resulting stream; both
-     * flag arguments are not read.
+     * Wraps the platform source with step 0, then attaches step 1 to the resulting stream; the
+     * two strings are not read.
      */
     @Override
-    public final Stream openStream(CertificationSourceBase platform, String flag, String flag2) {
+    public final Stream openStream(CertificationSourceBase platform, String first, String second) {
         return new MappedSource(platform, new AdapterStep(this, 0)).attach(new AdapterStep(this, 1));
     }
 
