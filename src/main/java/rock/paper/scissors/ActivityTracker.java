@@ -11,12 +11,12 @@ import android.os.Bundle;
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public final ActivityStack stack = ActivityStack.instance;
     public int startedCount = 0;
-    public boolean inForeground = false;
+    public boolean changingConfigurations = false;
 
     @Override
     public final void onActivityStarted(Activity activity) {
         startedCount += 1;
-        if (startedCount == 1 && !inForeground) {
+        if (startedCount == 1 && !changingConfigurations) {
             stack.inForeground = true;
             return;
         }
@@ -26,9 +26,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final void onActivityStopped(Activity activity) {
         // True only when this stop is part of a configuration change, so the recreated activity's
         // start does not toggle the foreground state.
-        inForeground = activity.isChangingConfigurations();
+        changingConfigurations = activity.isChangingConfigurations();
         startedCount -= 1;
-        if (startedCount == 0 && !inForeground) {
+        if (startedCount == 0 && !changingConfigurations) {
             stack.inForeground = false;
             return;
         }
