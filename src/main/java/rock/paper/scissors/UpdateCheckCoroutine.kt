@@ -50,17 +50,17 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                     hintDialog.setCanceledOnTouchOutside(false)
 
                     if (dialogMode == 1) {
-                        hintDialog.binding.title.text = "退出"
-                        hintDialog.binding.title.setOnClickListener(HintButtonListener(hintDialog, 1))
+                        hintDialog.binding.cancelButton.text = "退出"
+                        hintDialog.binding.cancelButton.setOnClickListener(HintButtonListener(hintDialog, 1))
                         (hintDialog.binding.checkBox.get() as CheckBox).visibility = View.GONE
                     } else {
-                        hintDialog.binding.title.text = "取消"
-                        hintDialog.binding.title.setOnClickListener(HintButtonListener(hintDialog, 0))
+                        hintDialog.binding.cancelButton.text = "取消"
+                        hintDialog.binding.cancelButton.setOnClickListener(HintButtonListener(hintDialog, 0))
                         (hintDialog.binding.checkBox.get() as CheckBox).visibility = View.VISIBLE
                     }
 
-                    hintDialog.binding.manageButton.setOnClickListener(DismissListener(hintDialog, 6, value))
-                    hintDialog.binding.emptyContainer.text = value.description
+                    hintDialog.binding.updateButton.setOnClickListener(DismissListener(hintDialog, 6, value))
+                    hintDialog.binding.description.text = value.description
                     hintDialog.show()
                 }
                 val gate = scope as UpdateGate
@@ -136,9 +136,9 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                 (context as ListHost).loadPage(scope as ArchivePageLayout, value as ListPage)
             }
             3 -> {
-                val loadState = (value as HostActivity).state
+                val loadState = (value as ListLoadState).state
                 if (loadState is NotLoading) {
-                    val items = (context as ListHostHolder).adapter
+                    val items = (context as ListHostHolder).items
                     val binding = scope as ContentHolder
                     val shownView: ViewGroup
                     if (items.count() < 1) {

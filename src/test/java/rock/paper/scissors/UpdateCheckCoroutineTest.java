@@ -104,15 +104,15 @@ public class UpdateCheckCoroutineTest {
     public void dontShowAgainHidesLaterOffersButNotARequiredUpdate() throws Exception {
         check("hot", md5("old"));
         HintDialog hint = shownHint();
-        assertEquals("A new version", hint.getBinding().emptyContainer.getText().toString());
+        assertEquals("A new version", hint.getBinding().description.getText().toString());
         ((CheckBox) hint.getBinding().checkBox.get()).setChecked(true);
-        hint.getBinding().title.performClick();
+        hint.getBinding().cancelButton.performClick();
         assertFalse(AppGlobals.context().getSharedPreferences("update_settings", Context.MODE_PRIVATE).getBoolean("show_hint_update", true));
 
         check("hot", md5("old"));
         assertNull(shownHint());
         check("full", md5("old"));
-        assertEquals("退出", shownHint().getBinding().title.getText().toString());
+        assertEquals("退出", shownHint().getBinding().cancelButton.getText().toString());
     }
 
     @Test

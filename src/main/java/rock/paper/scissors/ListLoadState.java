@@ -1,10 +1,10 @@
 package rock.paper.scissors;
 
 /** A list screen's current load state. */
-public final class HostActivity {
+public final class ListLoadState {
     public final LoadState state;
 
-    public HostActivity(LoadState state) {
+    public ListLoadState(LoadState state) {
         this.state = state;
     }
 }
