@@ -7,19 +7,19 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 
 /** The shared Gson (ServiceFactory.GSON) and its adapters by type. */
-public final class ItemIdLookup {
-    private static ItemIdLookup instance;
+public final class GsonAdapters {
+    private static GsonAdapters instance;
 
     public final Gson gson;
     /** Gson's own lenient default: off. */
     public final boolean defaultLenient = false;
 
-    private ItemIdLookup(Gson gson) {
+    private GsonAdapters(Gson gson) {
         this.gson = gson;
     }
 
-    public static synchronized ItemIdLookup gson() {
-        if (instance == null) instance = new ItemIdLookup(new Gson());
+    public static synchronized GsonAdapters gson() {
+        if (instance == null) instance = new GsonAdapters(new Gson());
         return instance;
     }
 
