@@ -294,7 +294,7 @@ public final class ChannelDispatcher {
      * The event flow and its subscribed view are set before the collecting job starts, since the
      * launched block receives this.
      */
-    public ChannelDispatcher(ChannelFactory source, ScopeOwner scope) {
+    public ChannelDispatcher(OnCompletionFlow source, ScopeOwner scope) {
         this.client = new EventBuffer();
         EventFlow eventFlow = Flows.sharedFlow(1, Integer.MAX_VALUE, OverflowPolicy.SUSPEND);
         this.deviceInfo = eventFlow;

@@ -16,9 +16,9 @@ public final class ScopeHolder {
       this.context = scope.getCoroutineContext();
       ScopeCallback callback = new ScopeCallback(this, null);
       MenuItemHolder holder = parent.holder;
-      ContextBinder binder = new ContextBinder(callback, holder);
+      OnStartFlow binder = new OnStartFlow(callback, holder);
       ScopeStateBlock stateHolder = new ScopeStateBlock(this, null, 1);
-      ChannelFactory factory = new ChannelFactory(binder, stateHolder);
+      OnCompletionFlow factory = new OnCompletionFlow(binder, stateHolder);
       this.dispatcher = new ChannelDispatcher(factory, scope);
    }
 }

@@ -23,9 +23,9 @@ class ScopeStateBlock(val owner: ScopeHolder, completion: Continuation<*>?, val 
 }
 
 /** kotlinx's onStart: runs callback before the holder's items. */
-class ContextBinder(callback: ScopeCallback, holder: MenuItemHolder) :
+class OnStartFlow(callback: ScopeCallback, holder: MenuItemHolder) :
     Flow<Any?> by holder.onStart({ callback(this) })
 
-/** kotlinx's onCompletion: runs block after the binder's items end. */
-class ChannelFactory(binder: ContextBinder, block: ScopeStateBlock) :
-    Flow<Any?> by binder.onCompletion({ block(this, it) })
+/** kotlinx's onCompletion: runs block after the upstream's items end. */
+class OnCompletionFlow(upstream: OnStartFlow, block: ScopeStateBlock) :
+    Flow<Any?> by upstream.onCompletion({ block(this, it) })
