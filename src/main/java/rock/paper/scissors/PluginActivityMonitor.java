@@ -47,7 +47,7 @@ public final class PluginActivityMonitor implements Application.ActivityLifecycl
         if (manager.onShake == null) {
             manager.onShake = this::onShake;
             ((SensorManager) manager.contextHolder.get()).registerListener(
-                    (SensorEventListener) manager.sensorHolder.get(), (Sensor) manager.sensor.get(), 1);
+                    (SensorEventListener) manager.sensorHolder.get(), (Sensor) manager.sensor.get(), SensorManager.SENSOR_DELAY_GAME);
         }
     }
 
