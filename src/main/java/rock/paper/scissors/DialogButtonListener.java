@@ -15,8 +15,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        DialogHost dialog = this.dialog;
         // Action 0 dismisses and then terminates the whole process; any other value dismisses and
         // hands the source from the dialog's arguments back to the callback.
         switch (action) {
