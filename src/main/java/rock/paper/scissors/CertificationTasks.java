@@ -25,9 +25,9 @@ public final class CertificationTasks {
                 int day = now.get(Calendar.DAY_OF_WEEK);
                 boolean playDay = day == Calendar.FRIDAY || day == Calendar.SATURDAY || day == Calendar.SUNDAY;
                 return playDay && now.get(Calendar.HOUR_OF_DAY) == 20
-                        ? CompatUtils.getSecondNotice() : CompatUtils.getFirstNotice();
+                        ? CompatUtils.getMinorPlayTimeNotice() : CompatUtils.getMinorOutsidePlayTimeNotice();
             case CERTIFICATING:
-                return CompatUtils.getThirdNotice();
+                return CompatUtils.getCertificatingNotice();
             default:
                 return null;
         }

@@ -32,21 +32,21 @@ public abstract class CompatUtils {
     }
 
     /**
-     * The first two notices share text and differ only in one highlighted span.
+     * The two minor notices share text and differ only in one highlighted span.
      */
-    public static Spanned getFirstNotice() {
+    public static Spanned getMinorOutsidePlayTimeNotice() {
         return Html.fromHtml(
                 "你当前为<font color=\"#1383EB\">未成年账号</font>，已被纳入防沉迷系统。根据国家相关规定，网络游戏仅可在周五、周六、周日和法定节假日每日20时至21时向未成年人提供60分钟网络游戏服务。当前时间段<font color=\"#1383EB\">无法游玩</font>，请合理安排时间",
                 Html.FROM_HTML_MODE_COMPACT);
     }
 
-    public static Spanned getSecondNotice() {
+    public static Spanned getMinorPlayTimeNotice() {
         return Html.fromHtml(
                 "你当前为<font color=\"#1383EB\">未成年账号</font>，已被纳入防沉迷系统。根据国家相关规定，网络游戏仅可在周五、周六、周日和法定节假日每日20时至21时向未成年人提供60分钟网络游戏服务。当前时间段<font color=\"#1383EB\">可进行游玩</font>，请合理安排时间",
                 Html.FROM_HTML_MODE_COMPACT);
     }
 
-    public static Spanned getThirdNotice() {
+    public static Spanned getCertificatingNotice() {
         return Html.fromHtml(
                 "当前您的实名信息审核处于<font color=\"#1383EB\">“认证中“</font>，根据相关政策要求，需通过认证才可进入游戏",
                 Html.FROM_HTML_MODE_COMPACT);

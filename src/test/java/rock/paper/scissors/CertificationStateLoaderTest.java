@@ -90,11 +90,11 @@ public class CertificationStateLoaderTest {
         monday.set(2026, Calendar.DECEMBER, 14, 20, 30);
         Calendar friday = Calendar.getInstance();
         friday.set(2026, Calendar.DECEMBER, 18, 20, 30);
-        assertEquals(CompatUtils.getFirstNotice().toString(),
+        assertEquals(CompatUtils.getMinorOutsidePlayTimeNotice().toString(),
                 CertificationTasks.noticeFor(CertificationState.MINOR, monday).toString());
-        assertEquals(CompatUtils.getSecondNotice().toString(),
+        assertEquals(CompatUtils.getMinorPlayTimeNotice().toString(),
                 CertificationTasks.noticeFor(CertificationState.MINOR, friday).toString());
-        assertEquals(CompatUtils.getThirdNotice().toString(),
+        assertEquals(CompatUtils.getCertificatingNotice().toString(),
                 CertificationTasks.noticeFor(CertificationState.CERTIFICATING, monday).toString());
         assertNull(CertificationTasks.noticeFor(CertificationState.ADULT, monday));
         assertNull(CertificationTasks.noticeFor(CertificationState.UNNAMED, monday));
