@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import rock.paper.scissors.ActivityTracker
 import rock.paper.scissors.AppGlobals
 import rock.paper.scissors.ItemRepository
-import rock.paper.scissors.MenuDispatcher
+import rock.paper.scissors.NativeBridge
 import rock.paper.scissors.PluginActivityMonitor
 import rock.paper.scissors.PluginSettings
 import rock.paper.scissors.PluginStorage
@@ -41,7 +41,7 @@ class PluginEntryActivity : Activity() {
             AppGlobals.pluginSource = File(app.applicationInfo.sourceDir)
             AppGlobals.modUiConfig = ModUiConfigStore()
             AppGlobals.pluginSettings = PluginSettings(ServiceFactory.LOG_CONFIG.readStringConfig())
-            AppGlobals.nativeBridge = MenuDispatcher()
+            AppGlobals.nativeBridge = NativeBridge()
             AppGlobals.dialogManager = ItemRepository()
             AppGlobals.pluginActivityMonitor = PluginActivityMonitor()
             app.registerActivityLifecycleCallbacks(ActivityTracker())

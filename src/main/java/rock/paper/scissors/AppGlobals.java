@@ -37,7 +37,7 @@ public final class AppGlobals {
     public static PluginSettings pluginSettings;
 
     public static PluginActivityMonitor pluginActivityMonitor;
-    public static MenuDispatcher nativeBridge;
+    public static NativeBridge nativeBridge;
     public static ItemRepository dialogManager;
     public static File pluginDir;
     public static Context baseContext;
@@ -128,7 +128,7 @@ public final class AppGlobals {
         return pluginActivityMonitor;
     }
 
-    public static MenuDispatcher getNativeBridge() {
+    public static NativeBridge getNativeBridge() {
         if (nativeBridge == null) {
             Checks.throwUninitialized("nativeBridge");
             throw null;

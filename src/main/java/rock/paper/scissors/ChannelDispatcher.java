@@ -222,13 +222,13 @@ public final class ChannelDispatcher {
         while (it.hasNext()) {
             it.next();
             AppGlobals.checkContext();
-            hashMap.put("game_id", (String) MenuDispatcher.gameId.getValue());
+            hashMap.put("game_id", (String) NativeBridge.gameId.getValue());
             AppGlobals.checkContext();
-            hashMap.put("nb_id", (String) MenuDispatcher.nbId.getValue());
+            hashMap.put("nb_id", (String) NativeBridge.nbId.getValue());
             AppGlobals.checkContext();
-            hashMap.put("pid", (String) MenuDispatcher.pid.getValue());
+            hashMap.put("pid", (String) NativeBridge.pid.getValue());
             AppGlobals.checkContext();
-            hashMap.put("pkg_version", (String) MenuDispatcher.pkgVersion.getValue());
+            hashMap.put("pkg_version", (String) NativeBridge.pkgVersion.getValue());
             hashMap.put("apk_version", "1.2.9");
             hashMap.put("plugin_name", "djplugin");
             hashMap.put("plugin_platform", "");

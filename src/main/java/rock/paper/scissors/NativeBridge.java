@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorKt;
  * The bridge to the game's side (AppGlobals.nativeBridge): a scope for work the plug-in starts for
  * the game, and the host's ids read once from the host config.
  */
-public final class MenuDispatcher implements CoroutineScope {
+public final class NativeBridge implements CoroutineScope {
     public static final Lazy<String> gameId = LazyKt.lazy(() -> ServiceFactory.GAME_ID.readStringConfig());
     public static final Lazy<String> nbId = LazyKt.lazy(() -> ServiceFactory.NB_ID.readStringConfig());
     public static final Lazy<String> pid = LazyKt.lazy(() -> ServiceFactory.PKG_ID.readStringConfig());
