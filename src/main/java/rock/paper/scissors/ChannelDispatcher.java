@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -70,7 +71,7 @@ public final class ChannelDispatcher {
     public final Log createEventLog(String event) {
         DeviceInfo deviceInfo = (DeviceInfo) this.deviceInfo;
         Context context = (Context) this.context;
-        String permission = "android.permission.ACCESS_NETWORK_STATE";
+        String permission = Manifest.permission.ACCESS_NETWORK_STATE;
         boolean hasNetworkPermission = false;
         // checkSelfPermission exists only from API 23, so older releases scan the manifest's
         // requested permissions instead.
