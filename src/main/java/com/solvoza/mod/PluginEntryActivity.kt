@@ -7,7 +7,7 @@ import com.solvoza.mod.core.moduiconfig.ModUiConfigStore
 import kotlinx.coroutines.launch
 import rock.paper.scissors.ActivityTracker
 import rock.paper.scissors.AppGlobals
-import rock.paper.scissors.ItemRepository
+import rock.paper.scissors.DialogManager
 import rock.paper.scissors.MenuDispatcher
 import rock.paper.scissors.PluginActivityMonitor
 import rock.paper.scissors.PluginSettings
@@ -42,7 +42,7 @@ class PluginEntryActivity : Activity() {
             AppGlobals.modUiConfig = ModUiConfigStore()
             AppGlobals.pluginSettings = PluginSettings(ServiceFactory.LOG_CONFIG.readStringConfig())
             AppGlobals.nativeBridge = MenuDispatcher()
-            AppGlobals.dialogManager = ItemRepository()
+            AppGlobals.dialogManager = DialogManager()
             AppGlobals.pluginActivityMonitor = PluginActivityMonitor()
             app.registerActivityLifecycleCallbacks(ActivityTracker())
             app.registerActivityLifecycleCallbacks(AppGlobals.pluginActivityMonitor)

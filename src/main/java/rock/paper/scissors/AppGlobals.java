@@ -38,7 +38,7 @@ public final class AppGlobals {
 
     public static PluginActivityMonitor pluginActivityMonitor;
     public static MenuDispatcher nativeBridge;
-    public static ItemRepository dialogManager;
+    public static DialogManager dialogManager;
     public static File pluginDir;
     public static Context baseContext;
     /** The application context, and the plug-in's own APK file. */
@@ -136,7 +136,7 @@ public final class AppGlobals {
         return nativeBridge;
     }
 
-    public static ItemRepository getDialogManager() {
+    public static DialogManager getDialogManager() {
         if (dialogManager == null) {
             Checks.throwUninitialized("dialogManager");
             throw null;

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Iterator;
 
 /**
- * Any caseIndex other than 0 or 1 shows a ContextualCoroutineScope, and cases 0 and 1 both show an
+ * Any caseIndex other than 0 or 1 shows a WebPageDialog, and cases 0 and 1 both show an
  * OptionsDialog, all bound to the target's context.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
             switch (caseIndex) {
                 case 0: {
                     Context appContext = AppGlobals.context;
-                    ItemRepository manager = AppGlobals.getDialogManager();
+                    DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 case 1: {
                     Context appContext = AppGlobals.context;
-                    ItemRepository manager = AppGlobals.getDialogManager();
+                    DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
@@ -67,21 +67,21 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 default: {
                     Context appContext = AppGlobals.context;
-                    ItemRepository manager = AppGlobals.getDialogManager();
+                    DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
                     while (iterator.hasNext()) {
                         BaseDialog dialog = (BaseDialog) iterator.next();
-                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof ContextualCoroutineScope) {
+                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof WebPageDialog) {
                             found = dialog;
                             break;
                         }
                     }
                     if (found == null) {
-                        found = ContextualCoroutineScope.class.getConstructor(ViewContext.class).newInstance(context);
+                        found = WebPageDialog.class.getConstructor(ViewContext.class).newInstance(context);
                     }
-                    ((ContextualCoroutineScope) found).show();
+                    ((WebPageDialog) found).show();
                     return;
                 }
             }

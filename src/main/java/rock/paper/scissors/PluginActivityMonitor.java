@@ -43,11 +43,11 @@ public final class PluginActivityMonitor implements Application.ActivityLifecycl
         }
         menuShownFor = activity;
         menu.showMenu(main);
-        ItemRepository manager = AppGlobals.getDialogManager();
+        DialogManager manager = AppGlobals.getDialogManager();
         if (manager.onShake == null) {
             manager.onShake = this::onShake;
-            ((SensorManager) manager.contextHolder.get()).registerListener(
-                    (SensorEventListener) manager.sensorHolder.get(), (Sensor) manager.sensor.get(), 1);
+            ((SensorManager) manager.sensorManager.get()).registerListener(
+                    (SensorEventListener) manager.shakeListener.get(), (Sensor) manager.sensor.get(), 1);
         }
     }
 

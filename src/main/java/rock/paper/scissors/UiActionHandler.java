@@ -149,20 +149,20 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
             switch(((TypedItemData)itemData).kind) {
             case 0:
                Context context1 = AppGlobals.baseContext;
-               ItemRepository.update(AppGlobals.getDialogManager());
-               ItemRepository repo = AppGlobals.getDialogManager();
-               ContextHolder contextHolder = repo.contextHolder;
-               SensorManager manager = (SensorManager)contextHolder.get();
-               ContextHolder sensorHolder = repo.sensorHolder;
-               manager.unregisterListener((SensorEventListener)sensorHolder.get());
-               ((SensorManager)contextHolder.get()).registerListener((SensorEventListener)sensorHolder.get(), (Sensor)repo.sensor.get(), 1);
+               DialogManager.update(AppGlobals.getDialogManager());
+               DialogManager dialogManager = AppGlobals.getDialogManager();
+               ContextHolder sensorManager = dialogManager.sensorManager;
+               SensorManager manager = (SensorManager)sensorManager.get();
+               ContextHolder shakeListener = dialogManager.shakeListener;
+               manager.unregisterListener((SensorEventListener)shakeListener.get());
+               ((SensorManager)sensorManager.get()).registerListener((SensorEventListener)shakeListener.get(), (Sensor)dialogManager.sensor.get(), SensorManager.SENSOR_DELAY_GAME);
                break;
             case 1:
                Context context = AppGlobals.baseContext;
                // promptEnabled is cleared before update so the stored state already has the prompt
                // disabled.
                AppGlobals.getDialogManager().promptEnabled = false;
-               ItemRepository.update(AppGlobals.getDialogManager());
+               DialogManager.update(AppGlobals.getDialogManager());
             }
 
             // The launch runs for every TypedItemData, including kinds other than 0 and 1.

@@ -48,7 +48,7 @@ public class MenuBottomSheetTest {
         SharedModServer.baseUrl();
         AppGlobals.context = RuntimeEnvironment.getApplication();
         AppGlobals.baseContext = RuntimeEnvironment.getApplication();
-        AppGlobals.dialogManager = new ItemRepository();
+        AppGlobals.dialogManager = new DialogManager();
         AppGlobals.modUiConfig = new ModUiConfigStore();
         String json = new String(Files.readAllBytes(Paths.get("src/main/assets/ModUiConfig.json")), "UTF-8");
         Object config = ((ModUiConfigResult) new ModUiConfigLoader().load(json)).getValue();
@@ -232,9 +232,9 @@ public class MenuBottomSheetTest {
     public void linkOpensItsUriInTheWebPageWithSharesBlocked() {
         tap(((LinkButtonHolder) row(3)).buttonHolder.root);
         assertEquals("guide", ((ModUiConfig.LinkButtonItem) lastSent()).getCode());
-        ContextualCoroutineScope page = null;
+        WebPageDialog page = null;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(sheet.owner)) {
-            if (dialog instanceof ContextualCoroutineScope) page = (ContextualCoroutineScope) dialog;
+            if (dialog instanceof WebPageDialog) page = (WebPageDialog) dialog;
         }
         assertTrue(page.isShowing());
         InstructionDialogView web = (InstructionDialogView) page.getContentView();

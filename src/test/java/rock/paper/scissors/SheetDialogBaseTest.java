@@ -63,7 +63,7 @@ public class SheetDialogBaseTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppGlobals.context = activity.getApplicationContext();
-        AppGlobals.dialogManager = new ItemRepository();
+        AppGlobals.dialogManager = new DialogManager();
         context = new ViewContext(activity);
     }
 

@@ -108,7 +108,7 @@ public class SuggestionHolderTest {
         tutorial.performClick();
         MenuBottomSheetTest.idle();
         List<BaseDialog> dialogs = AppGlobals.getDialogManager().getDialogs(context);
-        ContextualCoroutineScope page = (ContextualCoroutineScope) dialogs.get(dialogs.size() - 1);
+        WebPageDialog page = (WebPageDialog) dialogs.get(dialogs.size() - 1);
         assertTrue(page.isShowing());
         assertEquals("https://example.com/tutorial", shadowOf(((InstructionDialogView) page.getContentView()).webView).getLastLoadedUrl());
         SharedState.current.text = "";

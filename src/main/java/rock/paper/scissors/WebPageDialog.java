@@ -1,10 +1,11 @@
 package rock.paper.scissors;
 
-public final class ContextualCoroutineScope extends SheetDialogBase {
+/** The web page: a sheet that shows the page of the link row last opened (SharedState). */
+public final class WebPageDialog extends SheetDialogBase {
 
     public final ContextHolder holder;
 
-    public ContextualCoroutineScope(ViewContext context) {
+    public WebPageDialog(ViewContext context) {
         super(context);
         // The content view is created on first getValue, and that same instance is returned
         // afterwards.

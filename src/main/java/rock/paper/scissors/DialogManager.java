@@ -15,7 +15,7 @@ import java.util.List;
  * is found again (getDialogs) rather than built twice. It also holds the shake sensor that can call
  * up the menu and the stored "prompt" switch.
  */
-public final class ItemRepository {
+public final class DialogManager {
     static final String PREFS = "dialog_manager";
     static final String KEY_PROMPT = "prompt_enabled";
 
@@ -25,13 +25,13 @@ public final class ItemRepository {
     /** Runs when the device is shaken (the sensor listener calls it); may be null. */
     public Runnable onShake;
 
-    public final ContextHolder contextHolder = new ContextHolder(
+    public final ContextHolder sensorManager = new ContextHolder(
             () -> AppGlobals.context().getSystemService(Context.SENSOR_SERVICE));
     public final ContextHolder sensor = new ContextHolder(
-            () -> ((SensorManager) contextHolder.get()).getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
-    public final ContextHolder sensorHolder = new ContextHolder(() -> new ShakeListener(this));
+            () -> ((SensorManager) sensorManager.get()).getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
+    public final ContextHolder shakeListener = new ContextHolder(() -> new ShakeListener(this));
 
-    public ItemRepository() {
+    public DialogManager() {
         promptEnabled = prefs().getBoolean(KEY_PROMPT, true);
     }
 
@@ -40,8 +40,8 @@ public final class ItemRepository {
     }
 
     /** Stores the manager's switches, so the next start reads them back. */
-    public static void update(ItemRepository repository) {
-        prefs().edit().putBoolean(KEY_PROMPT, repository.promptEnabled).apply();
+    public static void update(DialogManager manager) {
+        prefs().edit().putBoolean(KEY_PROMPT, manager.promptEnabled).apply();
     }
 
     public synchronized void register(BaseDialog dialog) {
@@ -62,17 +62,17 @@ public final class ItemRepository {
     /** Calls the manager's onShake when the acceleration goes well past gravity. */
     static final class ShakeListener implements SensorEventListener {
         private static final float THRESHOLD = 2.7f * SensorManager.GRAVITY_EARTH;
-        private final ItemRepository repository;
+        private final DialogManager manager;
 
-        ShakeListener(ItemRepository repository) {
-            this.repository = repository;
+        ShakeListener(DialogManager manager) {
+            this.manager = manager;
         }
 
         @Override
         public void onSensorChanged(SensorEvent event) {
             float x = event.values[0], y = event.values[1], z = event.values[2];
-            if (x * x + y * y + z * z > THRESHOLD * THRESHOLD && repository.onShake != null) {
-                repository.onShake.run();
+            if (x * x + y * y + z * z > THRESHOLD * THRESHOLD && manager.onShake != null) {
+                manager.onShake.run();
             }
         }
 
