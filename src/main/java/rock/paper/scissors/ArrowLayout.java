@@ -11,7 +11,7 @@ import com.solvoza.mod.R;
 /** Menu row of the player-mod entry: its name and an arrow at the end. */
 public final class ArrowLayout extends BaseItemView {
     public final RelativeLayout rootLayout;
-    public final TextView arrowView;
+    public final TextView title;
 
     public ArrowLayout(ViewContext context) {
         super(context);
@@ -27,17 +27,17 @@ public final class ArrowLayout extends BaseItemView {
         arrow.setImageDrawable(ResUtils.getDrawable(context, R.mipmap.icon_back));
         // icon_back points left; turned round it points into the entry.
         arrow.setRotation(180f);
-        arrowView = new TextView(context);
-        assignId(arrowView);
+        title = new TextView(context);
+        assignId(title);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         textParams.setMarginStart(dp(16f));
-        arrowView.setLayoutParams(textParams);
-        arrowView.setTextSize(14f);
-        arrowView.setTextColor(Color.parseColor("#FF333333"));
+        title.setLayoutParams(textParams);
+        title.setTextSize(14f);
+        title.setTextColor(Color.parseColor("#FF333333"));
         rootLayout.addView(arrow);
-        rootLayout.addView(arrowView);
+        rootLayout.addView(title);
     }
 
     @Override

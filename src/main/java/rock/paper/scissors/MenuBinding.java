@@ -14,8 +14,8 @@ import com.solvoza.mod.R;
  */
 public final class MenuBinding extends BaseContentView {
     public final TextView title;
-    public final ImageView editButton;
-    public final ImageView addButton;
+    public final ImageView backButton;
+    public final ImageView optionsButton;
     public final ImageView closeButton;
     public final ArchiveListView recyclerView;
 
@@ -23,10 +23,10 @@ public final class MenuBinding extends BaseContentView {
         super(context);
         bottomCard(360f);
 
-        editButton = headerButton(R.mipmap.icon_back, RelativeLayout.ALIGN_PARENT_START);
-        editButton.setVisibility(View.GONE);
+        backButton = headerButton(R.mipmap.icon_back, RelativeLayout.ALIGN_PARENT_START);
+        backButton.setVisibility(View.GONE);
         closeButton = headerButton(R.mipmap.icon_clear, RelativeLayout.ALIGN_PARENT_END);
-        addButton = headerButton(R.mipmap.icon_tutorial, RelativeLayout.START_OF);
+        optionsButton = headerButton(R.mipmap.icon_tutorial, RelativeLayout.START_OF);
         title = new TextView(context);
         assignId(title);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, dp(48f));
@@ -43,9 +43,9 @@ public final class MenuBinding extends BaseContentView {
         recyclerView.setLayoutParams(listParams);
 
         card.addView(title);
-        card.addView(editButton);
+        card.addView(backButton);
         card.addView(closeButton);
-        card.addView(addButton);
+        card.addView(optionsButton);
         card.addView(recyclerView);
         root.addView(card);
     }

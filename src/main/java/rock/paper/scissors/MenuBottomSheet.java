@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.widget.ImageView;
@@ -20,9 +19,9 @@ import kotlinx.coroutines.Job;
  * menu code, across dismiss and show.
  */
 public final class MenuBottomSheet extends SheetDialogBase {
-    public final StateStore viewBinding;
+    public final StateStore stateStore;
     public final ContextHolder presenterHolder;
-    public final ContextHolder stateHolder;
+    public final ContextHolder focusDelayerHolder;
     public final boolean cancelable;
     public ModUiConfigAdapter adapter;
     /** The dialog that holds the sheet's store; its adapter is the sheet's, for SubMenuItemUpdater. */
@@ -46,8 +45,6 @@ public final class MenuBottomSheet extends SheetDialogBase {
         super(context);
         cancelable = true;
 
-        Context baseContext = AppGlobals.baseContext;
-
         // Reuse a sheet dialog already registered for this context, or create one.
         Iterator iterator = AppGlobals.getDialogManager().getDialogs(context).iterator();
         Object existing = null;
@@ -66,40 +63,37 @@ public final class MenuBottomSheet extends SheetDialogBase {
             Constructor constructor = SheetDialog.class.getConstructor(ViewContext.class);
             dialog = (BaseDialog) constructor.newInstance(context);
         }
-        viewBinding = ((SheetDialog) dialog).stateStore;
+        stateStore = ((SheetDialog) dialog).stateStore;
         sheetDialog = (SheetDialog) dialog;
 
         final ViewContext viewContext = context;
         // The binding and the focus helper are created lazily through their holders, so both stay
         // unbuilt until first requested.
-        Object holder = new ContextHolder(new Function0<MenuBinding>() {
+        presenterHolder = new ContextHolder(new Function0<MenuBinding>() {
             @Override
             public MenuBinding invoke() {
                 return new MenuBinding(viewContext);
             }
         });
-        presenterHolder = (ContextHolder) holder;
 
-        holder = new ContextHolder(new Function0<FocusDelayer>() {
+        focusDelayerHolder = new ContextHolder(new Function0<FocusDelayer>() {
             @Override
             public FocusDelayer invoke() {
                 return new FocusDelayer(MenuBottomSheet.this);
             }
         });
-        stateHolder = (ContextHolder) holder;
     }
 
     @Override
     public BaseContentView getContentView() {
-        BaseContentView view = (MenuBinding) presenterHolder.getValue();
-        return view;
+        return (MenuBinding) presenterHolder.getValue();
     }
 
     /**
      * Records the menu code before showing, so dismiss knows which key to save under.
      */
     public final void showMenu(String menuCode) {
-        viewBinding.stateFlow.update(menuCode);
+        stateStore.stateFlow.update(menuCode);
         super.show();
 
         // Restoring only happens after onCreate has run; on the very first show there is usually
@@ -123,7 +117,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         // Saves after the parent dismiss; a null layout manager stores null, which the next show
         // treats as nothing to restore.
         super.dismiss();
-        String menuCode = (String) viewBinding.stateFlow.getValue();
+        String menuCode = (String) stateStore.stateFlow.getValue();
         if (menuCode != null) {
             LinkedHashMap map = savedLayoutStates;
             MenuBinding view = (MenuBinding) presenterHolder.getValue();
@@ -149,17 +143,17 @@ public final class MenuBottomSheet extends SheetDialogBase {
         ClickListener closeClickListener = new ClickListener(view, 0);
         view.closeButton.setOnClickListener(closeClickListener);
 
-        ImageView btnEdit = view.editButton;
-        ClickListener editClickListener = new ClickListener(view, 1);
-        btnEdit.setOnClickListener(editClickListener);
-        ViewStyler.applyCornerRadius(btnEdit, Checks.dpToPx(view.viewContext, 8.0f));
+        ImageView backButton = view.backButton;
+        ClickListener backClickListener = new ClickListener(view, 1);
+        backButton.setOnClickListener(backClickListener);
+        ViewStyler.applyCornerRadius(backButton, Checks.dpToPx(view.viewContext, 8.0f));
 
-        ImageView btnAdd = view.addButton;
-        ClickListener addClickListener = new ClickListener(view, 2);
-        btnAdd.setOnClickListener(addClickListener);
-        ViewStyler.applyCornerRadius(btnAdd, Checks.dpToPx(view.viewContext, 8.0f));
+        ImageView optionsButton = view.optionsButton;
+        ClickListener optionsClickListener = new ClickListener(view, 2);
+        optionsButton.setOnClickListener(optionsClickListener);
+        ViewStyler.applyCornerRadius(optionsButton, Checks.dpToPx(view.viewContext, 8.0f));
 
-        ModUiConfigAdapter adapter = new ModUiConfigAdapter(view.viewContext, true, (FocusDelayer) stateHolder.getValue(),
+        ModUiConfigAdapter adapter = new ModUiConfigAdapter(view.viewContext, true, (FocusDelayer) focusDelayerHolder.getValue(),
                 new SelectionListener(view, 4, this), new UiActionHandler(8, this));
         this.adapter = adapter;
         sheetDialog.adapter = adapter;

@@ -20,13 +20,13 @@ class MenuUpdateTask(
     completion: Continuation<*>?,
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        val store = sheet.viewBinding
+        val store = sheet.stateStore
         scope.launch {
             store.collector.collect { value ->
                 val menu = value as ModUiConfig.Menu?
                 val main = AppGlobals.getModUiConfig().state.value?.mainMenu
                 view.title.text = menu?.title ?: ""
-                view.editButton.visibility = if (menu != null && menu.code != main?.code) View.VISIBLE else View.GONE
+                view.backButton.visibility = if (menu != null && menu.code != main?.code) View.VISIBLE else View.GONE
                 sheet.adapter.setItems(menu?.items)
                 // Once rows are shown, the player-mod setting (Idle until the server answers) goes to its row.
                 if (menu != null && sheet.settingFetch == null) {

@@ -12,9 +12,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.os.Process
-import android.widget.ImageView
+import android.view.View
 import android.widget.RelativeLayout
-import android.widget.TextView
 import com.solvoza.mod.R
 import com.solvoza.mod.core.moduiconfig.ModUiConfig
 import com.solvoza.mod.core.moduiconfig.UiItem
@@ -46,17 +45,17 @@ class ModUiConfigAdapter(
                 val buttonHolder = content.actionButton
                 // Without a label the button shows the "add" icon instead
                 if (text.isEmpty()) {
-                    (buttonHolder.title as TextView).visibility = 8
-                    val icon = buttonHolder.icon as ImageView
-                    icon.visibility = 0
+                    buttonHolder.title.visibility = View.GONE
+                    val icon = buttonHolder.icon
+                    icon.visibility = View.VISIBLE
                     icon.setImageDrawable(ResUtils.getDrawable(content.viewContext, R.mipmap.icon_add_light))
                 } else {
-                    (buttonHolder.title as TextView).visibility = 0
-                    (buttonHolder.icon as ImageView).visibility = 8
-                    (buttonHolder.title as TextView).text = text
+                    buttonHolder.title.visibility = View.VISIBLE
+                    buttonHolder.icon.visibility = View.GONE
+                    buttonHolder.title.text = text
                 }
 
-                val root = buttonHolder.root as RelativeLayout
+                val root = buttonHolder.root
 
                 root.setOnTouchListener(
                     ItemClickListener(
@@ -70,140 +69,120 @@ class ModUiConfigAdapter(
             is GameSaveHolder -> {
                 val buttonItem = getItem(position) as ModUiConfig.GameSaveItem
                 content.title.text = buttonItem.name
-                val updateAndGet =
-                    run {
-                        val buttonHolder = content.slotHolder
+                run {
+                    val saveButton = content.saveButton
 
-                        (buttonHolder.title as TextView).text = buttonItem.saveButtonText
-                        val buttonText = content.buttonHolder
-                        (buttonText.title as TextView).text = buttonItem.loadButtonText
-                        // Compact mode calls showFalse on both the save and load buttons.
-                        // Otherwise it calls showTrue on both.
-                        if (isCompact) {
-                            buttonText.showFalse()
-                            buttonHolder.showFalse()
-                        } else {
-                            buttonText.showTrue()
-                            buttonHolder.showTrue()
-                        }
-                        val value = buttonText.root as RelativeLayout
-                        value.setOnTouchListener(
-                            GameSaveTouchListener(
-                                content,
-                                this,
-                                buttonItem,
-                                0,
-                            ),
-                        )
-                        val itemView =
-                            buttonHolder.root
-                                as RelativeLayout
-
-                        itemView.setOnTouchListener(
-                            GameSaveTouchListener(
-                                content,
-                                this,
-                                buttonItem,
-                                1,
-                            ),
-                        )
+                    saveButton.title.text = buttonItem.saveButtonText
+                    val loadButton = content.loadButton
+                    loadButton.title.text = buttonItem.loadButtonText
+                    // Compact mode calls showFalse on both the save and load buttons.
+                    // Otherwise it calls showTrue on both.
+                    if (isCompact) {
+                        loadButton.showFalse()
+                        saveButton.showFalse()
+                    } else {
+                        loadButton.showTrue()
+                        saveButton.showTrue()
                     }
-
-                updateAndGet
+                    loadButton.root.setOnTouchListener(
+                        GameSaveTouchListener(
+                            content,
+                            this,
+                            buttonItem,
+                            0,
+                        ),
+                    )
+                    saveButton.root.setOnTouchListener(
+                        GameSaveTouchListener(
+                            content,
+                            this,
+                            buttonItem,
+                            1,
+                        ),
+                    )
+                }
             }
 
             is SeekBarHost -> {
                 val buttonItem = getItem(position) as ModUiConfig.SeekBarItem
                 content.title.text = buttonItem.name
-                val updateAndGet =
-                    run {
-                        val buttonHolder = content.progressText
-                        val progress = buttonItem.progress
+                run {
+                    val progressText = content.progressText
+                    val progress = buttonItem.progress
 
-                        buttonHolder.text = getSeekBarText(buttonItem, progress)
-                        // Checked after the text is assigned, so a position outside every rule
-                        // hides the label (8 is GONE, 0 is VISIBLE).
-                        buttonHolder.visibility =
-                            if (buttonHolder.text.isEmpty()) 8 else 0
-                        val seekBar = content.seekBar
-                        val buttonText = content.rowView
-                        val buttonHolderText = content.seekHolder
-                        if (buttonItem.state) {
-                            // max is set before progress because SeekBar clamps progress to the
-                            // current max. Setting progress first could cut it to an older,
-                            // smaller max.
-                            seekBar.max = buttonItem.maxProgress
-                            seekBar.progress = progress
-                            (buttonHolderText.title as TextView).text = buttonItem.stateTrueText
-                            buttonHolderText.showTrue()
-                            val cornerRadius =
-                                GradientDrawable().apply {
-                                    shape = GradientDrawable.RECTANGLE
-                                    setColor(Color.parseColor("#FF62B4FF"))
-                                    val dp = buttonHolder.context.dp(4f)
-                                    cornerRadii = floatArrayOf(dp, dp, dp, dp, dp, dp, dp, dp)
-                                }
-                            buttonHolder.background = cornerRadius
-                            buttonHolder.setTextColor(Color.parseColor("#FFFFFFFF"))
-                            buttonText.visibility = 0
-                        } else {
-                            (buttonHolderText.title as TextView).text = buttonItem.stateFalseText
-                            buttonHolderText.showFalse()
-                            val cornerRadius =
-                                GradientDrawable().apply {
-                                    shape = GradientDrawable.RECTANGLE
-                                    setColor(Color.parseColor("#FFEEEEEE"))
-                                    val dp = buttonHolder.context.dp(4f)
-                                    cornerRadii = floatArrayOf(dp, dp, dp, dp, dp, dp, dp, dp)
-                                }
-                            buttonHolder.background = cornerRadius
-                            buttonHolder.setTextColor(Color.parseColor("#FF999999"))
-                            // A disabled seek bar hides its whole row and leaves max and progress
-                            // untouched.
-                            buttonText.visibility = 8
-                        }
-                        val seekBarHolder = content.seekHolder
-                        val value = seekBarHolder.root as RelativeLayout
-                        value.setOnTouchListener(
-                            SeekBarRepeatTouchListener(
-                                content,
-                                this,
-                                buttonItem,
-                                0,
-                            ),
-                        )
-                        val seekBarHolder2 =
-                            content.seekBarHolder
-                        val itemView = seekBarHolder2.title
-
-                        itemView.setOnTouchListener(
-                            SeekBarRepeatTouchListener(
-                                content,
-                                this,
-                                buttonItem,
-                                1,
-                            ),
-                        )
-                        val itemView2 = content.itemView
-                        val title = itemView2.title
-
-                        title.setOnTouchListener(
-                            SeekBarRepeatTouchListener(
-                                content,
-                                buttonItem,
-                                this,
-                            ),
-                        )
-                        seekBar.setOnSeekBarChangeListener(
-                            SeekBarListener(
-                                content,
-                                holder,
-                                this,
-                            ),
-                        )
+                    progressText.text = getSeekBarText(buttonItem, progress)
+                    // Checked after the text is assigned, so a position outside every rule
+                    // hides the label.
+                    progressText.visibility =
+                        if (progressText.text.isEmpty()) View.GONE else View.VISIBLE
+                    val seekBar = content.seekBar
+                    val rowView = content.rowView
+                    val toggleButton = content.toggleButton
+                    if (buttonItem.state) {
+                        // max is set before progress because SeekBar clamps progress to the
+                        // current max. Setting progress first could cut it to an older,
+                        // smaller max.
+                        seekBar.max = buttonItem.maxProgress
+                        seekBar.progress = progress
+                        toggleButton.title.text = buttonItem.stateTrueText
+                        toggleButton.showTrue()
+                        val background =
+                            GradientDrawable().apply {
+                                shape = GradientDrawable.RECTANGLE
+                                setColor(Color.parseColor("#FF62B4FF"))
+                                val dp = progressText.context.dp(4f)
+                                cornerRadii = floatArrayOf(dp, dp, dp, dp, dp, dp, dp, dp)
+                            }
+                        progressText.background = background
+                        progressText.setTextColor(Color.parseColor("#FFFFFFFF"))
+                        rowView.visibility = View.VISIBLE
+                    } else {
+                        toggleButton.title.text = buttonItem.stateFalseText
+                        toggleButton.showFalse()
+                        val background =
+                            GradientDrawable().apply {
+                                shape = GradientDrawable.RECTANGLE
+                                setColor(Color.parseColor("#FFEEEEEE"))
+                                val dp = progressText.context.dp(4f)
+                                cornerRadii = floatArrayOf(dp, dp, dp, dp, dp, dp, dp, dp)
+                            }
+                        progressText.background = background
+                        progressText.setTextColor(Color.parseColor("#FF999999"))
+                        // A disabled seek bar hides its whole row and leaves max and progress
+                        // untouched.
+                        rowView.visibility = View.GONE
                     }
-
-                updateAndGet
+                    toggleButton.root.setOnTouchListener(
+                        SeekBarRepeatTouchListener(
+                            content,
+                            this,
+                            buttonItem,
+                            0,
+                        ),
+                    )
+                    content.decreaseButton.title.setOnTouchListener(
+                        SeekBarRepeatTouchListener(
+                            content,
+                            this,
+                            buttonItem,
+                            1,
+                        ),
+                    )
+                    content.increaseButton.title.setOnTouchListener(
+                        SeekBarRepeatTouchListener(
+                            content,
+                            buttonItem,
+                            this,
+                        ),
+                    )
+                    seekBar.setOnSeekBarChangeListener(
+                        SeekBarListener(
+                            content,
+                            holder,
+                            this,
+                        ),
+                    )
+                }
             }
 
             is LinkButtonHolder -> {
@@ -212,17 +191,17 @@ class ModUiConfigAdapter(
                 val text = buttonItem.text
                 val buttonHolder = content.buttonHolder
                 if (text.isEmpty()) {
-                    (buttonHolder.title as TextView).visibility = 8
-                    val icon = buttonHolder.icon as ImageView
-                    icon.visibility = 0
+                    buttonHolder.title.visibility = View.GONE
+                    val icon = buttonHolder.icon
+                    icon.visibility = View.VISIBLE
                     icon.setImageDrawable(ResUtils.getDrawable(content.viewContext, R.mipmap.icon_add_light))
                 } else {
-                    (buttonHolder.title as TextView).visibility = 0
-                    (buttonHolder.icon as ImageView).visibility = 8
-                    (buttonHolder.title as TextView).text = text
+                    buttonHolder.title.visibility = View.VISIBLE
+                    buttonHolder.icon.visibility = View.GONE
+                    buttonHolder.title.text = text
                 }
 
-                (buttonHolder.root as RelativeLayout)
+                buttonHolder.root
                     .setOnTouchListener(
                         ItemClickListener(
                             content,
@@ -239,20 +218,20 @@ class ModUiConfigAdapter(
                 // Hidden entries collapse to zero height
                 rootLayout.layoutParams =
                     if (buttonItem.canShow) {
-                        // -1 is MATCH_PARENT. Visible entries are 49 dp tall.
+                        // Visible entries are 49 dp tall.
                         RelativeLayout.LayoutParams(
-                            -1,
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
                             content.viewContext.dpInt(49f),
                         )
                     } else {
                         RelativeLayout.LayoutParams(
-                            -1,
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
                             content.viewContext.dpInt(0f),
                         )
                     }
-                content.arrowView.text = buttonItem.name
+                content.title.text = buttonItem.name
                 val itemView = content.rootLayout
-                val updateAndGet =
+                val clickListener =
                     ItemClickListener(
                         content,
                         this,
@@ -260,37 +239,31 @@ class ModUiConfigAdapter(
                         1,
                     )
                 itemView.setOnTouchListener(
-                    updateAndGet,
+                    clickListener,
                 )
             }
 
             is TrailingIconLayout -> {
                 val buttonItem = getItem(position) as ModUiConfig.SubMenuItem
                 content.title.text = buttonItem.name
-                val updateAndGet =
-                    run {
-                        val buttonHolder = content.buttonHolder
-                        (buttonHolder.title as TextView).text = buttonItem.text
-                        val buttonText =
-                            buttonHolder.root as RelativeLayout
-
-                        buttonText.setOnTouchListener(
-                            ItemClickListener(
-                                content,
-                                this,
-                                buttonItem,
-                                4,
-                            ),
-                        )
-                    }
-
-                updateAndGet
+                run {
+                    val buttonHolder = content.buttonHolder
+                    buttonHolder.title.text = buttonItem.text
+                    buttonHolder.root.setOnTouchListener(
+                        ItemClickListener(
+                            content,
+                            this,
+                            buttonItem,
+                            4,
+                        ),
+                    )
+                }
             }
 
             is SwitchHolder -> {
                 val switchItem = getItem(position) as ModUiConfig.SwitchItem
                 content.title.text = switchItem.name
-                val buttonHolder2 = content.buttonHolder
+                val switchView = content.buttonHolder
                 val holderContext = content.viewContext
                 val drawable =
                     GradientDrawable().apply {
@@ -347,9 +320,9 @@ class ModUiConfigAdapter(
                         holderContext.dpInt(4f),
                     )
                 }
-                buttonHolder2.background = layerDrawable
+                switchView.background = layerDrawable
 
-                buttonHolder2.setOnClickListener(
+                switchView.setOnClickListener(
                     DismissListener(
                         this,
                         2,
@@ -362,32 +335,29 @@ class ModUiConfigAdapter(
                 val stateLabelItem = getItem(position) as ModUiConfig.StateLabelItem
                 content.title.text = stateLabelItem.name
                 val buttonHolder = content.buttonHolder
-                val buttonItem = buttonHolder.root as RelativeLayout
+                val buttonView = buttonHolder.root
                 // Empty text leaves the previous label in place, but the container is then hidden
                 // below, so it never shows.
                 if (stateLabelItem.text.isNotEmpty()) {
-                    val text =
-                        buttonHolder.title as TextView
-                    text.text = stateLabelItem.text
+                    buttonHolder.title.text = stateLabelItem.text
                 }
-                buttonItem.visibility = if (stateLabelItem.text.isEmpty()) 8 else 0
+                buttonView.visibility = if (stateLabelItem.text.isEmpty()) View.GONE else View.VISIBLE
             }
 
             is DebugHolder -> {
                 val debugItem = getItem(position) as ModUiConfig.DebugButtonItem
                 val buttonHolder = content.buttonHolder
                 if (debugItem.text.isEmpty()) {
-                    (buttonHolder.title as TextView).visibility = 8
-                    (buttonHolder.icon as ImageView).visibility = 0
-                    val icon = buttonHolder.icon as ImageView
+                    buttonHolder.title.visibility = View.GONE
+                    buttonHolder.icon.visibility = View.VISIBLE
+                    val icon = buttonHolder.icon
                     icon.setImageDrawable(ResUtils.getDrawable(content.viewContext, R.mipmap.icon_add_light))
                 } else {
-                    (buttonHolder.title as TextView).visibility = 0
-                    (buttonHolder.icon as ImageView).visibility = 8
-                    (buttonHolder.title as TextView).text = debugItem.text
+                    buttonHolder.title.visibility = View.VISIBLE
+                    buttonHolder.icon.visibility = View.GONE
+                    buttonHolder.title.text = debugItem.text
                 }
-                val buttonItemInner = buttonHolder.root as RelativeLayout
-                buttonItemInner.setOnTouchListener(
+                buttonHolder.root.setOnTouchListener(
                     ItemClickListener(
                         content,
                         this,
@@ -440,55 +410,53 @@ class ModUiConfigAdapter(
     ): BaseHolder {
         // viewType is the MenuItemType ordinal returned by getItemViewType, so both must keep
         // using ordinal. Any other value throws.
-        val scope = MenuItemType.values().firstOrNull { it.ordinal == viewType } ?: throw IllegalArgumentException()
-        val holder =
-            when (scope) {
-                MenuItemType.GAME_SAVE_ROW -> {
-                    ItemHolder(
-                        GameSaveHolder(context),
-                    )
-                }
-
-                MenuItemType.BUTTON -> ItemHolder(ActionRowView(context))
-                MenuItemType.DEBUG_BUTTON ->
-                    ItemHolder(
-                        DebugHolder(
-                            context,
-                            focusDelayer,
-                        ),
-                    )
-
-                MenuItemType.LINK_BUTTON ->
-                    ItemHolder(
-                        LinkButtonHolder(context),
-                    )
-
-                MenuItemType.MOD_CUSTOM ->
-                    ItemHolder(
-                        ArrowLayout(context),
-                    )
-
-                MenuItemType.STATE_LABEL ->
-                    ItemHolder(
-                        StateLabelHolder(context),
-                    )
-
-                MenuItemType.SUB_CUSTOM ->
-                    ItemHolder(
-                        TrailingIconLayout(context),
-                    )
-
-                MenuItemType.SWITCH ->
-                    ItemHolder(
-                        SwitchHolder(context),
-                    )
-
-                MenuItemType.SEEK_BAR ->
-                    ItemHolder(
-                        SeekBarHost(context),
-                    )
+        val type = MenuItemType.values().firstOrNull { it.ordinal == viewType } ?: throw IllegalArgumentException()
+        return when (type) {
+            MenuItemType.GAME_SAVE_ROW -> {
+                ItemHolder(
+                    GameSaveHolder(context),
+                )
             }
-        return holder
+
+            MenuItemType.BUTTON -> ItemHolder(ActionRowView(context))
+            MenuItemType.DEBUG_BUTTON ->
+                ItemHolder(
+                    DebugHolder(
+                        context,
+                        focusDelayer,
+                    ),
+                )
+
+            MenuItemType.LINK_BUTTON ->
+                ItemHolder(
+                    LinkButtonHolder(context),
+                )
+
+            MenuItemType.MOD_CUSTOM ->
+                ItemHolder(
+                    ArrowLayout(context),
+                )
+
+            MenuItemType.STATE_LABEL ->
+                ItemHolder(
+                    StateLabelHolder(context),
+                )
+
+            MenuItemType.SUB_CUSTOM ->
+                ItemHolder(
+                    TrailingIconLayout(context),
+                )
+
+            MenuItemType.SWITCH ->
+                ItemHolder(
+                    SwitchHolder(context),
+                )
+
+            MenuItemType.SEEK_BAR ->
+                ItemHolder(
+                    SeekBarHost(context),
+                )
+        }
     }
 
     /**
@@ -497,7 +465,7 @@ class ModUiConfigAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        val scope =
+        val type =
             when (item) {
                 is ModUiConfig.ButtonItem -> MenuItemType.BUTTON
                 is ModUiConfig.GameSaveItem -> MenuItemType.GAME_SAVE_ROW
@@ -511,7 +479,7 @@ class ModUiConfigAdapter(
 
                 else -> throw NoWhenBranchMatchedException()
             }
-        return scope.ordinal
+        return type.ordinal
     }
 
     companion object {
@@ -544,7 +512,7 @@ class ModUiConfigAdapter(
                 // GET_PERMISSIONS is what fills requestedPermissions. API 33 and later take the
                 // PackageInfoFlags overload instead of the int flags.
                 val packageInfo =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         packageManager.getPackageInfo(
                             name,
                             PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS.toLong()),
@@ -620,36 +588,35 @@ class ModUiConfigAdapter(
             progress: Int,
         ): String {
             // The base position is the start of the first single-point rule
-            var min = 0
-            for (i in item.rules) {
-                if (i.rangeStart == i.rangeEnd) {
-                    min = i.rangeStart
+            var base = 0
+            for (rule in item.rules) {
+                if (rule.rangeStart == rule.rangeEnd) {
+                    base = rule.rangeStart
                     break
                 }
             }
             // Rules are tried in list order, so where ranges overlap the earlier rule wins. Both
             // bounds are inclusive.
-            for (i in item.rules) {
-                if (progress >= i.rangeStart && progress <= i.rangeEnd) {
-                    val cc = i
+            for (rule in item.rules) {
+                if (progress >= rule.rangeStart && progress <= rule.rangeEnd) {
                     // abs() makes positions below the base count the same distance as positions
                     // above it. Below the base the value still grows away from initialValue.
-                    val a = abs(progress - min) * cc.diff
-                    val def = cc.initialValue + a
+                    val offset = abs(progress - base) * rule.diff
+                    val value = rule.initialValue + offset
 
                     // Whole results drop the decimal point, so 3.0 prints as "3".
-                    val isInt = def.mod(1.0) == 0.0
-                    return i.prefix +
+                    val isInt = value.mod(1.0) == 0.0
+                    return rule.prefix +
                         if (isInt) {
-                            "${def.toInt()}"
+                            "${value.toInt()}"
                         } else {
                             // Up to ten fraction digits, truncated rather than rounded, so
                             // 0.12345678919 prints as "0.1234567891". Trailing zeros are dropped.
-                            val df =
+                            val format =
                                 DecimalFormat("0.##########").apply {
                                     roundingMode = RoundingMode.DOWN
                                 }
-                            df.format(def)
+                            format.format(value)
                         }
                 }
             }

@@ -14,33 +14,31 @@ public final class SeekBarHost extends SearchBarBase {
     public final RelativeLayout container;
     public final TextView progressText;
     /** The on/off toggle. */
-    public final ButtonHolder seekHolder;
-    public final ButtonHolder buttonHolder;
+    public final ButtonHolder toggleButton;
     public final RelativeLayout rowView;
     public final SeekBar seekBar;
     public final ProgressBar progressBar;
     /** The "−" button. */
-    public final ButtonHolder seekBarHolder;
+    public final ButtonHolder decreaseButton;
     /** The "+" button. */
-    public final ButtonHolder itemView;
+    public final ButtonHolder increaseButton;
     public final RepeatTask decreaseRepeatTask;
     public final RepeatTask increaseRepeatTask;
 
     public SeekBarHost(ViewContext context) {
         super(context);
         assignId(layout);
-        seekHolder = RowLayouts.endButtonHolder(context);
-        buttonHolder = seekHolder;
+        toggleButton = RowLayouts.endButtonHolder(context);
         progressText = new TextView(context);
         assignId(progressText);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        textParams.addRule(RelativeLayout.START_OF, seekHolder.root.getId());
+        textParams.addRule(RelativeLayout.START_OF, toggleButton.root.getId());
         textParams.setMarginEnd(dp(8f));
         progressText.setLayoutParams(textParams);
         progressText.setPadding(dp(6f), dp(2f), dp(6f), dp(2f));
         progressText.setTextSize(12f);
-        layout.addView(seekHolder.root);
+        layout.addView(toggleButton.root);
         layout.addView(progressText);
         layout.addView(title);
 
@@ -49,19 +47,19 @@ public final class SeekBarHost extends SearchBarBase {
         RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, dp(44f));
         rowParams.addRule(RelativeLayout.BELOW, layout.getId());
         rowView.setLayoutParams(rowParams);
-        seekBarHolder = stepButton(context, "−", RelativeLayout.ALIGN_PARENT_START);
-        itemView = stepButton(context, "+", RelativeLayout.ALIGN_PARENT_END);
+        decreaseButton = stepButton(context, "−", RelativeLayout.ALIGN_PARENT_START);
+        increaseButton = stepButton(context, "+", RelativeLayout.ALIGN_PARENT_END);
         seekBar = new SeekBar(context);
         assignId(seekBar);
         progressBar = seekBar;
         RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
         barParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        barParams.addRule(RelativeLayout.END_OF, seekBarHolder.root.getId());
-        barParams.addRule(RelativeLayout.START_OF, itemView.root.getId());
+        barParams.addRule(RelativeLayout.END_OF, decreaseButton.root.getId());
+        barParams.addRule(RelativeLayout.START_OF, increaseButton.root.getId());
         seekBar.setLayoutParams(barParams);
-        rowView.addView(seekBarHolder.root);
+        rowView.addView(decreaseButton.root);
         rowView.addView(seekBar);
-        rowView.addView(itemView.root);
+        rowView.addView(increaseButton.root);
         decreaseRepeatTask = new RepeatTask(() -> seekBar.setProgress(Math.max(0, seekBar.getProgress() - 1)));
         increaseRepeatTask = new RepeatTask(() -> seekBar.setProgress(Math.min(seekBar.getMax(), seekBar.getProgress() + 1)));
 

@@ -46,7 +46,7 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                 ModUiConfig.SeekBarItem seekBarItem2 = this.seekBarItem;
                 Checks.checkNotNullParameter(seekBarItem2, "$itemData");
                 int action = motionEvent.getAction();
-                ButtonHolder buttonHolder = this.host.buttonHolder;
+                ButtonHolder buttonHolder = this.host.toggleButton;
                 // Action codes are MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is
                 // ACTION_CANCEL; any other action, such as a move, is consumed with no effect.
                 if (action != 0) {

@@ -11,15 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class SheetDialog extends SheetDialogBase {
 
-    public static final int DEFAULT_VALUE = 0;
-
     // Layout manager state kept between dismiss() and the next show()
     public Parcelable savedLayoutState;
     public ModUiConfigAdapter adapter;
 
     public final ContextHolder presenter;
 
-    public final ContextHolder headerPresenter;
+    public final ContextHolder focusDelayerHolder;
 
     public final StateStore stateStore;
 
@@ -30,7 +28,7 @@ public final class SheetDialog extends SheetDialogBase {
         super(viewContext);
         Checks.checkNotNull(viewContext, "context");
         this.presenter = new ContextHolder(() -> new MenuBinding(viewContext));
-        this.headerPresenter = new ContextHolder(() -> new DispatchContinuation(6, this).getWindowHolder());
+        this.focusDelayerHolder = new ContextHolder(() -> new DispatchContinuation(6, this).getWindowHolder());
         this.stateStore = new StateStore(scope);
         this.sheetConfig = FlowFactory.createSharedFlow(0, 1, null, 4);
     }
@@ -44,7 +42,7 @@ public final class SheetDialog extends SheetDialogBase {
      * sees the open sheet.
      */
     @Override public void dismiss() {
-        SheetCallback sheetCallback = ((FocusDelayer) this.headerPresenter.get()).dismissCallback;
+        SheetCallback sheetCallback = ((FocusDelayer) this.focusDelayerHolder.get()).dismissCallback;
         if (sheetCallback != null) {
             sheetCallback.onDismiss();
         }
@@ -74,17 +72,16 @@ public final class SheetDialog extends SheetDialogBase {
         initSheet();
         final MenuBinding sheetViews = (MenuBinding) this.presenter.get();
         sheetViews.closeButton.setOnClickListener(new ClickListener(sheetViews, 0));
-        ImageView secondaryButton = sheetViews.editButton;
-        secondaryButton.setOnClickListener(new ClickListener(sheetViews, 1));
+        ImageView backButton = sheetViews.backButton;
+        backButton.setOnClickListener(new ClickListener(sheetViews, 1));
         ViewContext viewContext = sheetViews.viewContext;
-        ViewStyler.applyCornerRadius(secondaryButton, Checks.dp(viewContext, 8.0f));
-        ImageView tertiaryButton = sheetViews.addButton;
-        tertiaryButton.setOnClickListener(new DismissListener(sheetViews, 1, this));
-        ViewStyler.applyCornerRadius(tertiaryButton, Checks.dp(viewContext, 8.0f));
+        ViewStyler.applyCornerRadius(backButton, Checks.dp(viewContext, 8.0f));
+        ImageView optionsButton = sheetViews.optionsButton;
+        optionsButton.setOnClickListener(new DismissListener(sheetViews, 1, this));
+        ViewStyler.applyCornerRadius(optionsButton, Checks.dp(viewContext, 8.0f));
         // The adapter is built before the layout manager is attached and must be assigned before
-        // setAdapter below. The header presenter's object is shared with the dismiss callback
-        // lookup.
-        this.adapter = new ModUiConfigAdapter(sheetViews.viewContext, false, (FocusDelayer) this.headerPresenter.get(), new SelectionListener(sheetViews, 2, this), new ScrollListener(this, sheetViews));
+        // setAdapter below. The focus delayer is the one the dismiss callback is looked up on.
+        this.adapter = new ModUiConfigAdapter(sheetViews.viewContext, false, (FocusDelayer) this.focusDelayerHolder.get(), new SelectionListener(sheetViews, 2, this), new ScrollListener(this, sheetViews));
         LinearLayoutManager manager = new LinearLayoutManager(1);
         final ArchiveListView recyclerView = sheetViews.recyclerView;
         recyclerView.setLayoutManager(manager);
@@ -102,6 +99,6 @@ public final class SheetDialog extends SheetDialogBase {
         recyclerView.setAdapter(adapter);
         // Loading runs on scope after the adapter is attached, so loaded items have a target.
         LoadTask loadTask = new LoadTask(this, sheetViews, null);
-        Checks.dispatchCall$default(scope, null, 0, loadTask, 3);
+        Checks.launch(scope, null, 0, loadTask, 3);
     }
 }

@@ -117,7 +117,7 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
          // Sub-menu items are not passed to handleItem; they open their menu in this sheet. The
          // player-mod entry also opens the built-in mods sheet (the one already built for this context).
          if (!(item instanceof ModUiConfig.SubMenuItem)) {
-            ((MenuBottomSheet)receiver).viewBinding.handleItem(item);
+            ((MenuBottomSheet)receiver).stateStore.handleItem(item);
          } else {
             ((MenuBottomSheet)receiver).dismiss();
             ((MenuBottomSheet)receiver).showMenu(((ModUiConfig.SubMenuItem)item).getCode());
@@ -148,7 +148,6 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
          if (itemData instanceof TypedItemData) {
             switch(((TypedItemData)itemData).kind) {
             case 0:
-               Context context1 = AppGlobals.baseContext;
                DialogManager.update(AppGlobals.getDialogManager());
                DialogManager dialogManager = AppGlobals.getDialogManager();
                ContextHolder sensorManager = dialogManager.sensorManager;
@@ -158,7 +157,6 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
                ((SensorManager)sensorManager.get()).registerListener((SensorEventListener)shakeListener.get(), (Sensor)dialogManager.sensor.get(), SensorManager.SENSOR_DELAY_GAME);
                break;
             case 1:
-               Context context = AppGlobals.baseContext;
                // promptEnabled is cleared before update so the stored state already has the prompt
                // disabled.
                AppGlobals.getDialogManager().promptEnabled = false;
@@ -182,12 +180,11 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
          Checks.checkNotNullParameter(needle, "it");
          return StringUtils.containsText((CharSequence)receiver, needle);
       // stateIndex 4 and any value above 13 end up here. The value must be an IOException, and the
-      // only effect is setting savedLayoutStates.
+      // only effect is setting writeFailed.
       default:
          Checks.checkNotNullParameter((IOException)value, "it");
          WriteErrorHolder holder = (WriteErrorHolder)receiver;
-         byte[] data = Constants.data;
-         holder.savedLayoutStates = true;
+         holder.writeFailed = true;
          return unit;
       }
    }
@@ -198,7 +195,6 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
       switch(stateIndex) {
       case 9:
          Checks.checkNotNullParameter(controller, "prompting");
-         Context context = AppGlobals.baseContext;
          AppGlobals.restartApp(((DialogHost2)receiver).target);
          break;
       // stateIndex 10 reaches this branch. It dismisses the controller only when a dismissal was

@@ -23,7 +23,7 @@ public class ClickListenerTest {
         MenuBottomSheet sheet = new MenuBottomSheet(new ViewContext(activity));
         sheet.showMenu("main");
         MenuBottomSheetTest.idle();
-        ((MenuBinding) sheet.getContentView()).addButton.performClick();
+        ((MenuBinding) sheet.getContentView()).optionsButton.performClick();
         MenuBottomSheetTest.idle();
         OptionsDialog options = (OptionsDialog) ShadowDialog.getLatestDialog();
         ((ContentBinding) options.getContentView()).helpButton.performClick();

@@ -156,13 +156,13 @@ public class MenuBottomSheetTest {
         // The player hasn't granted all-files access.
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        tapAtCentre(((GameSaveHolder) row(menu, 5)).slotHolder.root);
+        tapAtCentre(((GameSaveHolder) row(menu, 5)).saveButton.root);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         AppGlobals.getModUiConfig().updateItem(new ModUiConfig.GameSaveItem(6, "GameSave", 5, 1, "Save slot 1", "Save", "Load",
                 Collections.singletonList(new ModUiConfig.GameSaveItem.Rule(true, true, "Documents/demo", ".*\\.sav")), true));
         idle();
-        tapAtCentre(((GameSaveHolder) row(menu, 5)).slotHolder.root);
+        tapAtCentre(((GameSaveHolder) row(menu, 5)).saveButton.root);
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(app).getNextStartedActivity().getAction());
     }
 
@@ -190,13 +190,13 @@ public class MenuBottomSheetTest {
         assertEquals("Open", ((LinkButtonHolder) row(3)).buttonHolder.title.getText().toString());
         SeekBarHost seek = (SeekBarHost) row(4);
         assertEquals("x1", seek.progressText.getText().toString());
-        assertEquals("Off", seek.seekHolder.title.getText().toString());
+        assertEquals("Off", seek.toggleButton.title.getText().toString());
         assertEquals(View.GONE, seek.rowView.getVisibility());
         GameSaveHolder save = (GameSaveHolder) row(5);
-        assertEquals("Save", save.slotHolder.title.getText().toString());
-        assertEquals("Load", save.buttonHolder.title.getText().toString());
+        assertEquals("Save", save.saveButton.title.getText().toString());
+        assertEquals("Load", save.loadButton.title.getText().toString());
         assertEquals("More", ((TrailingIconLayout) row(6)).title.getText().toString());
-        assertEquals("Player mods", ((ArrowLayout) row(7)).arrowView.getText().toString());
+        assertEquals("Player mods", ((ArrowLayout) row(7)).title.getText().toString());
         assertEquals("1.0.0", ((StateLabelHolder) row(8)).buttonHolder.title.getText().toString());
     }
 
@@ -217,12 +217,12 @@ public class MenuBottomSheetTest {
         tap(((DebugHolder) row(2)).buttonHolder.root);
         assertEquals("dump_state", ((ModUiConfig.DebugButtonItem) lastSent()).getCode());
 
-        tap(((SeekBarHost) row(4)).seekHolder.root);
+        tap(((SeekBarHost) row(4)).toggleButton.root);
         assertTrue(((ModUiConfig.SeekBarItem) lastSent()).getState());
         assertEquals(View.VISIBLE, ((SeekBarHost) row(4)).rowView.getVisibility());
-        tap(((SeekBarHost) row(4)).itemView.title);
-        tap(((SeekBarHost) row(4)).itemView.title);
-        tap(((SeekBarHost) row(4)).seekBarHolder.title);
+        tap(((SeekBarHost) row(4)).increaseButton.title);
+        tap(((SeekBarHost) row(4)).increaseButton.title);
+        tap(((SeekBarHost) row(4)).decreaseButton.title);
         assertEquals(1, ((ModUiConfig.SeekBarItem) lastSent()).getProgress());
         assertEquals("x1.5", ((SeekBarHost) row(4)).progressText.getText().toString());
 
@@ -260,8 +260,8 @@ public class MenuBottomSheetTest {
         assertEquals("More", view().title.getText().toString());
         assertEquals(2, view().recyclerView.getRowCount());
         assertEquals("No cooldown", ((SwitchHolder) row(0)).title.getText().toString());
-        assertEquals(View.VISIBLE, view().editButton.getVisibility());
-        view().editButton.performClick();
+        assertEquals(View.VISIBLE, view().backButton.getVisibility());
+        view().backButton.performClick();
         idle();
         assertEquals("Mod Menu", view().title.getText().toString());
         assertEquals(9, view().recyclerView.getRowCount());
