@@ -28,8 +28,8 @@ import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
- * Static helpers the decompiled code calls: Kotlin's null/equality intrinsics plus the coroutine
- * builders, grouped per area in the sections below.
+ * Static helpers: Kotlin's null/equality intrinsics, the coroutine builders, and view, JSON and
+ * text helpers, grouped in the sections below.
  */
 public final class Checks {
     private Checks() {
@@ -109,10 +109,6 @@ public final class Checks {
     }
 
     public static Job launchWith(Object scope, CoroutineContext context, int start, Object block, int mask) {
-        return launch(scope, context, start, block, mask);
-    }
-
-    public static Job dispatchCall$default(Object scope, CoroutineContext context, int start, Object block, int mask) {
         return launch(scope, context, start, block, mask);
     }
 
@@ -300,8 +296,6 @@ public final class Checks {
         checkNotNull(value, type.name());
     }
 
-    // --- playermods ---
-
     // --- launch ---
 
     /** Starts block in scope like launch (used for work handed to the native bridge). */
@@ -327,6 +321,4 @@ public final class Checks {
             cause.addSuppressed(closeError);
         }
     }
-
-    // --- compat ---
 }

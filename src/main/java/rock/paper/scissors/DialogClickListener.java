@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.view.View;
 
 import java.util.Iterator;
@@ -24,7 +23,6 @@ public final class DialogClickListener implements View.OnClickListener {
         try {
             switch (caseIndex) {
                 case 0: {
-                    Context appContext = AppGlobals.context;
                     DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
@@ -47,7 +45,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 case 1: {
-                    Context appContext = AppGlobals.context;
                     DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
@@ -66,7 +63,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    Context appContext = AppGlobals.context;
                     DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
@@ -94,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     // Rethrows checked reflection exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is erased, so the original throwable is thrown as it is; the method never
+        // The cast is erased, so the throwable is thrown as it is; the method never
         // returns, and its return type only lets callers write throw.
         throw (T) thrown;
     }

@@ -10,12 +10,12 @@ public final class LogEventMenuFuncClick extends AnalyticsEvent {
     public final String funcName;
     public final String name;
 
-    public LogEventMenuFuncClick(String str, String str2) {
+    public LogEventMenuFuncClick(String funcName, String name) {
         super("local_mod_menu_func_click");
-        Checks.checkNotNullParameter(str, "funcName");
-        Checks.checkNotNullParameter(str2, "name");
-        this.funcName = str;
-        this.name = str2;
+        Checks.checkNotNullParameter(funcName, "funcName");
+        Checks.checkNotNullParameter(name, "name");
+        this.funcName = funcName;
+        this.name = name;
     }
 
     @Override
@@ -26,8 +26,8 @@ public final class LogEventMenuFuncClick extends AnalyticsEvent {
         if (!(obj instanceof LogEventMenuFuncClick)) {
             return false;
         }
-        LogEventMenuFuncClick logEventMenuFuncClick = (LogEventMenuFuncClick) obj;
-        if (!Checks.areEqual(this.funcName, logEventMenuFuncClick.funcName) || !Checks.areEqual(this.name, logEventMenuFuncClick.name)) {
+        LogEventMenuFuncClick other = (LogEventMenuFuncClick) obj;
+        if (!Checks.areEqual(this.funcName, other.funcName) || !Checks.areEqual(this.name, other.name)) {
             return false;
         }
         return true;

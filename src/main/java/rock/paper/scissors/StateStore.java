@@ -1,7 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
-
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.UiItem;
 
@@ -51,7 +49,6 @@ public final class StateStore {
         FlowSink sink2 = new FlowSink(combined);
         this.flowSink = sink2;
 
-        Context context = AppGlobals.context;
         ChannelReceiver appReceiver = Checks.receiverOf(AppGlobals.getModUiConfig().getState());
         ChannelReceiver sinkReceiver = Checks.receiverOf(sink);
         OptionalHandler handler = new OptionalHandler(null);
