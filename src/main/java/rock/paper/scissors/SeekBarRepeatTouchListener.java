@@ -14,23 +14,23 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
     public final int mode;
     public final SeekBarHost host;
     public final ModUiConfig.SeekBarItem seekBarItem;
-    public final ModUiConfigAdapter progressHolder;
+    public final ModUiConfigAdapter adapter;
 
     /**
      * The three-argument constructor always builds the increase listener (mode 2); the
      * four-argument one takes the mode explicitly.
      */
-    public SeekBarRepeatTouchListener(SeekBarHost seekBarHost, ModUiConfig.SeekBarItem seekBarItem, ModUiConfigAdapter modUiConfigAdapter) {
+    public SeekBarRepeatTouchListener(SeekBarHost host, ModUiConfig.SeekBarItem seekBarItem, ModUiConfigAdapter adapter) {
         this.mode = 2;
-        this.host = seekBarHost;
+        this.host = host;
         this.seekBarItem = seekBarItem;
-        this.progressHolder = modUiConfigAdapter;
+        this.adapter = adapter;
     }
 
-    public SeekBarRepeatTouchListener(SeekBarHost seekBarHost, ModUiConfigAdapter modUiConfigAdapter, ModUiConfig.SeekBarItem seekBarItem, int i) {
-        this.mode = i;
-        this.host = seekBarHost;
-        this.progressHolder = modUiConfigAdapter;
+    public SeekBarRepeatTouchListener(SeekBarHost host, ModUiConfigAdapter adapter, ModUiConfig.SeekBarItem seekBarItem, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.adapter = adapter;
         this.seekBarItem = seekBarItem;
     }
 
@@ -39,45 +39,42 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
         // Every branch returns true, so the view never sees the touch stream itself and all
         // gestures, including clicks, must be handled here.
         switch (this.mode) {
-            case 0:
+            case 0: {
                 Checks.checkNotNullParameter(this.host, "$this_apply");
-                ModUiConfigAdapter modUiConfigAdapter = this.progressHolder;
-                Checks.checkNotNullParameter(modUiConfigAdapter, "this$0");
-                ModUiConfig.SeekBarItem seekBarItem2 = this.seekBarItem;
-                Checks.checkNotNullParameter(seekBarItem2, "$itemData");
+                Checks.checkNotNullParameter(this.adapter, "this$0");
+                Checks.checkNotNullParameter(this.seekBarItem, "$itemData");
                 int action = motionEvent.getAction();
-                ButtonHolder buttonHolder = this.host.toggleButton;
-                // Action codes are MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is
-                // ACTION_CANCEL; any other action, such as a move, is consumed with no effect.
-                if (action != 0) {
-                    if (action != 1) {
+                ButtonHolder toggleButton = this.host.toggleButton;
+                // Any action other than down, up and cancel, such as a move, is consumed with no
+                // effect.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         // A cancel only stops the repeat and, unlike a release, commits no change
                         // to the item.
-                        if (action == 3) {
-                            buttonHolder.stopRepeat();
+                        if (action == MotionEvent.ACTION_CANCEL) {
+                            toggleButton.stopRepeat();
                         }
                     } else {
-                        buttonHolder.stopRepeat();
+                        toggleButton.stopRepeat();
                         // The toggled state is sent as a copy of the item; the item held by this
                         // listener is never modified.
-                        ModUiConfig.SeekBarItem copy$default = MenuItems.withState(seekBarItem2, !seekBarItem2.getState());
-                        modUiConfigAdapter.getItemClickHandler().onItemClick(copy$default);
+                        ModUiConfig.SeekBarItem toggled = MenuItems.withState(this.seekBarItem, !this.seekBarItem.getState());
+                        this.adapter.getItemClickHandler().onItemClick(toggled);
                     }
                 } else {
-                    buttonHolder.startRepeat();
+                    toggleButton.startRepeat();
                 }
                 return true;
-            case 1:
+            }
+            case 1: {
                 Checks.checkNotNullParameter(this.host, "$this_apply");
-                ModUiConfigAdapter modUiConfigAdapter2 = this.progressHolder;
-                Checks.checkNotNullParameter(modUiConfigAdapter2, "this$0");
-                ModUiConfig.SeekBarItem seekBarItem3 = this.seekBarItem;
-                Checks.checkNotNullParameter(seekBarItem3, "$itemData");
-                int action2 = motionEvent.getAction();
+                Checks.checkNotNullParameter(this.adapter, "this$0");
+                Checks.checkNotNullParameter(this.seekBarItem, "$itemData");
+                int action = motionEvent.getAction();
                 RepeatTask repeatTask = this.host.decreaseRepeatTask;
-                if (action2 != 0) {
-                    if (action2 != 1) {
-                        if (action2 == 3) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_CANCEL) {
                             repeatTask.stop();
                         }
                     } else {
@@ -85,17 +82,16 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                         ProgressBar progressBar = this.host.progressBar;
                         // The progress is read once to compare against and once to adjust, so the
                         // item is only reported when the value actually changes.
-                        int progress = progressBar.getProgress();
-                        int progress2 = progressBar.getProgress();
-                        int progress3 = progressBar.getProgress();
+                        int oldProgress = progressBar.getProgress();
+                        int newProgress = progressBar.getProgress();
                         // The lower bound is 0; at 0 a release leaves progress unchanged and
                         // nothing is reported, e.g. 5 becomes 4 but 0 stays 0.
-                        if (progress2 > 0) {
-                            progress3--;
+                        if (oldProgress > 0) {
+                            newProgress--;
                         }
-                        if (progress != progress3) {
-                            ModUiConfig.SeekBarItem copy$default2 = MenuItems.withProgress(seekBarItem3, progress3);
-                            modUiConfigAdapter2.getItemClickHandler().onItemClick(copy$default2);
+                        if (oldProgress != newProgress) {
+                            ModUiConfig.SeekBarItem changed = MenuItems.withProgress(this.seekBarItem, newProgress);
+                            this.adapter.getItemClickHandler().onItemClick(changed);
                         }
                     }
                 } else {
@@ -104,39 +100,38 @@ public final class SeekBarRepeatTouchListener implements View.OnTouchListener {
                     repeatTask.start();
                 }
                 return true;
-            default:
+            }
+            default: {
                 Checks.checkNotNullParameter(this.host, "$this_apply");
-                ModUiConfig.SeekBarItem seekBarItem4 = this.seekBarItem;
-                Checks.checkNotNullParameter(seekBarItem4, "$itemData");
-                ModUiConfigAdapter modUiConfigAdapter3 = this.progressHolder;
-                Checks.checkNotNullParameter(modUiConfigAdapter3, "this$0");
-                int action3 = motionEvent.getAction();
-                RepeatTask repeatTask2 = this.host.increaseRepeatTask;
-                if (action3 != 0) {
-                    if (action3 != 1) {
-                        if (action3 == 3) {
-                            repeatTask2.stop();
+                Checks.checkNotNullParameter(this.seekBarItem, "$itemData");
+                Checks.checkNotNullParameter(this.adapter, "this$0");
+                int action = motionEvent.getAction();
+                RepeatTask repeatTask = this.host.increaseRepeatTask;
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_CANCEL) {
+                            repeatTask.stop();
                         }
                     } else {
-                        repeatTask2.stop();
-                        ProgressBar progressBar2 = this.host.progressBar;
-                        int progress4 = progressBar2.getProgress();
-                        int progress5 = progressBar2.getProgress();
-                        int progress6 = progressBar2.getProgress();
+                        repeatTask.stop();
+                        ProgressBar progressBar = this.host.progressBar;
+                        int oldProgress = progressBar.getProgress();
+                        int newProgress = progressBar.getProgress();
                         // The upper bound is the item's maxProgress; at the maximum a release
                         // reports nothing, e.g. with maxProgress 10, 9 becomes 10 but 10 stays 10.
-                        if (progress5 < seekBarItem4.getMaxProgress()) {
-                            progress6++;
+                        if (oldProgress < this.seekBarItem.getMaxProgress()) {
+                            newProgress++;
                         }
-                        if (progress4 != progress6) {
-                            ModUiConfig.SeekBarItem copy$default3 = MenuItems.withProgress(seekBarItem4, progress6);
-                            modUiConfigAdapter3.getItemClickHandler().onItemClick(copy$default3);
+                        if (oldProgress != newProgress) {
+                            ModUiConfig.SeekBarItem changed = MenuItems.withProgress(this.seekBarItem, newProgress);
+                            this.adapter.getItemClickHandler().onItemClick(changed);
                         }
                     }
                 } else {
-                    repeatTask2.start();
+                    repeatTask.start();
                 }
                 return true;
+            }
         }
     }
 }

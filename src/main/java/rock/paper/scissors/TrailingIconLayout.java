@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Search bar with a button at the end, placed by RelativeLayout rules.
+ * Menu row of a sub-menu item: its name and, at the end, a button that opens the sub-menu.
  */
 public final class TrailingIconLayout extends SearchBarBase {
     public final ButtonHolder buttonHolder;
@@ -19,21 +19,21 @@ public final class TrailingIconLayout extends SearchBarBase {
         super(context);
         Checks.checkNotNull(context, "context");
         {
-            final ButtonHolder b = new ButtonHolder(context);
+            final ButtonHolder button = new ButtonHolder(context);
             // The button is 28dp tall, vertically centred, aligned to the parent's end with a 16dp
             // end margin, and padded 12dp left and right.
-            View v = (RelativeLayout) b.root;
-            final RelativeLayout.LayoutParams d = new RelativeLayout.LayoutParams
+            View buttonView = button.root;
+            final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                    (
                        RelativeLayout.LayoutParams.WRAP_CONTENT, 
                        Checks.dp(context, 28.0F)
                    );
-            d.addRule(RelativeLayout.CENTER_VERTICAL);
-            d.addRule(RelativeLayout.ALIGN_PARENT_END);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
+            params.addRule(RelativeLayout.ALIGN_PARENT_END);
             final int margin = Checks.dp(context, 16.0F);
-            d.setMarginEnd(margin);
-            v.setLayoutParams(d);
-            ((RelativeLayout) b.root).setPadding
+            params.setMarginEnd(margin);
+            buttonView.setLayoutParams(params);
+            button.root.setPadding
                 (
                     Checks.dp(context, 12.0F), 
                     0, 
@@ -41,15 +41,15 @@ public final class TrailingIconLayout extends SearchBarBase {
                     0
                 );
             // Runs after the layout params and padding are applied to the button.
-            b.refresh();
-            buttonHolder = b;
+            button.refresh();
+            buttonHolder = button;
         }
-        final RelativeLayout c = this.layout;
+        final RelativeLayout row = this.layout;
         // Children are drawn in the order added, so the divider is drawn over the title and the
         // button.
-        c.addView((RelativeLayout) buttonHolder.root);
-        c.addView(title);
-        c.addView(this.divider);
-        this.container = c;
+        row.addView(buttonHolder.root);
+        row.addView(title);
+        row.addView(this.divider);
+        this.container = row;
     }
 }

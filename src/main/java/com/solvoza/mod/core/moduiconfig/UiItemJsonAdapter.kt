@@ -7,20 +7,20 @@ import rock.paper.scissors.JsonWriter
 import rock.paper.scissors.Moshi
 
 /**
- * Reads a UiItem as the kind its "type" value names (the MenuItemType names: "Switch", "Button",
- * ...) and writes it with that kind's adapter.
+ * Reads a UiItem as the kind its "type" value names ("Switch", "Button", ...) and writes it with
+ * that kind's adapter.
  */
 class UiItemJsonAdapter(private val moshi: Moshi) : JsonAdapter<UiItem>() {
 
     override fun fromJson(reader: JsonReader): UiItem? {
         val peek = reader.peekJson()
-        var label: String? = null
+        var type: String? = null
         peek.beginObject()
         while (peek.hasNext()) {
-            if (peek.nextName() == "type") label = peek.nextString() else peek.skipValue()
+            if (peek.nextName() == "type") type = peek.nextString() else peek.skipValue()
         }
-        val kind = KINDS[label]
-            ?: throw JsonDataException("Unknown UiItem type '$label' at ${reader.path}")
+        val kind = KINDS[type]
+            ?: throw JsonDataException("Unknown UiItem type '$type' at ${reader.path}")
         return moshi.adapter<UiItem>(kind, emptySet(), null).fromJson(reader)
     }
 
