@@ -16,7 +16,7 @@ public final class ArrowLayout extends BaseItemView {
     public ArrowLayout(ViewContext context) {
         super(context);
         rootLayout = new RelativeLayout(context);
-        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, dp(49f)));
+        rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp(49f)));
         ImageView arrow = new ImageView(context);
         assignId(arrow);
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(dp(16f), dp(16f));
@@ -29,7 +29,7 @@ public final class ArrowLayout extends BaseItemView {
         arrow.setRotation(180f);
         title = new TextView(context);
         assignId(title);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         textParams.setMarginStart(dp(16f));

@@ -18,14 +18,14 @@ public abstract class BaseContentView extends BaseItemView {
     public BaseContentView(ViewContext viewContext) {
         super(viewContext);
         root = new RelativeLayout(viewContext);
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         card = new RelativeLayout(viewContext);
         assignId(card);
     }
 
     /** Places the card at the bottom of the root, white with rounded top corners. */
     protected void bottomCard(float heightDp) {
-        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-1, dp(heightDp));
+        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp(heightDp));
         cardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         card.setLayoutParams(cardParams);
         GradientDrawable background = new GradientDrawable();

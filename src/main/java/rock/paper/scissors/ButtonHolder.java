@@ -27,7 +27,7 @@ public final class ButtonHolder extends BaseItemView {
 
         title = new TextView(viewContext);
         assignId(title);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         title.setLayoutParams(titleParams);
         title.setTextSize(12f);

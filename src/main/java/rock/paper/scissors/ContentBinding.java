@@ -26,7 +26,7 @@ public final class ContentBinding extends BaseContentView {
 
         listView = new ListView(viewContext);
         assignId(listView);
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         listParams.addRule(RelativeLayout.BELOW, backButton.getId());
         listParams.topMargin = dp(14f);
         listView.setLayoutParams(listParams);

@@ -13,7 +13,7 @@ public final class GameSaveHolder extends SearchBarBase {
         super(context);
         loadButton = RowLayouts.endButtonHolder(context);
         saveButton = new ButtonHolder(context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, dp(28f));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp(28f));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.START_OF, loadButton.root.getId());
         params.setMarginEnd(dp(8f));

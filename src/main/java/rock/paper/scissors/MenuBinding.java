@@ -29,7 +29,7 @@ public final class MenuBinding extends BaseContentView {
         optionsButton = headerButton(R.mipmap.icon_tutorial, RelativeLayout.START_OF);
         title = new TextView(context);
         assignId(title);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, dp(48f));
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp(48f));
         titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         title.setLayoutParams(titleParams);
         title.setGravity(android.view.Gravity.CENTER);
@@ -38,7 +38,7 @@ public final class MenuBinding extends BaseContentView {
 
         recyclerView = new ArchiveListView(context);
         assignId(recyclerView);
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         listParams.addRule(RelativeLayout.BELOW, title.getId());
         recyclerView.setLayoutParams(listParams);
 

@@ -9,7 +9,7 @@ final class RowLayouts {
 
     /** A 28 dp tall button, vertically centred at the row's end with the given end margin. */
     static RelativeLayout.LayoutParams endButton(ViewContext context, float marginEndDp) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, Checks.dpToPx(context, 28.0f));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 28.0f));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.setMarginEnd(Checks.dpToPx(context, marginEndDp));

@@ -18,11 +18,11 @@ public abstract class SearchBarBase extends BaseItemView {
     public SearchBarBase(ViewContext viewContext) {
         super(viewContext);
         layout = new RelativeLayout(viewContext);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, dp(49f)));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp(49f)));
 
         title = new TextView(viewContext);
         assignId(title);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         titleParams.setMarginStart(dp(16f));
@@ -35,7 +35,7 @@ public abstract class SearchBarBase extends BaseItemView {
 
         divider = new View(viewContext);
         assignId(divider);
-        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, dp(0.5f));
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp(0.5f));
         dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dividerParams.setMarginStart(dp(16f));
         dividerParams.setMarginEnd(dp(16f));

@@ -31,7 +31,7 @@ public final class SeekBarHost extends SearchBarBase {
         toggleButton = RowLayouts.endButtonHolder(context);
         progressText = new TextView(context);
         assignId(progressText);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.START_OF, toggleButton.root.getId());
         textParams.setMarginEnd(dp(8f));
@@ -44,7 +44,7 @@ public final class SeekBarHost extends SearchBarBase {
 
         rowView = new RelativeLayout(context);
         assignId(rowView);
-        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, dp(44f));
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp(44f));
         rowParams.addRule(RelativeLayout.BELOW, layout.getId());
         rowView.setLayoutParams(rowParams);
         decreaseButton = stepButton(context, "−", RelativeLayout.ALIGN_PARENT_START);
@@ -52,7 +52,7 @@ public final class SeekBarHost extends SearchBarBase {
         seekBar = new SeekBar(context);
         assignId(seekBar);
         progressBar = seekBar;
-        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         barParams.addRule(RelativeLayout.CENTER_VERTICAL);
         barParams.addRule(RelativeLayout.END_OF, decreaseButton.root.getId());
         barParams.addRule(RelativeLayout.START_OF, increaseButton.root.getId());
@@ -64,7 +64,7 @@ public final class SeekBarHost extends SearchBarBase {
         increaseRepeatTask = new RepeatTask(() -> seekBar.setProgress(Math.min(seekBar.getMax(), seekBar.getProgress() + 1)));
 
         container = new RelativeLayout(context);
-        container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         container.addView(layout);
         container.addView(rowView);
         container.addView(divider);
@@ -72,7 +72,7 @@ public final class SeekBarHost extends SearchBarBase {
 
     private static ButtonHolder stepButton(ViewContext context, String text, int rule) {
         ButtonHolder holder = new ButtonHolder(context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, Checks.dpToPx(context, 28.0f));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 28.0f));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(rule);
         params.setMarginStart(Checks.dpToPx(context, 16.0f));

@@ -1,5 +1,6 @@
 package rock.paper.scissors;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,7 +23,7 @@ public abstract class SheetDialogBase extends BaseDialog {
         Window window = getWindow();
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Not focusable by default, so the game keeps its input; sheets with text fields clear it.
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
