@@ -21,7 +21,7 @@ public final class DialogManager {
 
     private final List<BaseDialog> dialogs = new ArrayList<>();
     public boolean promptEnabled;
-    public SheetConfig sheetConfig;
+    public SharedFlowHandle sheetConfig;
     /** Runs when the device is shaken (the sensor listener calls it); may be null. */
     public Runnable onShake;
 

@@ -20,7 +20,7 @@ class LoadTask(
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         val store = dialog.stateStore
         scope.launch {
-            store.collector.collect { value ->
+            store.currentMenu.collect { value ->
                 val menu = value as ModUiConfig.Menu?
                 dialog.adapter.setItems(menu?.items)
             }
@@ -33,7 +33,7 @@ class LoadTask(
 /** Both menu sheets' store jobs: each mod function sent through the store goes to the game, and its game-save events are shown. */
 internal fun CoroutineScope.launchStoreJobs(store: StateStore, dialog: BaseDialog, view: BaseContentView) {
     launch {
-        store.wrapper.collect { ModFuncReceiver.onModFunc(it as UiItem) }
+        store.modFuncs.collect { ModFuncReceiver.onModFunc(it as UiItem) }
     }
     launch {
         val handler = ArchiveActionHandler(dialog, view)

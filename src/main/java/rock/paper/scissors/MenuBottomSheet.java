@@ -93,7 +93,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
      * Records the menu code before showing, so dismiss knows which key to save under.
      */
     public final void showMenu(String menuCode) {
-        stateStore.stateFlow.update(menuCode);
+        stateStore.menuCode.update(menuCode);
         super.show();
 
         // Restoring only happens after onCreate has run; on the very first show there is usually
@@ -117,7 +117,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         // Saves after the parent dismiss; a null layout manager stores null, which the next show
         // treats as nothing to restore.
         super.dismiss();
-        String menuCode = (String) stateStore.stateFlow.getValue();
+        String menuCode = (String) stateStore.menuCode.getValue();
         if (menuCode != null) {
             LinkedHashMap map = savedLayoutStates;
             MenuBinding view = (MenuBinding) presenterHolder.getValue();

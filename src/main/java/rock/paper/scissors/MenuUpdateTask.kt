@@ -22,7 +22,7 @@ class MenuUpdateTask(
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         val store = sheet.stateStore
         scope.launch {
-            store.collector.collect { value ->
+            store.currentMenu.collect { value ->
                 val menu = value as ModUiConfig.Menu?
                 val main = AppGlobals.getModUiConfig().state.value?.mainMenu
                 view.title.text = menu?.title ?: ""

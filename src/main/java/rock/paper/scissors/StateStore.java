@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class StateStore {
 
-    public final StateFlowHandle stateFlow;
+    public final StateFlowHandle menuCode;
 
-    public final SheetConfig mutableFlow;
+    public final SharedFlowHandle mutableFlow;
 
     public final FlowSink flowSink;
 
-    public final ChannelReceiver collector;
+    public final ChannelReceiver currentMenu;
 
     /** 消息通道，registerModFunc 通过它推送 UI 功能项 */
     public final EventChannel channel;
 
-    public final CollectorWrapper wrapper;
+    public final CollectorWrapper modFuncs;
 
     /** Game-save events for ArchiveActionHandler: SaveAction, then SaveItemHolder with the result. */
     public final MutableSharedFlow<Object> saveEvents = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
@@ -30,11 +30,11 @@ public final class StateStore {
         Checks.checkNotNull(scope, "scope");
 
         StateFlowHandle flow = FlowFactory.createStateFlow(null);
-        this.stateFlow = flow;
+        this.menuCode = flow;
 
         FlowSink sink = new FlowSink(flow);
 
-        SheetConfig shareFlow = FlowFactory.createSharedFlow(1, 0, null, 6);
+        SharedFlowHandle shareFlow = FlowFactory.createSharedFlow(1, 0, null, 6);
         this.mutableFlow = shareFlow;
 
         TimeoutPolicy policy = new TimeoutPolicy(5000L, Long.MAX_VALUE);
@@ -53,7 +53,7 @@ public final class StateStore {
         ChannelReceiver sinkReceiver = Checks.receiverOf(sink);
         OptionalHandler handler = new OptionalHandler(null);
         CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, handler);
-        this.collector = Checks.receiverOf(merged);
+        this.currentMenu = Checks.receiverOf(merged);
 
         // Holds one pending item; with DROP_OLDEST a send on a full channel replaces the oldest
         // item instead of waiting.
@@ -62,7 +62,7 @@ public final class StateStore {
         Subscription sub = Checks.subscribeTo(ch);
         CollectorWrapper wrap = new CollectorWrapper(new SubscriptionWrapper(sub, null));
 
-        this.wrapper = wrap;
+        this.modFuncs = wrap;
     }
 
     public final void registerModFunc(UiItem modFunc) {

@@ -9,11 +9,11 @@ import kotlin.Unit;
  * Click handler of SheetDialog's rows: a sub-menu item shows its menu in the sheet, any other item
  * goes to the sheet's StateStore.
  */
-public final class ScrollListener implements ArchiveActionListener {
+public final class SheetItemClickHandler implements ArchiveActionListener {
     public final SheetDialog dialog;
     public final MenuBinding view;
 
-    public ScrollListener(SheetDialog dialog, MenuBinding view) {
+    public SheetItemClickHandler(SheetDialog dialog, MenuBinding view) {
         this.dialog = dialog;
         this.view = view;
     }
@@ -22,7 +22,7 @@ public final class ScrollListener implements ArchiveActionListener {
     public Object invoke(Object value) {
         UiItem item = (UiItem) value;
         if (item instanceof ModUiConfig.SubMenuItem) {
-            dialog.stateStore.stateFlow.update(((ModUiConfig.SubMenuItem) item).getCode());
+            dialog.stateStore.menuCode.update(((ModUiConfig.SubMenuItem) item).getCode());
         } else {
             dialog.stateStore.handleItem(item);
         }
