@@ -37,7 +37,7 @@ public final class HintDialog extends BaseDialog {
          window.getAttributes().windowAnimations = -1;
       }
 
-      DialogContext dialogContext = new DialogContext(context, 10);
+      DialogContentFactory dialogContext = new DialogContentFactory(context, 10);
       this.binding = new ContextHolder(dialogContext);
    }
 

@@ -25,7 +25,7 @@ public final class ModuleManagerDialog extends SheetDialogBase {
             window.clearFlags(8);
         }
         viewState = new ChannelDispatcher(scope);
-        contentHolder = new ContextHolder(new DialogContext(context, 7));
+        contentHolder = new ContextHolder(new DialogContentFactory(context, 7));
     }
 
     @Override

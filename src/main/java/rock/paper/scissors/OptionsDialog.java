@@ -14,7 +14,7 @@ public final class OptionsDialog extends SheetDialogBase {
         Checks.checkNotNull(context, "context");
         presenter =
                 new ContextHolder(
-                        new DialogContext(
+                        new DialogContentFactory(
                                 context,
                                 9
                         )

@@ -31,7 +31,7 @@ public final class SuggestionHolder extends SheetDialogBase {
         searcher = new KeywordSearcher(scope);
         eventDispatcher = Checks.createChannel(0, null, 6);
         flowWrapper = new FlowSubscription(eventDispatcher);
-        DialogContext bindingFactory = new DialogContext(context, 5);
+        DialogContentFactory bindingFactory = new DialogContentFactory(context, 5);
         bindingRef = new ContextHolder(bindingFactory);
     }
 

@@ -10,7 +10,7 @@ public final class WebPageDialog extends SheetDialogBase {
         // The content view is created on first getValue, and that same instance is returned
         // afterwards.
         this.holder = CoroutineSupport
-            .lazy(new DialogContext(context, 1));
+            .lazy(new DialogContentFactory(context, 1));
     }
 
     @Override

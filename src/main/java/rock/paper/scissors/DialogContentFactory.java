@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
  * Builds the content view of a dialog for a context, chosen by kind: 1 the web page, 5 the
  * built-in mods sheet, 7 the archive page, 9 the options content, 10 the hint content. Held lazily by a ContextHolder.
  */
-public final class DialogContext implements Function0<Object> {
+public final class DialogContentFactory implements Function0<Object> {
     public final ViewContext context;
     public final int kind;
 
-    public DialogContext(ViewContext context, int kind) {
+    public DialogContentFactory(ViewContext context, int kind) {
         this.context = context;
         this.kind = kind;
     }

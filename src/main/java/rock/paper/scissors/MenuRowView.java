@@ -10,12 +10,12 @@ import android.widget.TextView;
  * A menu row: a title at the start and a divider along the bottom, in a row layout the subclass
  * adds them to, together with its own views.
  */
-public abstract class SearchBarBase extends BaseItemView {
+public abstract class MenuRowView extends BaseItemView {
     public final RelativeLayout layout;
     public final TextView title;
     public final View divider;
 
-    public SearchBarBase(ViewContext viewContext) {
+    public MenuRowView(ViewContext viewContext) {
         super(viewContext);
         layout = new RelativeLayout(viewContext);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dp(49f)));
