@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job;
  */
 public final class MenuBottomSheet extends SheetDialogBase {
     public final StateStore stateStore;
-    public final ContextHolder presenterHolder;
+    public final ContextHolder contentHolder;
     public final ContextHolder focusDelayerHolder;
     public final boolean cancelable;
     public ModUiConfigAdapter adapter;
@@ -69,7 +69,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         final ViewContext viewContext = context;
         // The binding and the focus helper are created lazily through their holders, so both stay
         // unbuilt until first requested.
-        presenterHolder = new ContextHolder(new Function0<MenuBinding>() {
+        contentHolder = new ContextHolder(new Function0<MenuBinding>() {
             @Override
             public MenuBinding invoke() {
                 return new MenuBinding(viewContext);
@@ -86,7 +86,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
 
     @Override
     public BaseContentView getContentView() {
-        return (MenuBinding) presenterHolder.getValue();
+        return (MenuBinding) contentHolder.getValue();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         if (shouldRestoreLayout) {
             Parcelable savedState = (Parcelable) savedLayoutStates.get(menuCode);
             if (savedState != null) {
-                MenuBinding view = (MenuBinding) presenterHolder.getValue();
+                MenuBinding view = (MenuBinding) contentHolder.getValue();
                 ArchiveListView list = view.recyclerView;
                 RecyclerLayout manager = list.getLayoutManager();
                 // A list without a layout manager is left at its default position.
@@ -120,7 +120,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
         String menuCode = (String) stateStore.menuCode.getValue();
         if (menuCode != null) {
             LinkedHashMap map = savedLayoutStates;
-            MenuBinding view = (MenuBinding) presenterHolder.getValue();
+            MenuBinding view = (MenuBinding) contentHolder.getValue();
             ArchiveListView rv = view.recyclerView;
             RecyclerLayout layoutManager = rv.getLayoutManager();
             map.put(menuCode, layoutManager != null ? layoutManager.saveState() : null);
@@ -139,7 +139,7 @@ public final class MenuBottomSheet extends SheetDialogBase {
     public void initView() {
         initSheet();
 
-        MenuBinding view = (MenuBinding) presenterHolder.getValue();
+        MenuBinding view = (MenuBinding) contentHolder.getValue();
         ClickListener closeClickListener = new ClickListener(view, 0);
         view.closeButton.setOnClickListener(closeClickListener);
 

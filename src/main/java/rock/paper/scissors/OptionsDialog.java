@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.widget.ListView;
 
 public final class OptionsDialog extends SheetDialogBase {
-    public final ContextHolder presenter;
+    public final ContextHolder contentHolder;
     public ItemAdapter adapter;
     public Parcelable savedState;
 
@@ -12,7 +12,7 @@ public final class OptionsDialog extends SheetDialogBase {
         super(context);
         // This check runs only after super(context) has already received the argument.
         Checks.checkNotNull(context, "context");
-        presenter =
+        contentHolder =
                 new ContextHolder(
                         new DialogContentFactory(
                                 context,
@@ -24,8 +24,8 @@ public final class OptionsDialog extends SheetDialogBase {
     @Override
     public final void initView() {
         initSheet();
-        // Every method here gets the binding via presenter.get() and casts it to ContentBinding.
-        final ContentBinding viewBinding = (ContentBinding) presenter.get();
+        // Every method here gets the binding via contentHolder.get() and casts it to ContentBinding.
+        final ContentBinding viewBinding = (ContentBinding) contentHolder.get();
 
         // Setup close button
         viewBinding.closeButton.setOnClickListener(new ClickListener(viewBinding, 0));
@@ -62,7 +62,7 @@ public final class OptionsDialog extends SheetDialogBase {
 
     @Override
     public final BaseContentView getContentView() {
-        return (ContentBinding) presenter.get();
+        return (ContentBinding) contentHolder.get();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class OptionsDialog extends SheetDialogBase {
 
         // Restore happens after super.show(), and only once dismiss has stored a state.
         if (savedState != null) {
-            final ContentBinding binding = (ContentBinding) presenter.get();
+            final ContentBinding binding = (ContentBinding) contentHolder.get();
             binding.listView.onRestoreInstanceState(savedState);
         }
     }
@@ -80,7 +80,7 @@ public final class OptionsDialog extends SheetDialogBase {
     public final void dismiss() {
         super.dismiss();
         // Save list state
-        final ContentBinding binding = (ContentBinding) presenter.get();
+        final ContentBinding binding = (ContentBinding) contentHolder.get();
         // Saved after super.dismiss(), so a later show restores the list position.
         savedState = binding.listView.onSaveInstanceState();
     }

@@ -15,7 +15,7 @@ public final class SheetDialog extends SheetDialogBase {
     public Parcelable savedLayoutState;
     public ModUiConfigAdapter adapter;
 
-    public final ContextHolder presenter;
+    public final ContextHolder contentHolder;
 
     public final ContextHolder focusDelayerHolder;
 
@@ -27,7 +27,7 @@ public final class SheetDialog extends SheetDialogBase {
     public SheetDialog(ViewContext viewContext) {
         super(viewContext);
         Checks.checkNotNull(viewContext, "context");
-        this.presenter = new ContextHolder(() -> new MenuBinding(viewContext));
+        this.contentHolder = new ContextHolder(() -> new MenuBinding(viewContext));
         this.focusDelayerHolder = new ContextHolder(() -> new DispatchContinuation(6, this).getWindowHolder());
         this.stateStore = new StateStore(scope);
         this.sheetConfig = FlowFactory.createSharedFlow(0, 1, null, 4);
@@ -46,7 +46,7 @@ public final class SheetDialog extends SheetDialogBase {
         if (sheetCallback != null) {
             sheetCallback.onDismiss();
         }
-        RecyclerLayout layoutManager = ((MenuBinding) this.presenter.get()).recyclerView.getLayoutManager();
+        RecyclerLayout layoutManager = ((MenuBinding) this.contentHolder.get()).recyclerView.getLayoutManager();
         // A missing layout manager leaves null here, and the next show() then skips the restore.
         this.savedLayoutState = layoutManager != null ? layoutManager.saveState() : null;
         super.dismiss();
@@ -57,7 +57,7 @@ public final class SheetDialog extends SheetDialogBase {
         // restores it again until the next dismiss() replaces it.
         super.show();
         if (this.savedLayoutState != null) {
-            final RecyclerLayout layoutManager = ((MenuBinding) this.presenter.get()).recyclerView.getLayoutManager();
+            final RecyclerLayout layoutManager = ((MenuBinding) this.contentHolder.get()).recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.restoreState(this.savedLayoutState);
             }
@@ -65,12 +65,12 @@ public final class SheetDialog extends SheetDialogBase {
     }
 
     @Override public BaseContentView getContentView() {
-        return (MenuBinding) this.presenter.get();
+        return (MenuBinding) this.contentHolder.get();
     }
 
     @Override public void initView() {
         initSheet();
-        final MenuBinding sheetViews = (MenuBinding) this.presenter.get();
+        final MenuBinding sheetViews = (MenuBinding) this.contentHolder.get();
         sheetViews.closeButton.setOnClickListener(new ClickListener(sheetViews, 0));
         ImageView backButton = sheetViews.backButton;
         backButton.setOnClickListener(new ClickListener(sheetViews, 1));

@@ -3,26 +3,26 @@ package rock.paper.scissors;
 /** The web page: a sheet that shows the page of the link row last opened (SharedState). */
 public final class WebPageDialog extends SheetDialogBase {
 
-    public final ContextHolder holder;
+    public final ContextHolder contentHolder;
 
     public WebPageDialog(ViewContext context) {
         super(context);
         // The content view is created on first getValue, and that same instance is returned
         // afterwards.
-        this.holder = CoroutineSupport
+        this.contentHolder = CoroutineSupport
             .lazy(new DialogContentFactory(context, 1));
     }
 
     @Override
     public final BaseContentView getContentView() {
-        return (InstructionDialogView) this.holder.getValue();
+        return (InstructionDialogView) this.contentHolder.getValue();
     }
 
     @Override
     public final void initView() {
         InstructionDialogView view =
             (InstructionDialogView)
-                this.holder.getValue();
+                this.contentHolder.getValue();
         // Loading runs in scope, so its lifetime follows that scope.
         Checks.launch(
             scope,
