@@ -67,14 +67,14 @@ class ModUiConfigAdapter(
                 )
             }
             is GameSaveHolder -> {
-                val buttonItem = getItem(position) as ModUiConfig.GameSaveItem
-                content.title.text = buttonItem.name
+                val saveItem = getItem(position) as ModUiConfig.GameSaveItem
+                content.title.text = saveItem.name
                 run {
                     val saveButton = content.saveButton
 
-                    saveButton.title.text = buttonItem.saveButtonText
+                    saveButton.title.text = saveItem.saveButtonText
                     val loadButton = content.loadButton
-                    loadButton.title.text = buttonItem.loadButtonText
+                    loadButton.title.text = saveItem.loadButtonText
                     // Compact mode calls showFalse on both the save and load buttons.
                     // Otherwise it calls showTrue on both.
                     if (isCompact) {
@@ -88,7 +88,7 @@ class ModUiConfigAdapter(
                         GameSaveTouchListener(
                             content,
                             this,
-                            buttonItem,
+                            saveItem,
                             0,
                         ),
                     )
@@ -96,7 +96,7 @@ class ModUiConfigAdapter(
                         GameSaveTouchListener(
                             content,
                             this,
-                            buttonItem,
+                            saveItem,
                             1,
                         ),
                     )
@@ -104,13 +104,13 @@ class ModUiConfigAdapter(
             }
 
             is SeekBarHost -> {
-                val buttonItem = getItem(position) as ModUiConfig.SeekBarItem
-                content.title.text = buttonItem.name
+                val seekBarItem = getItem(position) as ModUiConfig.SeekBarItem
+                content.title.text = seekBarItem.name
                 run {
                     val progressText = content.progressText
-                    val progress = buttonItem.progress
+                    val progress = seekBarItem.progress
 
-                    progressText.text = getSeekBarText(buttonItem, progress)
+                    progressText.text = getSeekBarText(seekBarItem, progress)
                     // Checked after the text is assigned, so a position outside every rule
                     // hides the label.
                     progressText.visibility =
@@ -118,13 +118,13 @@ class ModUiConfigAdapter(
                     val seekBar = content.seekBar
                     val rowView = content.rowView
                     val toggleButton = content.toggleButton
-                    if (buttonItem.state) {
+                    if (seekBarItem.state) {
                         // max is set before progress because SeekBar clamps progress to the
                         // current max. Setting progress first could cut it to an older,
                         // smaller max.
-                        seekBar.max = buttonItem.maxProgress
+                        seekBar.max = seekBarItem.maxProgress
                         seekBar.progress = progress
-                        toggleButton.title.text = buttonItem.stateTrueText
+                        toggleButton.title.text = seekBarItem.stateTrueText
                         toggleButton.showTrue()
                         val background =
                             GradientDrawable().apply {
@@ -137,7 +137,7 @@ class ModUiConfigAdapter(
                         progressText.setTextColor(Color.parseColor("#FFFFFFFF"))
                         rowView.visibility = View.VISIBLE
                     } else {
-                        toggleButton.title.text = buttonItem.stateFalseText
+                        toggleButton.title.text = seekBarItem.stateFalseText
                         toggleButton.showFalse()
                         val background =
                             GradientDrawable().apply {
@@ -156,7 +156,7 @@ class ModUiConfigAdapter(
                         SeekBarRepeatTouchListener(
                             content,
                             this,
-                            buttonItem,
+                            seekBarItem,
                             0,
                         ),
                     )
@@ -164,14 +164,14 @@ class ModUiConfigAdapter(
                         SeekBarRepeatTouchListener(
                             content,
                             this,
-                            buttonItem,
+                            seekBarItem,
                             1,
                         ),
                     )
                     content.increaseButton.title.setOnTouchListener(
                         SeekBarRepeatTouchListener(
                             content,
-                            buttonItem,
+                            seekBarItem,
                             this,
                         ),
                     )
@@ -186,9 +186,9 @@ class ModUiConfigAdapter(
             }
 
             is LinkButtonHolder -> {
-                val buttonItem = getItem(position) as ModUiConfig.LinkButtonItem
-                content.title.text = buttonItem.name
-                val text = buttonItem.text
+                val linkItem = getItem(position) as ModUiConfig.LinkButtonItem
+                content.title.text = linkItem.name
+                val text = linkItem.text
                 val buttonHolder = content.buttonHolder
                 if (text.isEmpty()) {
                     buttonHolder.title.visibility = View.GONE
@@ -206,18 +206,18 @@ class ModUiConfigAdapter(
                         ItemClickListener(
                             content,
                             this,
-                            buttonItem,
+                            linkItem,
                             2,
                         ),
                     )
             }
 
             is ArrowLayout -> {
-                val buttonItem = getItem(position) as ModUiConfig.SubMenuPlayerModItem
+                val playerModItem = getItem(position) as ModUiConfig.SubMenuPlayerModItem
                 val rootLayout = content.rootLayout
                 // Hidden entries collapse to zero height
                 rootLayout.layoutParams =
-                    if (buttonItem.canShow) {
+                    if (playerModItem.canShow) {
                         // Visible entries are 49 dp tall.
                         RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -229,13 +229,13 @@ class ModUiConfigAdapter(
                             content.viewContext.dpInt(0f),
                         )
                     }
-                content.title.text = buttonItem.name
+                content.title.text = playerModItem.name
                 val itemView = content.rootLayout
                 val clickListener =
                     ItemClickListener(
                         content,
                         this,
-                        buttonItem,
+                        playerModItem,
                         1,
                     )
                 itemView.setOnTouchListener(
@@ -244,16 +244,16 @@ class ModUiConfigAdapter(
             }
 
             is TrailingIconLayout -> {
-                val buttonItem = getItem(position) as ModUiConfig.SubMenuItem
-                content.title.text = buttonItem.name
+                val subMenuItem = getItem(position) as ModUiConfig.SubMenuItem
+                content.title.text = subMenuItem.name
                 run {
                     val buttonHolder = content.buttonHolder
-                    buttonHolder.title.text = buttonItem.text
+                    buttonHolder.title.text = subMenuItem.text
                     buttonHolder.root.setOnTouchListener(
                         ItemClickListener(
                             content,
                             this,
-                            buttonItem,
+                            subMenuItem,
                             4,
                         ),
                     )
@@ -263,7 +263,7 @@ class ModUiConfigAdapter(
             is SwitchHolder -> {
                 val switchItem = getItem(position) as ModUiConfig.SwitchItem
                 content.title.text = switchItem.name
-                val switchView = content.buttonHolder
+                val switchView = content.switchView
                 val holderContext = content.viewContext
                 val drawable =
                     GradientDrawable().apply {
@@ -377,12 +377,12 @@ class ModUiConfigAdapter(
      */
     fun setItems(list: List<UiItem>?) {
         val currentList = currentList
-        var hasEnabled = false
-        // hasEnabled is overwritten for each match, so it ends up holding canShow of the last
+        var wasShown = false
+        // wasShown is overwritten for each match, so it ends up holding canShow of the last
         // player mod entry in the old list. It stays false if the old list has none.
         for (item in currentList) {
             if (item is ModUiConfig.SubMenuPlayerModItem) {
-                hasEnabled = item.canShow
+                wasShown = item.canShow
             }
         }
 
@@ -396,7 +396,7 @@ class ModUiConfigAdapter(
             // adapter position.
             var idx = 0
             for (item in list) {
-                if (item is ModUiConfig.SubMenuPlayerModItem && item.canShow && !hasEnabled) {
+                if (item is ModUiConfig.SubMenuPlayerModItem && item.canShow && !wasShown) {
                     selectionCallback.onItemShown(idx)
                 }
                 idx++

@@ -5,18 +5,18 @@ import android.widget.RelativeLayout;
 
 /** Menu row of a switch: its name and a 48x28 dp switch the adapter draws. */
 public final class SwitchHolder extends MenuRowView {
-    public final View buttonHolder;
+    public final View switchView;
 
     public SwitchHolder(ViewContext context) {
         super(context);
-        buttonHolder = new View(context);
-        attachView(buttonHolder);
+        switchView = new View(context);
+        attachView(switchView);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dp(48f), dp(28f));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.setMarginEnd(dp(16f));
-        buttonHolder.setLayoutParams(params);
-        layout.addView(buttonHolder);
+        switchView.setLayoutParams(params);
+        layout.addView(switchView);
         layout.addView(title);
         layout.addView(divider);
     }

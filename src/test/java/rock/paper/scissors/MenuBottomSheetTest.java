@@ -204,7 +204,7 @@ public class MenuBottomSheetTest {
     public void actionsChangeTheRowAndReachTheGame() throws Exception {
         LogProducerClient logs = new LogProducerClient(null);
         ChannelDispatcher.dispatcher.client = logs;
-        ((SwitchHolder) row(0)).buttonHolder.performClick();
+        ((SwitchHolder) row(0)).switchView.performClick();
         idle();
         assertTrue(((ModUiConfig.SwitchItem) lastSent()).getState());
         Log click = logs.logs.get(logs.logs.size() - 1);
