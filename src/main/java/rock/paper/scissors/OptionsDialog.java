@@ -46,12 +46,12 @@ public final class OptionsDialog extends SheetDialogBase {
         listView.setAdapter(adapter);
         listView.setDivider(null);
 
-        // The prompt task runs in scope and gets both the binding and this dialog.
+        // The option items task runs in scope and gets both the binding and this dialog.
         Checks.launch(
                 super.scope,
                 null,
                 0,
-                new PromptTask(
+                new OptionItemsTask(
                         viewBinding,
                         this,
                         null

@@ -51,8 +51,8 @@ public final class StateStore {
 
         ChannelReceiver appReceiver = Checks.receiverOf(AppGlobals.getModUiConfig().getState());
         ChannelReceiver sinkReceiver = Checks.receiverOf(sink);
-        OptionalHandler handler = new OptionalHandler(null);
-        CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, handler);
+        MenuLookup lookup = new MenuLookup(null);
+        CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, lookup);
         this.currentMenu = Checks.receiverOf(merged);
 
         // Holds one pending item; with DROP_OLDEST a send on a full channel replaces the oldest

@@ -164,7 +164,7 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
             }
 
             // The launch runs for every TypedItemData, including kinds other than 0 and 1.
-            LaunchBlock block = new LaunchBlock(itemData, null);
+            OptionAppliedTask block = new OptionAppliedTask(itemData, null);
             Checks.launchWith(scope.context, null, 0, block, 3);
          } else {
             Checks.checkAreEqual(itemData, ItemKinds.DEFAULT);
