@@ -1,12 +1,11 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.view.View;
 
 import java.util.Iterator;
 
 /**
- * Any caseIndex other than 0 or 1 shows a ContextualCoroutineScope, and cases 0 and 1 both show an
+ * Any caseIndex other than 0 or 1 shows a WebPageDialog, and cases 0 and 1 both show an
  * OptionsDialog, all bound to the target's context.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -24,8 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
         try {
             switch (caseIndex) {
                 case 0: {
-                    Context appContext = AppGlobals.context;
-                    ItemRepository manager = AppGlobals.getDialogManager();
+                    DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
@@ -47,8 +45,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 case 1: {
-                    Context appContext = AppGlobals.context;
-                    ItemRepository manager = AppGlobals.getDialogManager();
+                    DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
@@ -66,22 +63,21 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    Context appContext = AppGlobals.context;
-                    ItemRepository manager = AppGlobals.getDialogManager();
+                    DialogManager manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
                     while (iterator.hasNext()) {
                         BaseDialog dialog = (BaseDialog) iterator.next();
-                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof ContextualCoroutineScope) {
+                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof WebPageDialog) {
                             found = dialog;
                             break;
                         }
                     }
                     if (found == null) {
-                        found = ContextualCoroutineScope.class.getConstructor(ViewContext.class).newInstance(context);
+                        found = WebPageDialog.class.getConstructor(ViewContext.class).newInstance(context);
                     }
-                    ((ContextualCoroutineScope) found).show();
+                    ((WebPageDialog) found).show();
                     return;
                 }
             }
@@ -94,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     // Rethrows checked reflection exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is erased, so the original throwable is thrown as it is; the method never
+        // The cast is erased, so the throwable is thrown as it is; the method never
         // returns, and its return type only lets callers write throw.
         throw (T) thrown;
     }

@@ -1,7 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
-
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.UiItem;
 
@@ -11,18 +9,18 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class StateStore {
 
-    public final StateFlowHandle stateFlow;
+    public final StateFlowHandle menuCode;
 
-    public final SheetConfig mutableFlow;
+    public final SharedFlowHandle mutableFlow;
 
     public final FlowSink flowSink;
 
-    public final ChannelReceiver collector;
+    public final ChannelReceiver currentMenu;
 
     /** 消息通道，registerModFunc 通过它推送 UI 功能项 */
     public final EventChannel channel;
 
-    public final CollectorWrapper wrapper;
+    public final CollectorWrapper modFuncs;
 
     /** Game-save events for ArchiveActionHandler: SaveAction, then SaveResult with the result. */
     public final MutableSharedFlow<Object> saveEvents = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
@@ -32,11 +30,11 @@ public final class StateStore {
         Checks.checkNotNull(scope, "scope");
 
         StateFlowHandle flow = FlowFactory.createStateFlow(null);
-        this.stateFlow = flow;
+        this.menuCode = flow;
 
         FlowSink sink = new FlowSink(flow);
 
-        SheetConfig shareFlow = FlowFactory.createSharedFlow(1, 0, null, 6);
+        SharedFlowHandle shareFlow = FlowFactory.createSharedFlow(1, 0, null, 6);
         this.mutableFlow = shareFlow;
 
         TimeoutPolicy policy = new TimeoutPolicy(5000L, Long.MAX_VALUE);
@@ -51,12 +49,11 @@ public final class StateStore {
         FlowSink sink2 = new FlowSink(combined);
         this.flowSink = sink2;
 
-        Context context = AppGlobals.context;
         ChannelReceiver appReceiver = Checks.receiverOf(AppGlobals.getModUiConfig().getState());
         ChannelReceiver sinkReceiver = Checks.receiverOf(sink);
-        OptionalHandler handler = new OptionalHandler(null);
-        CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, handler);
-        this.collector = Checks.receiverOf(merged);
+        MenuLookup lookup = new MenuLookup(null);
+        CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, lookup);
+        this.currentMenu = Checks.receiverOf(merged);
 
         // Holds one pending item; with DROP_OLDEST a send on a full channel replaces the oldest
         // item instead of waiting.
@@ -65,7 +62,7 @@ public final class StateStore {
         Subscription sub = Checks.subscribeTo(ch);
         CollectorWrapper wrap = new CollectorWrapper(new SubscriptionWrapper(sub, null));
 
-        this.wrapper = wrap;
+        this.modFuncs = wrap;
     }
 
     public final void registerModFunc(UiItem modFunc) {

@@ -48,7 +48,7 @@ public class MenuBottomSheetTest {
         SharedModServer.baseUrl();
         AppGlobals.context = RuntimeEnvironment.getApplication();
         AppGlobals.baseContext = RuntimeEnvironment.getApplication();
-        AppGlobals.dialogManager = new ItemRepository();
+        AppGlobals.dialogManager = new DialogManager();
         AppGlobals.modUiConfig = new ModUiConfigStore();
         String json = new String(Files.readAllBytes(Paths.get("src/main/assets/ModUiConfig.json")), "UTF-8");
         Object config = ((ModUiConfigResult) new ModUiConfigLoader().load(json)).getValue();
@@ -156,13 +156,13 @@ public class MenuBottomSheetTest {
         // The player hasn't granted all-files access.
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        tapAtCentre(((GameSaveHolder) row(menu, 5)).slotHolder.root);
+        tapAtCentre(((GameSaveHolder) row(menu, 5)).saveButton.root);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         AppGlobals.getModUiConfig().updateItem(new ModUiConfig.GameSaveItem(6, "GameSave", 5, 1, "Save slot 1", "Save", "Load",
                 Collections.singletonList(new ModUiConfig.GameSaveItem.Rule(true, true, "Documents/demo", ".*\\.sav")), true));
         idle();
-        tapAtCentre(((GameSaveHolder) row(menu, 5)).slotHolder.root);
+        tapAtCentre(((GameSaveHolder) row(menu, 5)).saveButton.root);
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(app).getNextStartedActivity().getAction());
     }
 
@@ -190,13 +190,13 @@ public class MenuBottomSheetTest {
         assertEquals("Open", ((LinkButtonHolder) row(3)).buttonHolder.title.getText().toString());
         SeekBarHost seek = (SeekBarHost) row(4);
         assertEquals("x1", seek.progressText.getText().toString());
-        assertEquals("Off", seek.seekHolder.title.getText().toString());
+        assertEquals("Off", seek.toggleButton.title.getText().toString());
         assertEquals(View.GONE, seek.rowView.getVisibility());
         GameSaveHolder save = (GameSaveHolder) row(5);
-        assertEquals("Save", save.slotHolder.title.getText().toString());
-        assertEquals("Load", save.buttonHolder.title.getText().toString());
+        assertEquals("Save", save.saveButton.title.getText().toString());
+        assertEquals("Load", save.loadButton.title.getText().toString());
         assertEquals("More", ((TrailingIconLayout) row(6)).title.getText().toString());
-        assertEquals("Player mods", ((ArrowLayout) row(7)).arrowView.getText().toString());
+        assertEquals("Player mods", ((ArrowLayout) row(7)).title.getText().toString());
         assertEquals("1.0.0", ((StateLabelHolder) row(8)).buttonHolder.title.getText().toString());
     }
 
@@ -204,7 +204,7 @@ public class MenuBottomSheetTest {
     public void actionsChangeTheRowAndReachTheGame() throws Exception {
         LogProducerClient logs = new LogProducerClient(null);
         ChannelDispatcher.dispatcher.client = logs;
-        ((SwitchHolder) row(0)).buttonHolder.performClick();
+        ((SwitchHolder) row(0)).switchView.performClick();
         idle();
         assertTrue(((ModUiConfig.SwitchItem) lastSent()).getState());
         Log click = logs.logs.get(logs.logs.size() - 1);
@@ -217,12 +217,12 @@ public class MenuBottomSheetTest {
         tap(((DebugHolder) row(2)).buttonHolder.root);
         assertEquals("dump_state", ((ModUiConfig.DebugButtonItem) lastSent()).getCode());
 
-        tap(((SeekBarHost) row(4)).seekHolder.root);
+        tap(((SeekBarHost) row(4)).toggleButton.root);
         assertTrue(((ModUiConfig.SeekBarItem) lastSent()).getState());
         assertEquals(View.VISIBLE, ((SeekBarHost) row(4)).rowView.getVisibility());
-        tap(((SeekBarHost) row(4)).itemView.title);
-        tap(((SeekBarHost) row(4)).itemView.title);
-        tap(((SeekBarHost) row(4)).seekBarHolder.title);
+        tap(((SeekBarHost) row(4)).increaseButton.title);
+        tap(((SeekBarHost) row(4)).increaseButton.title);
+        tap(((SeekBarHost) row(4)).decreaseButton.title);
         assertEquals(1, ((ModUiConfig.SeekBarItem) lastSent()).getProgress());
         assertEquals("x1.5", ((SeekBarHost) row(4)).progressText.getText().toString());
 
@@ -232,9 +232,9 @@ public class MenuBottomSheetTest {
     public void linkOpensItsUriInTheWebPageWithSharesBlocked() {
         tap(((LinkButtonHolder) row(3)).buttonHolder.root);
         assertEquals("guide", ((ModUiConfig.LinkButtonItem) lastSent()).getCode());
-        ContextualCoroutineScope page = null;
+        WebPageDialog page = null;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(sheet.owner)) {
-            if (dialog instanceof ContextualCoroutineScope) page = (ContextualCoroutineScope) dialog;
+            if (dialog instanceof WebPageDialog) page = (WebPageDialog) dialog;
         }
         assertTrue(page.isShowing());
         InstructionDialogView web = (InstructionDialogView) page.getContentView();
@@ -260,8 +260,8 @@ public class MenuBottomSheetTest {
         assertEquals("More", view().title.getText().toString());
         assertEquals(2, view().recyclerView.getRowCount());
         assertEquals("No cooldown", ((SwitchHolder) row(0)).title.getText().toString());
-        assertEquals(View.VISIBLE, view().editButton.getVisibility());
-        view().editButton.performClick();
+        assertEquals(View.VISIBLE, view().backButton.getVisibility());
+        view().backButton.performClick();
         idle();
         assertEquals("Mod Menu", view().title.getText().toString());
         assertEquals(9, view().recyclerView.getRowCount());
