@@ -8,15 +8,14 @@ import okhttp3.Response;
 public final class CacheControlInterceptor implements Interceptor {
     public final int mode;
 
-    public CacheControlInterceptor(int i) {
-        this.mode = i;
+    public CacheControlInterceptor(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final Response intercept(Chain chain) {
-        int mode = this.mode;
         Request request = chain.request;
-        switch (mode) {
+        switch (this.mode) {
             case 1:
                 // Replace the server's caching headers so the response is cached for a year
                 Response response = chain.proceed(request);
@@ -26,7 +25,7 @@ public final class CacheControlInterceptor implements Interceptor {
                 long seconds = TimeUnit.DAYS.toSeconds(365L);
                 // 365 days is 31,536,000 seconds, well below Integer.MAX_VALUE; the clamp only
                 // keeps the cast from overflowing.
-                int max = seconds > 2147483647L ? Integer.MAX_VALUE : (int) seconds;
+                int max = seconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) seconds;
                 String value = new CacheControl(false, false, max, -1, false, false, false, -1, -1, false, false, false, null).toString();
                 HeadersBuilder headers = responseBuilder.headers;
                 HeaderChecks.checkName("Cache-Control");
@@ -37,7 +36,6 @@ public final class CacheControlInterceptor implements Interceptor {
                 return responseBuilder.build();
         }
         // Any mode other than 1 returns the response unchanged.
-        Response response2 = chain.proceed(request);
-        return response2;
+        return chain.proceed(request);
     }
 }

@@ -3,15 +3,6 @@ package rock.paper.scissors
 import okhttp3.Cache
 import java.io.File
 
-/** The ABI enum under the name ServiceFactory uses. */
-typealias CpuAbi = AbiType
-
-/** The cache-header interceptor under the name ServiceFactory uses. */
-typealias NetworkInterceptor = CacheControlInterceptor
-
-/** The Moshi converter factory under the name ServiceFactory uses. */
-typealias JsonConverterFactory = WrappingConverterFactory
-
 /** OkHttp's disk cache in [directory], up to 10 MiB. */
 fun HttpDiskCache(directory: File): Cache = Cache(directory, 10L * 1024 * 1024)
 

@@ -168,7 +168,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                 Objects.requireNonNull(client, "client == null")
                 it.client = client
                 val mapper = MapperProvider.mapper()
-                it.converterFactories.add(JsonConverterFactory(mapper, true, false, false))
+                it.converterFactories.add(WrappingConverterFactory(mapper, true, false, false))
                 it.build().create(ApiService::class.java)
             }
 
@@ -190,8 +190,8 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
             9 -> readBooleanConfig()
 
             16 -> {
-                var abi = CpuAbi.ARM64_V8A
-                val fallbackAbi = CpuAbi.ARMEABI_V7A
+                var abi = AbiType.ARM64_V8A
+                val fallbackAbi = AbiType.ARMEABI_V7A
 
                 // Below API 23, Process.is64Bit() cannot be called, so pointer width is read
                 // reflectively instead. If Unsafe or its instance cannot be reached, the 64-bit
@@ -268,9 +268,9 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                 setup.cache = HttpDiskCache(File(AppGlobals.app().cacheDir, "httpCaches"))
                 val interceptors = setup.interceptors
                 // Interceptors run in the order they are added: the shared primary one first, then
-                // NetworkInterceptor(2).
+                // CacheControlInterceptor(2).
                 interceptors.add(NetworkModule.primaryInterceptor)
-                interceptors.add(NetworkInterceptor(2))
+                interceptors.add(CacheControlInterceptor(2))
                 HttpEngine(setup)
             }
 
