@@ -4,7 +4,7 @@ package rock.paper.scissors;
 public final class SinkHolder {
     public final Sink sink;
     /** Codec state; 3 is "read response headers" (set once the request body is closed). */
-    public int timeout;
+    public int state;
 
     public SinkHolder(Sink sink) {
         this.sink = sink;

@@ -4,15 +4,15 @@ package rock.paper.scissors;
  * Wraps the real sink's timeout in a forwarding timeout so close can detach it without replacing
  * the sink's own.
  */
-public final class BufferedSink implements Sink {
-    public final ForwardingTimeout buffer;
-    public final SinkHolder realSink;
+public final class KnownLengthSink implements Sink {
+    public final ForwardingTimeout timeout;
+    public final SinkHolder codec;
 
     public boolean closed;
 
-    public BufferedSink(SinkHolder sink) {
-        this.realSink = sink;
-        this.buffer = new ForwardingTimeout(sink.sink.timeout());
+    public KnownLengthSink(SinkHolder codec) {
+        this.codec = codec;
+        this.timeout = new ForwardingTimeout(codec.sink.timeout());
     }
 
     @Override
@@ -23,14 +23,13 @@ public final class BufferedSink implements Sink {
         }
         closed = true;
 
-        SinkHolder sink = realSink;
-        ForwardingTimeout outer = buffer;
+        ForwardingTimeout outer = timeout;
         // Detach the forwarding timeout and clear the delegate it was wrapping.
         Timeout delegate = outer.timeout;
         outer.timeout = Timeout.NONE;
         delegate.clearDeadline();
         delegate.clearTimeout();
-        sink.timeout = 3;
+        codec.state = 3;
     }
 
     @Override
@@ -39,21 +38,21 @@ public final class BufferedSink implements Sink {
         if (closed) {
             return;
         }
-        realSink.sink.flush();
+        codec.sink.flush();
     }
 
     @Override
     public final Timeout timeout() {
-        return buffer;
+        return timeout;
     }
 
     @Override
     public final void write(Buffer source, long byteCount) {
         if (closed) {
-            throw new IllegalStateException("closed".toString());
+            throw new IllegalStateException("closed");
         }
 
         RangeChecks.checkOffsetAndCount(source.size, 0L, byteCount);
-        realSink.sink.write(source, byteCount);
+        codec.sink.write(source, byteCount);
     }
 }

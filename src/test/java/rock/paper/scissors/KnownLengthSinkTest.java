@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-public class BufferedSinkTest {
+public class KnownLengthSinkTest {
     /** Collects what it is written. */
     static final class CollectingSink implements Sink {
         final Buffer received = new Buffer();
@@ -38,7 +38,7 @@ public class BufferedSinkTest {
         CollectingSink connection = new CollectingSink();
         connection.timeout.timeout(5, java.util.concurrent.TimeUnit.SECONDS);
         SinkHolder codec = new SinkHolder(connection);
-        BufferedSink body = new BufferedSink(codec);
+        KnownLengthSink body = new KnownLengthSink(codec);
 
         Buffer source = new Buffer().writeUtf8("hello world");
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> body.write(source, 12));
@@ -51,7 +51,7 @@ public class BufferedSinkTest {
         // Closing detaches the timeout, clears the connection's and moves the codec on.
         assertSame(Timeout.NONE, ((ForwardingTimeout) body.timeout()).timeout);
         assertEquals(0L, connection.timeout.timeoutNanos);
-        assertEquals(3, codec.timeout);
+        assertEquals(3, codec.state);
         assertThrows(IllegalStateException.class, () -> body.write(source, 1));
         body.flush();
         assertEquals(1, connection.flushes);
