@@ -11,14 +11,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class ThrottledSinkTest {
+public class FramingSinkTest {
     /** Records the DATA frames the stream sends: byte count and the final flag. */
-    static final class Frames implements Throttler.FrameWriter {
+    static final class Frames implements Http2Stream.FrameWriter {
         final List<String> frames = new ArrayList<>();
         int flushes;
 
         @Override
-        public synchronized void writeThrottled(int streamId, boolean outFinished, DataBuffer buffer, long byteCount) {
+        public synchronized void writeData(int streamId, boolean outFinished, DataBuffer buffer, long byteCount) {
             if (buffer != null) {
                 new Buffer().write(buffer, byteCount);
             }
@@ -34,8 +34,8 @@ public class ThrottledSinkTest {
     @Test
     public void framesWithinTheWindowAndWaitsForMore() throws Exception {
         Frames connection = new Frames();
-        Throttler stream = new Throttler(3, connection, 10, false);
-        ThrottledSink sink = stream.outputSink;
+        Http2Stream stream = new Http2Stream(3, connection, 10, false);
+        FramingSink sink = stream.outputSink;
         DataBuffer data = new DataBuffer();
         data.writeUtf8("0123456789abcdefghijklmno");
         sink.write(data, 25);
@@ -43,7 +43,7 @@ public class ThrottledSinkTest {
 
         Thread flusher = new Thread(sink::flush);
         flusher.start();
-        while (stream.allocatedUntil < 10) {
+        while (stream.writeBytesTotal < 10) {
             Thread.sleep(5);
         }
         Thread.sleep(50);
@@ -63,7 +63,7 @@ public class ThrottledSinkTest {
 
     @Test
     public void watchdogTimesOutAStalledWrite() throws Exception {
-        Throttler stream = new Throttler(5, new Frames(), 0, false);
+        Http2Stream stream = new Http2Stream(5, new Frames(), 0, false);
         stream.writeTimeout.timeout(100, TimeUnit.MILLISECONDS);
         DataBuffer data = new DataBuffer();
         data.writeUtf8("stalled");

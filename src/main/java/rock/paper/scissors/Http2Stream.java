@@ -6,40 +6,40 @@ import java.io.InterruptedIOException;
  * An HTTP/2 stream as its outgoing sink sees it: the send window (bytes allowed, bytes sent), the
  * connection that frames the data, the write timeout and the stream's error.
  */
-public final class Throttler {
+public final class Http2Stream {
     /** The connection side: writes DATA frames and flushes them. */
     public interface FrameWriter {
-        void writeThrottled(int streamId, boolean outFinished, DataBuffer buffer, long byteCount);
+        void writeData(int streamId, boolean outFinished, DataBuffer buffer, long byteCount);
 
         void flush();
     }
 
     public final int id;
-    public final FrameWriter sink;
+    public final FrameWriter connection;
     public final StreamTimeout writeTimeout = new StreamTimeout(this);
-    public final ThrottledSink outputSink;
+    public final FramingSink outputSink;
     /** Bytes the peer allows so far (the send window's end). */
-    public long bytesPerPeriod;
+    public long writeBytesMaximum;
     /** Bytes sent so far. */
-    public long allocatedUntil;
-    public Waiter error;
+    public long writeBytesTotal;
+    public StreamError error;
     public boolean detached;
 
-    public Throttler(int id, FrameWriter sink, long window, boolean finished) {
+    public Http2Stream(int id, FrameWriter connection, long window, boolean finished) {
         this.id = id;
-        this.sink = sink;
-        this.bytesPerPeriod = window;
-        this.outputSink = new ThrottledSink(this, finished);
+        this.connection = connection;
+        this.writeBytesMaximum = window;
+        this.outputSink = new FramingSink(this, finished);
     }
 
     /** The error that ends the stream, or null while it may still write. */
-    public Waiter nextWaiter() {
+    public StreamError currentError() {
         return error;
     }
 
     /** Grows the send window (a WINDOW_UPDATE) and wakes a waiting writer. */
     public synchronized void addWindow(long delta) {
-        bytesPerPeriod += delta;
+        writeBytesMaximum += delta;
         notifyAll();
     }
 
@@ -54,11 +54,11 @@ public final class Throttler {
     }
 
     /** Fails when the sink may no longer write: closed, finished or the stream failed. */
-    public void refill() {
+    public void checkOutNotClosed() {
         if (outputSink.closed) {
             throw new IllegalStateException("stream closed");
         }
-        if (outputSink.syncWrites) {
+        if (outputSink.finished) {
             throw new IllegalStateException("stream finished");
         }
         if (error != null) {

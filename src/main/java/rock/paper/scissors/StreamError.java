@@ -1,10 +1,10 @@
 package rock.paper.scissors;
 
-/** Why a throttled stream stopped (OkHttp's stream error code). */
-public final class Waiter {
+/** Why an HTTP/2 stream stopped (OkHttp's stream error code). */
+public final class StreamError {
     public final String reason;
 
-    public Waiter(String reason) {
+    public StreamError(String reason) {
         this.reason = reason;
     }
 
