@@ -15,15 +15,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class TrustingHostnameVerifierTest {
+public class PlatformHostnameVerifierTest {
     @Test
     public void defersToThePlatformVerifier() {
         HostnameVerifier previous = HttpsURLConnection.getDefaultHostnameVerifier();
         List<String> asked = new ArrayList<>();
         HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> asked.add(host) && host.endsWith(".example"));
         try {
-            assertTrue(TrustingHostnameVerifier.INSTANCE.verify(null, "mods.example", null));
-            assertFalse(TrustingHostnameVerifier.INSTANCE.verify(null, "other.test", null));
+            assertTrue(PlatformHostnameVerifier.INSTANCE.verify(null, "mods.example", null));
+            assertFalse(PlatformHostnameVerifier.INSTANCE.verify(null, "other.test", null));
             assertEquals(List.of("mods.example", "other.test"), asked);
         } finally {
             HttpsURLConnection.setDefaultHostnameVerifier(previous);

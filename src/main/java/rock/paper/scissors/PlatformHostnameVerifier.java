@@ -11,9 +11,9 @@ import javax.net.ssl.SSLSession;
  * Ignores the certificate chain it is given and relies on the platform default verifier's result
  * for the hostname and session.
  */
-public final class TrustingHostnameVerifier implements ConscryptHostnameVerifier {
+public final class PlatformHostnameVerifier implements ConscryptHostnameVerifier {
 
-    public static final TrustingHostnameVerifier INSTANCE = new TrustingHostnameVerifier();
+    public static final PlatformHostnameVerifier INSTANCE = new PlatformHostnameVerifier();
 
     @Override
     public boolean verify(X509Certificate[] certs, String hostname, SSLSession session) {
