@@ -13,35 +13,35 @@ public final class WrappingConverterFactory extends BaseConverterFactory {
         // The set is created only once a qualifier is found, so input with no qualifiers returns
         // the shared empty set without allocating. Order follows the array, and equal annotations
         // collapse to one entry.
-        LinkedHashSet linkedHashSet = null;
+        LinkedHashSet qualifiers = null;
         for (final Annotation annotation : annotations) {
             if (!annotation.annotationType().isAnnotationPresent(com.squareup.moshi.JsonQualifier.class)) {
                 continue;
             }
-            if (linkedHashSet == null) {
-                linkedHashSet = new LinkedHashSet();
+            if (qualifiers == null) {
+                qualifiers = new LinkedHashSet();
             }
-            linkedHashSet.add(annotation);
+            qualifiers.add(annotation);
         }
         // Callers get a read-only set in both cases.
-        return linkedHashSet != null ? Collections.unmodifiableSet(linkedHashSet) : Collections.emptySet();
+        return qualifiers != null ? Collections.unmodifiableSet(qualifiers) : Collections.emptySet();
     }
     
     public final ConverterProvider delegate;
     public final boolean lenient;
-    public final boolean strict;
-    public final boolean optional;
+    public final boolean failOnUnknown;
+    public final boolean serializeNulls;
     
-    public WrappingConverterFactory(final ConverterProvider delegate, final boolean lenient, final boolean strict, final boolean optional) {
+    public WrappingConverterFactory(final ConverterProvider delegate, final boolean lenient, final boolean failOnUnknown, final boolean serializeNulls) {
         this.delegate = delegate;
         this.lenient = lenient;
-        this.strict = strict;
-        this.optional = optional;
+        this.failOnUnknown = failOnUnknown;
+        this.serializeNulls = serializeNulls;
     }
     
     @Override
-    public final Converter responseBodyConverter(final Type type, final Annotation[] array, final ServiceClient client) {
-        final Set qualifiers = filterQualifiers(array);
+    public final Converter responseBodyConverter(final Type type, final Annotation[] annotations, final ServiceClient client) {
+        final Set qualifiers = filterQualifiers(annotations);
         // The converter chosen depends on the type and the qualifier set only.
         final JsonAdapter converter = this.delegate.converterFor(type, qualifiers, null);
         // Each flag adds one wrapper layer on its own. Mode 1 goes innermost, then mode 2, and
@@ -51,33 +51,33 @@ public final class WrappingConverterFactory extends BaseConverterFactory {
         if (this.lenient) {
             lenientConverter = new ConverterWrapper(converter, 1);
         }
-        JsonAdapter strictConverter = lenientConverter;
-        if (this.strict) {
-            strictConverter = new ConverterWrapper(lenientConverter, 2);
+        JsonAdapter failOnUnknownConverter = lenientConverter;
+        if (this.failOnUnknown) {
+            failOnUnknownConverter = new ConverterWrapper(lenientConverter, 2);
         }
-        JsonAdapter wrapped = strictConverter;
-        if (this.optional) {
-            wrapped = new ConverterWrapper(strictConverter, 0);
+        JsonAdapter wrapped = failOnUnknownConverter;
+        if (this.serializeNulls) {
+            wrapped = new ConverterWrapper(failOnUnknownConverter, 0);
         }
         return new ResponseBodyConverter(wrapped);
     }
     
     @Override
-    public final Converter requestBodyConverter(final Type type, final Annotation[] array) {
+    public final Converter requestBodyConverter(final Type type, final Annotation[] annotations) {
         // This builds the same wrapper chain as responseBodyConverter, so change both together.
-        final Set qualifiers = filterQualifiers(array);
+        final Set qualifiers = filterQualifiers(annotations);
         final JsonAdapter converter = this.delegate.converterFor(type, qualifiers, null);
         JsonAdapter lenientConverter = converter;
         if (this.lenient) {
             lenientConverter = new ConverterWrapper(converter, 1);
         }
-        JsonAdapter strictConverter = lenientConverter;
-        if (this.strict) {
-            strictConverter = new ConverterWrapper(lenientConverter, 2);
+        JsonAdapter failOnUnknownConverter = lenientConverter;
+        if (this.failOnUnknown) {
+            failOnUnknownConverter = new ConverterWrapper(lenientConverter, 2);
         }
-        JsonAdapter wrapped = strictConverter;
-        if (this.optional) {
-            wrapped = new ConverterWrapper(strictConverter, 0);
+        JsonAdapter wrapped = failOnUnknownConverter;
+        if (this.serializeNulls) {
+            wrapped = new ConverterWrapper(failOnUnknownConverter, 0);
         }
         return new RequestBodyConverter(wrapped);
     }
