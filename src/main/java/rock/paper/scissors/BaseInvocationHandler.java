@@ -5,11 +5,11 @@ package rock.paper.scissors;
  * arguments, wraps it in a {@link ValueSource} and lets the subclass adapt that to the result.
  */
 public abstract class BaseInvocationHandler {
-    public final ProxyContext requestFactory;
-    public final ProxyOwner callFactory;
-    public final ProxyHandler responseConverter;
+    public final RequestFactory requestFactory;
+    public final CallFactory callFactory;
+    public final ResponseConverter responseConverter;
 
-    protected BaseInvocationHandler(ProxyContext requestFactory, ProxyOwner callFactory, ProxyHandler responseConverter) {
+    protected BaseInvocationHandler(RequestFactory requestFactory, CallFactory callFactory, ResponseConverter responseConverter) {
         this.requestFactory = requestFactory;
         this.callFactory = callFactory;
         this.responseConverter = responseConverter;

@@ -11,13 +11,13 @@ import okhttp3.Response;
  * One service-method call (Retrofit's OkHttpCall): its HTTP request, made through the call factory;
  * a successful response's body becomes the result through the converter, any other status fails.
  */
-public final class ValueSource implements ArchiveItem {
+public final class ValueSource implements PendingCall {
     public final Request request;
-    public final ProxyOwner callFactory;
-    public final ProxyHandler converter;
+    public final CallFactory callFactory;
+    public final ResponseConverter converter;
     private Call call;
 
-    public ValueSource(Request request, ProxyOwner callFactory, ProxyHandler converter) {
+    public ValueSource(Request request, CallFactory callFactory, ResponseConverter converter) {
         this.request = request;
         this.callFactory = callFactory;
         this.converter = converter;
@@ -36,7 +36,7 @@ public final class ValueSource implements ArchiveItem {
     }
 
     @Override
-    public void setResultListener(ClickCallbackListener listener) {
+    public void setResultListener(ContinuationCallback listener) {
         call().enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {

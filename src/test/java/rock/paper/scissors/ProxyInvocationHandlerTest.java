@@ -19,10 +19,10 @@ public class ProxyInvocationHandlerTest {
         ModServer server = ModServer.start(0);
         try {
             OkHttpClient http = new OkHttpClient();
-            ProxyContext requests = args -> new Request.Builder()
+            RequestFactory requests = args -> new Request.Builder()
                     .url(server.baseUrl() + "mod/list?category=" + args[0] + "&size=1").build();
-            ProxyOwner calls = http::newCall;
-            ProxyHandler body = response -> response.string();
+            CallFactory calls = http::newCall;
+            ResponseConverter body = response -> response.string();
             TypedValueConverter direct = new TypedValueConverter() {
                 @Override
                 public java.lang.reflect.Type getType() {

@@ -4,18 +4,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Cancels a call when the coroutine waiting for it is cancelled. */
-public final class ItemCancelAction implements Function1<Throwable, Unit> {
-    public final ArchiveItem item;
+public final class CancelCallAction implements Function1<Throwable, Unit> {
+    public final PendingCall call;
     public final int mode;
 
-    public ItemCancelAction(ArchiveItem item, int mode) {
-        this.item = item;
+    public CancelCallAction(PendingCall call, int mode) {
+        this.call = call;
         this.mode = mode;
     }
 
     @Override
     public Unit invoke(Throwable cause) {
-        item.cancel();
+        call.cancel();
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package rock.paper.scissors;
 
 /** A call whose result arrives later: the listener gets it; cancel stops the call. */
-public interface ArchiveItem {
-    void setResultListener(ClickCallbackListener listener);
+public interface PendingCall {
+    void setResultListener(ContinuationCallback listener);
 
     void cancel();
 }

@@ -3,11 +3,11 @@ package rock.paper.scissors;
 import kotlin.ResultKt;
 
 /** Resumes a suspended call's continuation with the call's result or its failure. */
-public final class ClickCallbackListener {
+public final class ContinuationCallback {
     public final AdapterContext continuation;
     public final int mode;
 
-    public ClickCallbackListener(AdapterContext continuation, int mode) {
+    public ContinuationCallback(AdapterContext continuation, int mode) {
         this.continuation = continuation;
         this.mode = mode;
     }

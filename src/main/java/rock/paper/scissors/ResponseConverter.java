@@ -3,5 +3,5 @@ package rock.paper.scissors;
 import okhttp3.ResponseBody;
 
 /** Turns a successful response's body into the call's result. */
-public interface ProxyHandler extends Converter<ResponseBody, Object> {
+public interface ResponseConverter extends Converter<ResponseBody, Object> {
 }
