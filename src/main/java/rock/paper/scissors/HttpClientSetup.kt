@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 
 /**
  * What an HTTP client is built from: OkHttp's builder, its disk cache, the application
- * interceptors ([interceptors]) and the network interceptors ([secondaryInterceptors]).
+ * interceptors ([interceptors]) and the network interceptors ([networkInterceptors]).
  */
 class HttpClientSetup(@JvmField val builder: OkHttpClient.Builder) {
     constructor() : this(OkHttpClient.Builder())
@@ -19,12 +19,12 @@ class HttpClientSetup(@JvmField val builder: OkHttpClient.Builder) {
     val interceptors: MutableList<Interceptor> = ArrayList()
 
     @JvmField
-    val secondaryInterceptors: MutableList<Interceptor> = ArrayList()
+    val networkInterceptors: MutableList<Interceptor> = ArrayList()
 
     fun build(): OkHttpClient {
         cache?.let { builder.cache(it) }
         interceptors.forEach { builder.addInterceptor(Interceptor.toOkHttp(it)) }
-        secondaryInterceptors.forEach { builder.addNetworkInterceptor(Interceptor.toOkHttp(it)) }
+        networkInterceptors.forEach { builder.addNetworkInterceptor(Interceptor.toOkHttp(it)) }
         return builder.build()
     }
 }

@@ -2,7 +2,7 @@ package rock.paper.scissors
 
 /** The Moshi the HTTP converters use (ServiceFactory kind 21), as a [ConverterProvider]. */
 object MapperProvider {
-    private val moshi: Lazy<Any?> = lazy(ServiceFactory.INTERCEPTOR_WRAPPER)
+    private val moshi: Lazy<Any?> = lazy(ServiceFactory.JSON_MAPPER)
 
     @JvmStatic
     fun mapper(): ConverterProvider {

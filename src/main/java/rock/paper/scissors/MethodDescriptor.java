@@ -16,7 +16,6 @@ public final class MethodDescriptor {
     public final boolean deprecated;
 
     public MethodDescriptor(Builder builder) {
-        Checks[] checks1;
         this.method = builder.method;
         // The type is read through builder.descriptor, so a builder without a descriptor fails
         // here with a NullPointerException.
@@ -30,8 +29,7 @@ public final class MethodDescriptor {
         this.immutable = builder.immutable;
         // The checks array is shared with the builder, not copied, so later changes to it show up
         // here.
-        checks1 = builder.checks;
-        this.checks = checks1;
+        this.checks = builder.checks;
         this.deprecated = builder.deprecated;
     }
 

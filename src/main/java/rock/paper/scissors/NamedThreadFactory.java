@@ -18,14 +18,14 @@ public final class NamedThreadFactory extends AtomicLong
       // "io-pool-2-thread-0", "-1", and so on.
       name = name + "-pool-" + poolCounter.getAndIncrement() + "-thread-";
       this.namePrefix = name;
-      this.priority = 5;
+      this.priority = Thread.NORM_PRIORITY;
    }
 
    @Override
    public final Thread newThread(Runnable runnable) {
       String threadName = this.namePrefix + this.getAndIncrement();
       Thread thread = new WorkerThread(runnable, threadName);
-      // Non-daemon threads keep the JVM alive until they end. Priority 5 is normal priority.
+      // Non-daemon threads keep the JVM alive until they end.
       thread.setDaemon(false);
       ExceptionLogger handler = new ExceptionLogger(this);
       thread.setUncaughtExceptionHandler(handler);

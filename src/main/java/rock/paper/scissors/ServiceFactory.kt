@@ -84,7 +84,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
         val PAINT_DEFAULT = ServiceFactory(20)
 
         @JvmField
-        val INTERCEPTOR_WRAPPER = ServiceFactory(21)
+        val JSON_MAPPER = ServiceFactory(21)
 
         @JvmField
         val LOGGER_HOLDER = ServiceFactory(22)
@@ -155,7 +155,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
                     // This maps Map to its registered wrapper type if there is one; with no entry,
                     // Map itself is used to cast the parsed value, and a null value casts to null.
-                    val wrapperType = PrimitiveTypes.wrapperTypes[Map::class.java] as Class<*>?
+                    val wrapperType = PrimitiveTypes.wrapperTypes[Map::class.java]
                     (wrapperType ?: Map::class.java).cast(settings) as Map<*, *>?
                 }
             }
@@ -276,10 +276,10 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
             else -> {
                 // This reuses the shared client's setup, so the result keeps its cache and
-                // interceptors and adds one more secondary interceptor.
+                // interceptors and adds one more network interceptor.
                 val client = NetworkModule.client.value as HttpEngine
                 val setup = HttpClientSetup(client)
-                setup.secondaryInterceptors.add(NetworkModule.extraInterceptor)
+                setup.networkInterceptors.add(NetworkModule.extraInterceptor)
                 HttpEngine(setup)
             }
         }
