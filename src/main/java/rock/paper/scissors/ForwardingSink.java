@@ -34,9 +34,8 @@ public abstract class ForwardingSink implements Sink
     }
     
     @Override
-    public void write(final Buffer buffer, final long n) {
-        // A null buffer is reported under the parameter name "source".
-        Checks.checkNotNullParameter(buffer, "source");
-        this.delegate.write(buffer, n);
+    public void write(final Buffer source, final long byteCount) {
+        Checks.checkNotNullParameter(source, "source");
+        this.delegate.write(source, byteCount);
     }
 }

@@ -2,32 +2,32 @@ package rock.paper.scissors;
 
 import java.util.concurrent.TimeUnit;
 
-/** Okio's ForwardingTimeout: every call goes to the replaceable delegate in {@link #timeout}. */
+/** Okio's ForwardingTimeout: every call goes to the replaceable {@link #delegate}. */
 public final class ForwardingTimeout extends Timeout {
-    public Timeout timeout;
+    public Timeout delegate;
 
     public ForwardingTimeout(Timeout delegate) {
         Checks.checkNotNullParameter(delegate, "delegate");
-        this.timeout = delegate;
+        this.delegate = delegate;
     }
 
     @Override
     public Timeout timeout(long timeout, TimeUnit unit) {
-        return this.timeout.timeout(timeout, unit);
+        return delegate.timeout(timeout, unit);
     }
 
     @Override
     public Timeout deadlineNanoTime(long deadlineNanoTime) {
-        return timeout.deadlineNanoTime(deadlineNanoTime);
+        return delegate.deadlineNanoTime(deadlineNanoTime);
     }
 
     @Override
     public Timeout clearTimeout() {
-        return timeout.clearTimeout();
+        return delegate.clearTimeout();
     }
 
     @Override
     public Timeout clearDeadline() {
-        return timeout.clearDeadline();
+        return delegate.clearDeadline();
     }
 }

@@ -25,8 +25,8 @@ public final class KnownLengthSink implements Sink {
 
         ForwardingTimeout outer = timeout;
         // Detach the forwarding timeout and clear the delegate it was wrapping.
-        Timeout delegate = outer.timeout;
-        outer.timeout = Timeout.NONE;
+        Timeout delegate = outer.delegate;
+        outer.delegate = Timeout.NONE;
         delegate.clearDeadline();
         delegate.clearTimeout();
         codec.state = 3;

@@ -26,7 +26,7 @@ public final class WatchdogThread extends Thread {
 						timedOut = TimeoutQueue.awaitTimeout();
 
 						// The queue is completely empty. Let this thread exit and let another watchdog thread
-						// get created on the next call to scheduleTimeout().
+						// get created on the next call to enter().
 						if (timedOut == TimeoutNode.head)
 						{
 							TimeoutNode.head = null;

@@ -49,7 +49,7 @@ public class KnownLengthSinkTest {
 
         body.close();
         // Closing detaches the timeout, clears the connection's and moves the codec on.
-        assertSame(Timeout.NONE, ((ForwardingTimeout) body.timeout()).timeout);
+        assertSame(Timeout.NONE, ((ForwardingTimeout) body.timeout()).delegate);
         assertEquals(0L, connection.timeout.timeoutNanos);
         assertEquals(3, codec.state);
         assertThrows(IllegalStateException.class, () -> body.write(source, 1));
