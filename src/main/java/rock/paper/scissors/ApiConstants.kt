@@ -20,5 +20,5 @@ object ApiConstants {
 /** The mod server API (ServiceFactory kind 4), created on first use. */
 object ApiClient {
     @JvmStatic
-    val api: ApiService by lazy { ServiceFactory.NETWORK_CLIENT.createByKind() as ApiService }
+    val api: ApiService by lazy { ServiceFactory.API_SERVICE.createByKind() as ApiService }
 }

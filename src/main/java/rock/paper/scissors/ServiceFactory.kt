@@ -24,7 +24,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
         /** Kind 1: the cached client plus the network interceptor that rewrites cache headers. */
         @JvmField
-        val INSTANCE = ServiceFactory(1)
+        val LONG_CACHE_CLIENT = ServiceFactory(1)
 
         @JvmField
         val GSON = ServiceFactory(2)
@@ -33,7 +33,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
         val MOD_CONFIG_JSON = ServiceFactory(3)
 
         @JvmField
-        val NETWORK_CLIENT = ServiceFactory(4)
+        val API_SERVICE = ServiceFactory(4)
 
         @JvmField
         val ADVICE_AGE = ServiceFactory(5)

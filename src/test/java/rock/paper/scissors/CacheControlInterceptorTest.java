@@ -27,7 +27,7 @@ public class CacheControlInterceptorTest {
             assertNull(response.header("Cache-Control"));
         }
         // Kind 1 adds the mode 1 network interceptor: a year's max-age, so the cache keeps it.
-        HttpEngine client = (HttpEngine) ServiceFactory.INSTANCE.createByKind();
+        HttpEngine client = (HttpEngine) ServiceFactory.LONG_CACHE_CLIENT.createByKind();
         try (Response response = client.newCall(request).execute()) {
             assertEquals("max-age=31536000", response.header("Cache-Control"));
             response.body().string();
