@@ -1,11 +1,5 @@
 package rock.paper.scissors
 
-import okhttp3.Cache
-import java.io.File
-
-/** OkHttp's disk cache in [directory], up to 10 MiB. */
-fun HttpDiskCache(directory: File): Cache = Cache(directory, 10L * 1024 * 1024)
-
 /** Primitive classes and their wrapper classes (Gson's Primitives). */
 object PrimitiveTypes {
     @JvmField

@@ -9,11 +9,14 @@ import android.graphics.Typeface
 import android.hardware.SensorManager
 import android.os.Build
 import android.os.Process
+import com.google.gson.JsonSyntaxException
+import com.google.gson.stream.MalformedJsonException
 import java.io.EOFException
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
 import java.util.Objects
+import okhttp3.Cache
 
 class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
@@ -124,12 +127,12 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                     } catch (e: EOFException) {
                         // An empty document yields null
                         if (!isEmpty) {
-                            throw JsonFormatError(e)
+                            throw JsonSyntaxException(e)
                         }
                     } catch (e: IllegalStateException) {
-                        throw JsonFormatError(e)
+                        throw JsonSyntaxException(e)
                     } catch (e: IOException) {
-                        throw JsonFormatError(e)
+                        throw JsonSyntaxException(e)
                     } catch (e: AssertionError) {
                         throw AssertionError("AssertionError (GSON 2.8.5): " + e.message, e)
                     } finally {
@@ -144,12 +147,12 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                             // This runs only after a non-null parse, so a document with trailing
                             // content after the map is rejected rather than silently cut short.
                             if (reader.peek() != 10) {
-                                throw JsonFormatError("JSON document was not fully consumed.")
+                                throw JsonSyntaxException("JSON document was not fully consumed.")
                             }
-                        } catch (e: MalformedJsonError) {
-                            throw JsonFormatError(e)
+                        } catch (e: MalformedJsonException) {
+                            throw JsonSyntaxException(e)
                         } catch (e: IOException) {
-                            throw JsonFormatError(e)
+                            throw JsonSyntaxException(e)
                         }
                     }
 
@@ -265,7 +268,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                 val setup = HttpClientSetup()
                 // The disk cache lives under the app cache directory, so the system may clear it
                 // at any time.
-                setup.cache = HttpDiskCache(File(AppGlobals.app().cacheDir, "httpCaches"))
+                setup.cache = Cache(File(AppGlobals.app().cacheDir, "httpCaches"), 10L * 1024 * 1024)
                 val interceptors = setup.interceptors
                 // Interceptors run in the order they are added: the shared primary one first, then
                 // CacheControlInterceptor(2).

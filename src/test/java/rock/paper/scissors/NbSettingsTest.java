@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import android.content.ContextWrapper;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -61,7 +63,7 @@ public class NbSettingsTest {
             try {
                 read(text);
                 fail(text);
-            } catch (JsonFormatError expected) {
+            } catch (JsonSyntaxException expected) {
                 // content after the map, a cut-off map, or not a map
             }
         }
