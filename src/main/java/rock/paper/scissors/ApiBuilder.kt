@@ -1,12 +1,13 @@
 package rock.paper.scissors
 
+import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 
 /** Retrofit's builder: base URL, the HTTP client and the converter factories. */
 class ApiBuilder {
     var baseUrl: String = ""
-    var client: HttpEngine? = null
+    var client: OkHttpClient? = null
 
     @JvmField
     val converterFactories: MutableList<Converter.Factory> = ArrayList()

@@ -1,7 +1,9 @@
 package rock.paper.scissors;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -13,8 +15,8 @@ public final class CacheControlInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
-        Request request = chain.request;
+    public final Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         switch (this.mode) {
             case 1:
                 // Replace the server's caching headers so the response is cached for a year

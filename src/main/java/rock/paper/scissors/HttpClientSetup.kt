@@ -1,6 +1,7 @@
 package rock.paper.scissors
 
 import okhttp3.Cache
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 /**
@@ -11,7 +12,7 @@ class HttpClientSetup(@JvmField val builder: OkHttpClient.Builder) {
     constructor() : this(OkHttpClient.Builder())
 
     /** Starts from [client]'s settings, keeping its cache, interceptors and connection pool. */
-    constructor(client: HttpEngine) : this(client.okHttp.newBuilder())
+    constructor(client: OkHttpClient) : this(client.newBuilder())
 
     var cache: Cache? = null
 
@@ -23,16 +24,8 @@ class HttpClientSetup(@JvmField val builder: OkHttpClient.Builder) {
 
     fun build(): OkHttpClient {
         cache?.let { builder.cache(it) }
-        interceptors.forEach { builder.addInterceptor(Interceptor.toOkHttp(it)) }
-        networkInterceptors.forEach { builder.addNetworkInterceptor(Interceptor.toOkHttp(it)) }
+        interceptors.forEach { builder.addInterceptor(it) }
+        networkInterceptors.forEach { builder.addNetworkInterceptor(it) }
         return builder.build()
     }
-}
-
-/** An OkHttp client built from a [HttpClientSetup]; Retrofit makes its calls through it. */
-class HttpEngine(setup: HttpClientSetup) : okhttp3.Call.Factory {
-    @JvmField
-    val okHttp: OkHttpClient = setup.build()
-
-    override fun newCall(request: okhttp3.Request): okhttp3.Call = okHttp.newCall(request)
 }

@@ -1,5 +1,7 @@
 package rock.paper.scissors
 
+import okhttp3.Interceptor
+
 /** The shared HTTP client and the interceptors the clients are built with. */
 object NetworkModule {
     /** The cached client (ServiceFactory kind 0), built on first use. */

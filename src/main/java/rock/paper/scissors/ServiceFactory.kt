@@ -17,6 +17,7 @@ import java.io.IOException
 import java.io.StringReader
 import java.util.Objects
 import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
@@ -165,7 +166,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
             4 -> ApiBuilder().let {
                 it.applyDefaults()
-                val client = NetworkModule.client.value as HttpEngine
+                val client = NetworkModule.client.value as OkHttpClient
                 // The client is cast before the null check, so the explicit check gives a clear
                 // message when the shared client value is null.
                 Objects.requireNonNull(client, "client == null")
@@ -262,7 +263,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
         }
     }
 
-    fun buildHttpClient(): HttpEngine {
+    fun buildHttpClient(): OkHttpClient {
         return when (kind) {
             0 -> {
                 val setup = HttpClientSetup()
@@ -274,16 +275,16 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                 // CacheControlInterceptor(2).
                 interceptors.add(NetworkModule.primaryInterceptor)
                 interceptors.add(CacheControlInterceptor(2))
-                HttpEngine(setup)
+                setup.build()
             }
 
             else -> {
                 // This reuses the shared client's setup, so the result keeps its cache and
                 // interceptors and adds one more network interceptor.
-                val client = NetworkModule.client.value as HttpEngine
+                val client = NetworkModule.client.value as OkHttpClient
                 val setup = HttpClientSetup(client)
                 setup.networkInterceptors.add(NetworkModule.extraInterceptor)
-                HttpEngine(setup)
+                setup.build()
             }
         }
     }

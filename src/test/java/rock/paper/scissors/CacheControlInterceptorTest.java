@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import com.solvoza.mod.stub.ModServer;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -22,12 +23,12 @@ public class CacheControlInterceptorTest {
         ModServer server = ModServer.start(0);
         Request request = new Request.Builder().url(server.baseUrl() + "mod/categories").build();
         // The cached client alone (mode 0 and 2 interceptors) leaves the server's headers.
-        HttpEngine plain = (HttpEngine) NetworkModule.client.getValue();
+        OkHttpClient plain = (OkHttpClient) NetworkModule.client.getValue();
         try (Response response = plain.newCall(request).execute()) {
             assertNull(response.header("Cache-Control"));
         }
         // Kind 1 adds the mode 1 network interceptor: a year's max-age, so the cache keeps it.
-        HttpEngine client = (HttpEngine) ServiceFactory.LONG_CACHE_CLIENT.createByKind();
+        OkHttpClient client = (OkHttpClient) ServiceFactory.LONG_CACHE_CLIENT.createByKind();
         try (Response response = client.newCall(request).execute()) {
             assertEquals("max-age=31536000", response.header("Cache-Control"));
             response.body().string();
