@@ -5,6 +5,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /** A Retrofit converter factory whose subclasses see the Retrofit as a {@link ServiceClient}. */

@@ -1,15 +1,17 @@
 package rock.paper.scissors;
 
+import okhttp3.Call;
+
 /**
  * A service method (Retrofit's HttpServiceMethod): each call builds its request from the
  * arguments, wraps it in a {@link ValueSource} and lets the subclass adapt that to the result.
  */
 public abstract class BaseInvocationHandler {
     public final RequestFactory requestFactory;
-    public final CallFactory callFactory;
+    public final Call.Factory callFactory;
     public final ResponseConverter responseConverter;
 
-    protected BaseInvocationHandler(RequestFactory requestFactory, CallFactory callFactory, ResponseConverter responseConverter) {
+    protected BaseInvocationHandler(RequestFactory requestFactory, Call.Factory callFactory, ResponseConverter responseConverter) {
         this.requestFactory = requestFactory;
         this.callFactory = callFactory;
         this.responseConverter = responseConverter;

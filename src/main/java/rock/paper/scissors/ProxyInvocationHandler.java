@@ -1,11 +1,13 @@
 package rock.paper.scissors;
 
+import okhttp3.Call;
+
 public final class ProxyInvocationHandler extends BaseInvocationHandler {
     public final int dispatchId;
 
     public final TypedValueConverter callAdapter;
 
-    public ProxyInvocationHandler(RequestFactory requestFactory, CallFactory callFactory, ResponseConverter responseConverter, TypedValueConverter callAdapter, int dispatchId) {
+    public ProxyInvocationHandler(RequestFactory requestFactory, Call.Factory callFactory, ResponseConverter responseConverter, TypedValueConverter callAdapter, int dispatchId) {
         super(requestFactory, callFactory, responseConverter);
         this.dispatchId = dispatchId;
         this.callAdapter = callAdapter;

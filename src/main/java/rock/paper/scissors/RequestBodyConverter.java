@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.Buffer;
+import retrofit2.Converter;
 
 /** Writes a value as a JSON request body with its adapter (Retrofit's MoshiRequestBodyConverter). */
 public final class RequestBodyConverter implements Converter<Object, RequestBody> {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import okio.ByteString;
+import retrofit2.Converter;
 
 /** Reads a response body as JSON with its adapter (Retrofit's MoshiResponseBodyConverter). */
 public final class ResponseBodyConverter implements Converter<ResponseBody, Object> {

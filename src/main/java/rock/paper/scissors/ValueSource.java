@@ -13,11 +13,11 @@ import okhttp3.Response;
  */
 public final class ValueSource implements PendingCall {
     public final Request request;
-    public final CallFactory callFactory;
+    public final Call.Factory callFactory;
     public final ResponseConverter converter;
     private Call call;
 
-    public ValueSource(Request request, CallFactory callFactory, ResponseConverter converter) {
+    public ValueSource(Request request, Call.Factory callFactory, ResponseConverter converter) {
         this.request = request;
         this.callFactory = callFactory;
         this.converter = converter;

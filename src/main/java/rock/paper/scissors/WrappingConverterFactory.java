@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import retrofit2.Converter;
+
 public final class WrappingConverterFactory extends BaseConverterFactory {
 
     // Keeps only the annotations that are themselves marked as qualifiers.

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -21,7 +22,7 @@ public class ProxyInvocationHandlerTest {
             OkHttpClient http = new OkHttpClient();
             RequestFactory requests = args -> new Request.Builder()
                     .url(server.baseUrl() + "mod/list?category=" + args[0] + "&size=1").build();
-            CallFactory calls = http::newCall;
+            Call.Factory calls = http::newCall;
             ResponseConverter body = response -> response.string();
             TypedValueConverter direct = new TypedValueConverter() {
                 @Override
