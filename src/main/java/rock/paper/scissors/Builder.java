@@ -13,7 +13,7 @@ public final class Builder {
         }
     }
 
-    public final Service descriptor;
+    public final Service service;
     public final Method method;
     public String path;
     public String query;
@@ -25,8 +25,8 @@ public final class Builder {
     public Checks[] checks;
     public boolean deprecated;
 
-    public Builder(Service descriptor, Method method) {
-        this.descriptor = descriptor;
+    public Builder(Service service, Method method) {
+        this.service = service;
         this.method = method;
     }
 }

@@ -17,9 +17,9 @@ public final class MethodDescriptor {
 
     public MethodDescriptor(Builder builder) {
         this.method = builder.method;
-        // The type is read through builder.descriptor, so a builder without a descriptor fails
+        // The type is read through builder.service, so a builder without a service fails
         // here with a NullPointerException.
-        this.type = builder.descriptor.type;
+        this.type = builder.service.type;
         this.path = builder.path;
         this.query = builder.query;
         this.parameters = builder.parameters;

@@ -349,16 +349,13 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                 var nb_game_id = ""
 
                 try {
-                    val raw = AppGlobals.rawSource().let { raw ->
-                        Checks.trimRaw(raw)
-                    }
+                    val raw = Checks.trimRaw(AppGlobals.rawSource())
 
                     // The id is the second "|"-separated field, taken only when the marker "o|" is
                     // present. If the raw source is missing it, or reading it throws, the result
                     // is "".
                     if (raw.contains("o|")) {
-                        val fps = raw.split("|")
-                        nb_game_id = fps[1]
+                        nb_game_id = raw.split("|")[1]
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
