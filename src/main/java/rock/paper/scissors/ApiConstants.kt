@@ -2,7 +2,7 @@ package rock.paper.scissors
 
 /** Where the mod and update server is, and the token the API sends. */
 object ApiConstants {
-    /** System property naming the server's base URL (the loopback stand-in sets it for tests). */
+    /** System property naming the server's base URL (the tests' loopback mod server sets it). */
     const val BASE_URL_SETTING = "mod.server.url"
 
     /** System property naming the API token. */

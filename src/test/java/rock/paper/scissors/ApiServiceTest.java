@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** ApiService calls against the loopback server stand-in, through the client ServiceFactory builds. */
+/** ApiService calls against the loopback mod server, through the client ServiceFactory builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
     private static ModServer server;
