@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** nb_settings.json in the OBB folder, as ServiceFactory kind 3 reads it with the served Gson. */
+/** nb_settings.json in the OBB folder, as ServiceFactory kind 3 reads it with Gson. */
 @RunWith(RobolectricTestRunner.class)
 public class NbSettingsTest {
     File file;
