@@ -2,7 +2,7 @@ package rock.paper.scissors
 
 /** Where the mod and update server is, and the token the API sends. */
 object ApiConstants {
-    /** System property naming the server's base URL (the loopback stand-in sets it for tests). */
+    /** System property naming the server's base URL (the tests' loopback mod server sets it). */
     const val BASE_URL_SETTING = "mod.server.url"
 
     /** System property naming the API token. */
@@ -20,5 +20,5 @@ object ApiConstants {
 /** The mod server API (ServiceFactory kind 4), created on first use. */
 object ApiClient {
     @JvmStatic
-    val api: ApiService by lazy { ServiceFactory.NETWORK_CLIENT.createByKind() as ApiService }
+    val api: ApiService by lazy { ServiceFactory.API_SERVICE.createByKind() as ApiService }
 }

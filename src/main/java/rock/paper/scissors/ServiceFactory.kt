@@ -9,11 +9,15 @@ import android.graphics.Typeface
 import android.hardware.SensorManager
 import android.os.Build
 import android.os.Process
+import com.google.gson.JsonSyntaxException
+import com.google.gson.stream.MalformedJsonException
 import java.io.EOFException
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
 import java.util.Objects
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
@@ -24,7 +28,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
 
         /** Kind 1: the cached client plus the network interceptor that rewrites cache headers. */
         @JvmField
-        val INSTANCE = ServiceFactory(1)
+        val LONG_CACHE_CLIENT = ServiceFactory(1)
 
         @JvmField
         val GSON = ServiceFactory(2)
@@ -33,7 +37,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
         val MOD_CONFIG_JSON = ServiceFactory(3)
 
         @JvmField
-        val NETWORK_CLIENT = ServiceFactory(4)
+        val API_SERVICE = ServiceFactory(4)
 
         @JvmField
         val ADVICE_AGE = ServiceFactory(5)
@@ -84,7 +88,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
         val PAINT_DEFAULT = ServiceFactory(20)
 
         @JvmField
-        val INTERCEPTOR_WRAPPER = ServiceFactory(21)
+        val JSON_MAPPER = ServiceFactory(21)
 
         @JvmField
         val LOGGER_HOLDER = ServiceFactory(22)
@@ -124,12 +128,12 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                     } catch (e: EOFException) {
                         // An empty document yields null
                         if (!isEmpty) {
-                            throw JsonFormatError(e)
+                            throw JsonSyntaxException(e)
                         }
                     } catch (e: IllegalStateException) {
-                        throw JsonFormatError(e)
+                        throw JsonSyntaxException(e)
                     } catch (e: IOException) {
-                        throw JsonFormatError(e)
+                        throw JsonSyntaxException(e)
                     } catch (e: AssertionError) {
                         throw AssertionError("AssertionError (GSON 2.8.5): " + e.message, e)
                     } finally {
@@ -144,31 +148,31 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                             // This runs only after a non-null parse, so a document with trailing
                             // content after the map is rejected rather than silently cut short.
                             if (reader.peek() != 10) {
-                                throw JsonFormatError("JSON document was not fully consumed.")
+                                throw JsonSyntaxException("JSON document was not fully consumed.")
                             }
-                        } catch (e: MalformedJsonError) {
-                            throw JsonFormatError(e)
+                        } catch (e: MalformedJsonException) {
+                            throw JsonSyntaxException(e)
                         } catch (e: IOException) {
-                            throw JsonFormatError(e)
+                            throw JsonSyntaxException(e)
                         }
                     }
 
                     // This maps Map to its registered wrapper type if there is one; with no entry,
                     // Map itself is used to cast the parsed value, and a null value casts to null.
-                    val wrapperType = PrimitiveTypes.wrapperTypes[Map::class.java] as Class<*>?
+                    val wrapperType = PrimitiveTypes.wrapperTypes[Map::class.java]
                     (wrapperType ?: Map::class.java).cast(settings) as Map<*, *>?
                 }
             }
 
             4 -> ApiBuilder().let {
                 it.applyDefaults()
-                val client = NetworkModule.client.value as HttpEngine
+                val client = NetworkModule.client.value as OkHttpClient
                 // The client is cast before the null check, so the explicit check gives a clear
                 // message when the shared client value is null.
                 Objects.requireNonNull(client, "client == null")
                 it.client = client
                 val mapper = MapperProvider.mapper()
-                it.converterFactories.add(JsonConverterFactory(mapper, true, false, false))
+                it.converterFactories.add(WrappingConverterFactory(mapper, true, false, false))
                 it.build().create(ApiService::class.java)
             }
 
@@ -190,8 +194,8 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
             9 -> readBooleanConfig()
 
             16 -> {
-                var abi = CpuAbi.ARM64_V8A
-                val fallbackAbi = CpuAbi.ARMEABI_V7A
+                var abi = AbiType.ARM64_V8A
+                val fallbackAbi = AbiType.ARMEABI_V7A
 
                 // Below API 23, Process.is64Bit() cannot be called, so pointer width is read
                 // reflectively instead. If Unsafe or its instance cannot be reached, the 64-bit
@@ -259,28 +263,28 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
         }
     }
 
-    fun buildHttpClient(): HttpEngine {
+    fun buildHttpClient(): OkHttpClient {
         return when (kind) {
             0 -> {
                 val setup = HttpClientSetup()
                 // The disk cache lives under the app cache directory, so the system may clear it
                 // at any time.
-                setup.cache = HttpDiskCache(File(AppGlobals.app().cacheDir, "httpCaches"))
+                setup.cache = Cache(File(AppGlobals.app().cacheDir, "httpCaches"), 10L * 1024 * 1024)
                 val interceptors = setup.interceptors
                 // Interceptors run in the order they are added: the shared primary one first, then
-                // NetworkInterceptor(2).
+                // CacheControlInterceptor(2).
                 interceptors.add(NetworkModule.primaryInterceptor)
-                interceptors.add(NetworkInterceptor(2))
-                HttpEngine(setup)
+                interceptors.add(CacheControlInterceptor(2))
+                setup.build()
             }
 
             else -> {
                 // This reuses the shared client's setup, so the result keeps its cache and
-                // interceptors and adds one more secondary interceptor.
-                val client = NetworkModule.client.value as HttpEngine
+                // interceptors and adds one more network interceptor.
+                val client = NetworkModule.client.value as OkHttpClient
                 val setup = HttpClientSetup(client)
-                setup.secondaryInterceptors.add(NetworkModule.extraInterceptor)
-                HttpEngine(setup)
+                setup.networkInterceptors.add(NetworkModule.extraInterceptor)
+                setup.build()
             }
         }
     }
@@ -345,16 +349,13 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
                 var nb_game_id = ""
 
                 try {
-                    val raw = AppGlobals.rawSource().let { raw ->
-                        Checks.trimRaw(raw)
-                    }
+                    val raw = Checks.trimRaw(AppGlobals.rawSource())
 
                     // The id is the second "|"-separated field, taken only when the marker "o|" is
                     // present. If the raw source is missing it, or reading it throws, the result
                     // is "".
                     if (raw.contains("o|")) {
-                        val fps = raw.split("|")
-                        nb_game_id = fps[1]
+                        nb_game_id = raw.split("|")[1]
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import android.content.ContextWrapper;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** nb_settings.json in the OBB folder, as ServiceFactory kind 3 reads it with the served Gson. */
+/** nb_settings.json in the OBB folder, as ServiceFactory kind 3 reads it with Gson. */
 @RunWith(RobolectricTestRunner.class)
 public class NbSettingsTest {
     File file;
@@ -61,7 +63,7 @@ public class NbSettingsTest {
             try {
                 read(text);
                 fail(text);
-            } catch (JsonFormatError expected) {
+            } catch (JsonSyntaxException expected) {
                 // content after the map, a cut-off map, or not a map
             }
         }

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -19,10 +20,10 @@ public class ProxyInvocationHandlerTest {
         ModServer server = ModServer.start(0);
         try {
             OkHttpClient http = new OkHttpClient();
-            ProxyContext requests = args -> new Request.Builder()
+            RequestFactory requests = args -> new Request.Builder()
                     .url(server.baseUrl() + "mod/list?category=" + args[0] + "&size=1").build();
-            ProxyOwner calls = http::newCall;
-            ProxyHandler body = response -> response.string();
+            Call.Factory calls = http::newCall;
+            ResponseConverter body = response -> response.string();
             TypedValueConverter direct = new TypedValueConverter() {
                 @Override
                 public java.lang.reflect.Type getType() {
