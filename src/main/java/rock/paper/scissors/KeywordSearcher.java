@@ -14,48 +14,48 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class KeywordSearcher {
 
-    public final MutableSharedFlow<Object> viewRef;
-    public final MutableStateFlow<Integer> state;
-    public final Flow<Object> dispatcher;
-    public final Flow<Object> resultFlow;
-    public final MutableStateFlow<String> buffer;
-    public final StateFlow<String> bufferChannel;
-    public final Flow<Object> job;
+    public final MutableSharedFlow<Object> categories;
+    public final MutableStateFlow<Integer> selectedIndex;
+    public final Flow<Object> categoryTabs;
+    public final Flow<Object> selectedCategory;
+    public final MutableStateFlow<String> keyword;
+    public final StateFlow<String> keywordState;
+    public final Flow<Object> rows;
     public final Flow<Object> pagers;
 
     public KeywordSearcher(CoroutineScope scope) {
         Checks.checkNotNullParameter(scope, "scope");
         // Replays the last view (the categories' load state) to new collectors, so a late
         // subscriber still gets the current view.
-        this.viewRef = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        this.categories = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
         // Starts at 0, so the combine below waits only for a first view.
-        this.state = StateFlowKt.MutableStateFlow(0);
+        this.selectedIndex = StateFlowKt.MutableStateFlow(0);
 
         // The combined flow follows the latest view together with the latest state: the category
         // tabs with the selected one marked.
-        this.dispatcher = ModSearch.categoryTabs(this.viewRef, this.state);
+        this.categoryTabs = ModSearch.categoryTabs(this.categories, this.selectedIndex);
 
         // The selected category, following the latest tabs only.
-        this.resultFlow = ModSearch.selectedCategory(this.dispatcher);
+        this.selectedCategory = ModSearch.selectedCategory(this.categoryTabs);
 
-        // Starts empty; outside code reads it only through the read-only bufferChannel.
-        this.buffer = StateFlowKt.MutableStateFlow("");
-        this.bufferChannel = FlowKt.asStateFlow(buffer);
+        // Starts empty; outside code reads it only through the read-only keywordState.
+        this.keyword = StateFlowKt.MutableStateFlow("");
+        this.keywordState = FlowKt.asStateFlow(keyword);
 
         // One pager per selected category and keyword; one upstream collection, bound to scope,
         // is shared by every collector.
-        this.pagers = ModSearch.pagers(this.resultFlow, this.buffer, scope);
+        this.pagers = ModSearch.pagers(this.selectedCategory, this.keyword, scope);
 
         Flow<Object> dbFlow = AppDatabase.Companion
                 .getInstance()
                 .observeData();
-        // The job flow joins the loaded mods, the download states and the database records into
+        // The rows flow joins the loaded mods, the download states and the database records into
         // the rows of the mod list, narrowed by the keyword.
-        this.job = ModSearch.rows(pagers, ModSearch.downloadStates, dbFlow, this.buffer);
+        this.rows = ModSearch.rows(pagers, ModSearch.downloadStates, dbFlow, this.keyword);
     }
 
     /** Searches the mods for keyword (the server's pages and the loaded rows). */
     public void search(String keyword) {
-        buffer.setValue(keyword);
+        this.keyword.setValue(keyword);
     }
 }

@@ -64,7 +64,7 @@ class CategoryListAdapter(val context: ViewContext, val callback: CategorySelect
 /** Tells the sheet's searcher which tab was tapped. */
 class CategorySelectCallback(val binding: ArchiveToolbarView, val kind: Int, val holder: SuggestionHolder) {
     fun onSelect(position: Int) {
-        holder.searcher.state.value = position
+        holder.searcher.selectedIndex.value = position
     }
 }
 
@@ -292,7 +292,7 @@ object ModSheetLoader {
         val searcher = holder.searcher
         launch { loadCategories(searcher) }
         launch {
-            searcher.dispatcher.collect { state ->
+            searcher.categoryTabs.collect { state ->
                 if (state is LoadedState) {
                     @Suppress("UNCHECKED_CAST")
                     holder.categoryListAdapter.submitList(state.value as List<ModDownloadWithCategory>)
@@ -302,7 +302,7 @@ object ModSheetLoader {
         launch { searcher.pagers.collect { holder.modListAdapter.pager = it as ModPager } }
         launch {
             @Suppress("UNCHECKED_CAST")
-            searcher.job.collect { rows -> holder.modListAdapter.submitList(rows as List<ItemData>) { holder.modListAdapter.onRows?.run() } }
+            searcher.rows.collect { rows -> holder.modListAdapter.submitList(rows as List<ItemData>) { holder.modListAdapter.onRows?.run() } }
         }
         launch {
             suspendCoroutineUninterceptedOrReturn<Any?> { c ->
@@ -316,13 +316,13 @@ object ModSheetLoader {
 
     /** Puts the server's categories (loading first) into the searcher's view. */
     suspend fun loadCategories(searcher: KeywordSearcher) {
-        searcher.viewRef.emit(LoadingState.INSTANCE)
+        searcher.categories.emit(LoadingState.INSTANCE)
         val categories = try {
             withContext(Dispatchers.IO) { ApiClient.api.categories(ApiConstants.token) }
         } catch (e: Exception) {
             emptyList<PlayerModService.Category>()
         }
-        searcher.viewRef.emit(LoadedState(categories))
+        searcher.categories.emit(LoadedState(categories))
     }
 
     /** The manage page's job: lists the records whose name holds the typed keyword. */
