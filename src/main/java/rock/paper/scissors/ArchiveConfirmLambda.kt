@@ -123,7 +123,7 @@ class ArchiveConfirmLambda(
     if (error !is ArchiveError || entry == null) {
       return
     }
-    val toolbarChange = channel as ArchiveToolbarView
+    val toolbarChange = channel as PlayerModSheetView
     // Delete entries are removed without asking, and already expanded entries are left alone.
     if (entry.planState == SaveStateEnum.DELETE) {
       withContext(ArchiveContext.dispatcher) {

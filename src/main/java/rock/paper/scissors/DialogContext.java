@@ -21,7 +21,7 @@ public final class DialogContext implements Function0<Object> {
             case 1:
                 return new InstructionDialogView(context);
             case 5:
-                return new ArchiveToolbarView(context);
+                return new PlayerModSheetView(context);
             case 7:
                 return new ArchivePageLayout(context);
             case 9:

@@ -79,14 +79,14 @@ public class DispatchContinuation : Resolvable, LambdaBase {
           (receiver as RefreshHost).refreshTarget.refresh(Unit)
 
       else -> {
-        val adapter = (receiver as SuggestionHolder).modListAdapter
+        val adapter = (receiver as PlayerModSheet).modListAdapter
         adapter.notifyDataSetChanged()
       }
     }
   }
 
   override public fun resolve(): Any? {
-   // Labels 1, 2 and 8 route through refresh, where 8 takes the SuggestionHolder branch, and
+   // Labels 1, 2 and 8 route through refresh, where 8 takes the PlayerModSheet branch, and
    // return Unit rather than a value.
    return when (label) {
       0 -> ButtonController(

@@ -1,11 +1,11 @@
 package rock.paper.scissors
 
 /**
- * Collects the adapter's state flow into a ModListCollector for modList until the collection ends.
+ * Collects the mod list's load-state flow into a ModListCollector for the sheet's view until the collection ends.
  */
 class ModEntryUpdateCoroutine(
-    val adapter: SuggestionHolder,
-    val modList: ArchiveToolbarView,
+    val sheet: PlayerModSheet,
+    val binding: PlayerModSheetView,
     completion: ResumeContinuation<Any?>?,
 ) : CoroutineLambda(2, completion), CoroutineFunction2 {
 
@@ -26,8 +26,7 @@ class ModEntryUpdateCoroutine(
             ResultChecks.consume(result)
         } else {
             ResultChecks.consume(result)
-            val owner = adapter
-            val modListAdapter = owner.modListAdapter
+            val modListAdapter = sheet.modListAdapter
             val keySelector = DefaultKeySelector.INSTANCE
             val equivalence = DefaultEquivalence.INSTANCE
             // The flow is wrapped at most once, because an existing DistinctFlow with the same
@@ -40,7 +39,7 @@ class ModEntryUpdateCoroutine(
             ) {
                 stateFlow = DistinctFlow(stateFlow, keySelector)
             }
-            val collector = ModListCollector(owner, 3, modList)
+            val collector = ModListCollector(sheet, 3, binding)
             // The label is set before collect so that a resume after suspension goes straight to
             // completion.
             label = 1
@@ -52,10 +51,10 @@ class ModEntryUpdateCoroutine(
     }
 
     /**
-     * The value argument is ignored; each copy keeps only the adapter, modList and the new
+     * The value argument is ignored; each copy keeps only the sheet, its view and the new
      * completion.
      */
     override fun create(value: Any?, completion: ResumeContinuation<Any?>): ResumeContinuation<Any?> {
-        return ModEntryUpdateCoroutine(adapter, modList, completion)
+        return ModEntryUpdateCoroutine(sheet, binding, completion)
     }
 }

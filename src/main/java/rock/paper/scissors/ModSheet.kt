@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/* The lists, rows and listeners of the built-in mods sheet (SuggestionHolder) and the manage page (ModuleManagerDialog). */
+/* The lists, rows and listeners of the built-in mods sheet (PlayerModSheet) and the manage page (ModuleManagerDialog). */
 
 private fun rowText(context: ViewContext, text: String, size: Float, color: String): TextView =
     TextView(context).apply {
@@ -62,7 +62,7 @@ class CategoryListAdapter(val context: ViewContext, val callback: CategorySelect
 }
 
 /** Tells the sheet's searcher which tab was tapped. */
-class CategorySelectCallback(val binding: ArchiveToolbarView, val kind: Int, val holder: SuggestionHolder) {
+class CategorySelectCallback(val binding: PlayerModSheetView, val kind: Int, val holder: PlayerModSheet) {
     fun onSelect(position: Int) {
         holder.searcher.selectedIndex.value = position
     }
@@ -122,9 +122,9 @@ class ModListAdapter(val context: ViewContext, val callback: ModItemCallback) :
 class ModProgressHolder(val view: ProgressItemView) : BaseHolder(view.rootLayout)
 
 /** Sends a tapped mod row to the sheet's events. */
-class ModItemCallback(val kind: Int, val holder: SuggestionHolder) {
+class ModItemCallback(val kind: Int, val holder: PlayerModSheet) {
     fun onClick(item: ItemData) {
-        holder.eventDispatcher.send(item)
+        holder.events.send(item)
     }
 }
 
@@ -154,7 +154,7 @@ class ModFooterAdapter(val context: ViewContext, val callback: FooterCallback) :
 }
 
 /** Loads the next page (or the failed one again) of the sheet's mod list. */
-class FooterCallback(val kind: Int, val holder: SuggestionHolder) {
+class FooterCallback(val kind: Int, val holder: PlayerModSheet) {
     fun onRetry() {
         val pager = holder.modListAdapter.pager ?: return
         holder.scope.launch { pager.loadNext() }
@@ -213,7 +213,7 @@ class DefaultEquivalence private constructor() {
  * Shows the mod list's load state on the sheet: the footer, and the empty overlay only while no
  * row is shown after a finished or failed load (looked at again whenever new rows are shown).
  */
-class ModListCollector(val owner: SuggestionHolder, val kind: Int, val binding: ArchiveToolbarView) : FlowCollector<Any?> {
+class ModListCollector(val owner: PlayerModSheet, val kind: Int, val binding: PlayerModSheetView) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val state = value as LoadState
         val adapter = owner.modListAdapter
@@ -227,7 +227,7 @@ class ModListCollector(val owner: SuggestionHolder, val kind: Int, val binding: 
 }
 
 /** Handles the sheet's events: a tapped mod row starts its download (or its confirm). */
-class SuggestionCollector(val holder: SuggestionHolder, val kind: Int) : FlowCollector<Any?> {
+class ModEventCollector(val holder: PlayerModSheet, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value is ItemData) {
             ArchiveConfirmLambda(5, holder.contentView).apply(value)
@@ -236,14 +236,14 @@ class SuggestionCollector(val holder: SuggestionHolder, val kind: Int) : FlowCol
 }
 
 /** Back (0) closes the built-in mods sheet; manage (1) opens the manage page. */
-class BindingClickListener(val binding: ArchiveToolbarView, val kind: Int) : View.OnClickListener {
+class BindingClickListener(val binding: PlayerModSheetView, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) sheetOf(binding)?.dismiss() else ModuleManagerDialog(binding.viewContext).show()
     }
 }
 
 /** A touch on the card outside the search field hides the keyboard. */
-class BindingTouchListener(val binding: ArchiveToolbarView) : View.OnTouchListener {
+class BindingTouchListener(val binding: PlayerModSheetView) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val imm = binding.context.getSystemService("input_method") as InputMethodManager?
         imm?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
@@ -288,7 +288,7 @@ class RecordHolder(val row: LinearLayout) : BaseHolder(row)
 object ModSheetLoader {
     /** The sheet's job: loads the categories, shows the tabs, the rows and the load state, handles the events. */
     @JvmStatic
-    fun block(holder: SuggestionHolder, binding: ArchiveToolbarView): suspend CoroutineScope.() -> Unit = {
+    fun block(holder: PlayerModSheet, binding: PlayerModSheetView): suspend CoroutineScope.() -> Unit = {
         val searcher = holder.searcher
         launch { loadCategories(searcher) }
         launch {
@@ -310,7 +310,7 @@ object ModSheetLoader {
             }
         }
         launch {
-            suspendCoroutineUninterceptedOrReturn<Any?> { c -> SuggestionLambda(holder, null).invoke(holder.scope, c as Continuation<Unit>) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { c -> ModEventsCoroutine(holder, null).invoke(holder.scope, c as Continuation<Unit>) }
         }
     }
 

@@ -58,9 +58,9 @@ public final class SearchEditorActionListener implements android.widget.TextView
                 // claims it.
                 return z;
             case 1:
-                ArchiveToolbarView toolbarView = (ArchiveToolbarView) this.first;
-                SuggestionHolder holder = (SuggestionHolder) this.second;
-                int i2 = SuggestionHolder.STABILITY;
+                PlayerModSheetView toolbarView = (PlayerModSheetView) this.first;
+                PlayerModSheet holder = (PlayerModSheet) this.second;
+                int i2 = PlayerModSheet.STABILITY;
                 Checks.checkNotNull(toolbarView, "$this_apply");
                 Checks.checkNotNull(holder, "this$0");
                 if (i == 3) {

@@ -124,13 +124,13 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
          }
          if (item instanceof ModUiConfig.SubMenuPlayerModItem) {
             ViewContext context = ((MenuBottomSheet)receiver).owner;
-            SuggestionHolder sheet = null;
+            PlayerModSheet sheet = null;
             for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(context)) {
-               if (dialog instanceof SuggestionHolder) {
-                  sheet = (SuggestionHolder)dialog;
+               if (dialog instanceof PlayerModSheet) {
+                  sheet = (PlayerModSheet)dialog;
                }
             }
-            (sheet != null ? sheet : new SuggestionHolder(context)).show();
+            (sheet != null ? sheet : new PlayerModSheet(context)).show();
          }
 
          return unit;

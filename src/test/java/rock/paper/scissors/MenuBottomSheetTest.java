@@ -144,7 +144,7 @@ public class MenuBottomSheetTest {
         tapAtCentre(playerMods);
         boolean modsSheet = false;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(menu.owner)) {
-            modsSheet |= dialog instanceof SuggestionHolder && dialog.isShowing();
+            modsSheet |= dialog instanceof PlayerModSheet && dialog.isShowing();
         }
         assertTrue(modsSheet);
     }

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * Sheet dialog that lists mod categories and mods, with a search field and an optional notice
  * button.
  */
-public final class SuggestionHolder extends SheetDialogBase {
+public final class PlayerModSheet extends SheetDialogBase {
     public static final int STABILITY = 0;
     public String text;
     public ModListAdapter modListAdapter;
     public CategoryListAdapter categoryListAdapter;
     public final KeywordSearcher searcher;
-    public final EventChannel eventDispatcher;
-    public final FlowSubscription flowWrapper;
-    public final ContextHolder bindingRef;
+    public final EventChannel events;
+    public final FlowSubscription eventFlow;
+    public final ContextHolder contentHolder;
 
-    public SuggestionHolder(ViewContext context) {
+    public PlayerModSheet(ViewContext context) {
         super(context);
         // getWindow() can return null, so the flag is only cleared when a window exists.
         Window window = getWindow();
@@ -29,10 +29,10 @@ public final class SuggestionHolder extends SheetDialogBase {
             window.clearFlags(8);
         }
         searcher = new KeywordSearcher(scope);
-        eventDispatcher = Checks.createChannel(0, null, 6);
-        flowWrapper = new FlowSubscription(eventDispatcher);
+        events = Checks.createChannel(0, null, 6);
+        eventFlow = new FlowSubscription(events);
         DialogContext bindingFactory = new DialogContext(context, 5);
-        bindingRef = new ContextHolder(bindingFactory);
+        contentHolder = new ContextHolder(bindingFactory);
     }
 
     @Override
@@ -42,29 +42,29 @@ public final class SuggestionHolder extends SheetDialogBase {
 
     @Override
     public final BaseContentView getContentView() {
-        return (ArchiveToolbarView) bindingRef.getValue();
+        return (PlayerModSheetView) contentHolder.getValue();
     }
 
     @Override
     public final void initView() {
         initSheet();
-        ArchiveToolbarView binding = (ArchiveToolbarView) bindingRef.getValue();
+        PlayerModSheetView binding = (PlayerModSheetView) contentHolder.getValue();
         binding.title.setText("\u5185\u7f6e\u6a21\u7ec4");
         binding.backButton.setOnClickListener(new BindingClickListener(binding, 0));
-        View closeButton = binding.manageButton;
-        closeButton.setOnClickListener(new BindingClickListener(binding, 1));
+        View manageButton = binding.manageButton;
+        manageButton.setOnClickListener(new BindingClickListener(binding, 1));
         ViewContext context = binding.context;
-        ViewStyler.applyCornerRadius(closeButton, Checks.dpToPx(context, 8.0F));
+        ViewStyler.applyCornerRadius(manageButton, Checks.dpToPx(context, 8.0F));
         // The text is kept in the field as well. An empty string hides the notice button with
         // GONE, so it takes no layout space.
         String s = text = SharedState.current.text;
-        View noticeButton = binding.tutorialLayout;
-        noticeButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        noticeButton.setOnClickListener(new DialogClickListener(this, 4, binding));
+        View tutorialButton = binding.tutorialLayout;
+        tutorialButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        tutorialButton.setOnClickListener(new DialogClickListener(this, 4, binding));
         binding.contentCard.setOnTouchListener(new BindingTouchListener(binding));
         binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(binding, 1, this));
         this.categoryListAdapter = new CategoryListAdapter(context, new CategorySelectCallback(binding, 5, this));
-        ArchiveListView categoryList = binding.searchBar;
+        ArchiveListView categoryList = binding.categoryList;
         // A null item animator turns off RecyclerView change animations for this list.
         categoryList.setItemAnimator(null);
         categoryList.setVerticalScrollBarEnabled(false);
@@ -74,13 +74,13 @@ public final class SuggestionHolder extends SheetDialogBase {
         // modListAdapter must be created here, before the footer listener is registered on it
         // further down.
         this.modListAdapter = new ModListAdapter(context, new ModItemCallback(1, this));
-        View loadingOverlay = binding.emptyContainer;
+        View emptyContainer = binding.emptyContainer;
         // While the overlay is visible, being clickable makes it take the touches meant for the
         // views beneath it. It starts hidden.
-        loadingOverlay.setClickable(true);
-        loadingOverlay.setVisibility(View.GONE);
+        emptyContainer.setClickable(true);
+        emptyContainer.setVisibility(View.GONE);
         LinearLayoutManager manager = new LinearLayoutManager(1);
-        ArchiveListView modList = binding.filterBar;
+        ArchiveListView modList = binding.modList;
         modList.setLayoutManager(manager);
         modList.setItemAnimator(null);
         modList.setVerticalScrollBarEnabled(false);

@@ -32,7 +32,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /** The menu's player-mod entry opens the built-in mods sheet: the loopback server's categories and mods, search, a download and its use. */
 @RunWith(RobolectricTestRunner.class)
-public class SuggestionHolderTest {
+public class PlayerModSheetTest {
 
     private static void await(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -41,7 +41,7 @@ public class SuggestionHolderTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static List<String> names(SuggestionHolder sheet) {
+    private static List<String> names(PlayerModSheet sheet) {
         List<String> names = new ArrayList<>();
         for (ItemData row : sheet.modListAdapter.getCurrentList()) {
             names.add(row.getMod().getName());
@@ -49,12 +49,12 @@ public class SuggestionHolderTest {
         return names;
     }
 
-    private static View row(SuggestionHolder sheet) {
-        return ((ArchiveToolbarView) sheet.getContentView()).filterBar.getHolderAt(0).itemView;
+    private static View row(PlayerModSheet sheet) {
+        return ((PlayerModSheetView) sheet.getContentView()).modList.getHolderAt(0).itemView;
     }
 
-    private static TextProgressBar bar(SuggestionHolder sheet) {
-        return sheet.modListAdapter.getItemCount() == 0 ? null : ((ModProgressHolder) ((ArchiveToolbarView) sheet.getContentView()).filterBar.getHolderAt(0)).getView().progressBar;
+    private static TextProgressBar bar(PlayerModSheet sheet) {
+        return sheet.modListAdapter.getItemCount() == 0 ? null : ((ModProgressHolder) ((PlayerModSheetView) sheet.getContentView()).modList.getHolderAt(0)).getView().progressBar;
     }
 
     private static <T> T dialog(ViewContext context, Class<T> type) {
@@ -93,17 +93,17 @@ public class SuggestionHolderTest {
         MenuBottomSheet menu = new MenuBottomSheet(context);
         SharedState.current.text = "https://example.com/tutorial";
         new UiActionHandler(8, menu).invoke(new ModUiConfig.SubMenuPlayerModItem(8, "SubMenuPlayerMod", 1, "Mods", "g", true));
-        SuggestionHolder sheet = null;
+        PlayerModSheet sheet = null;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(context)) {
-            if (dialog instanceof SuggestionHolder) {
-                sheet = (SuggestionHolder) dialog;
+            if (dialog instanceof PlayerModSheet) {
+                sheet = (PlayerModSheet) dialog;
             }
         }
         assertTrue(sheet.isShowing());
-        SuggestionHolder s = sheet;
+        PlayerModSheet s = sheet;
 
         // with a current page, the tutorial button shows and opens it in the web page
-        View tutorial = ((ArchiveToolbarView) s.getContentView()).tutorialLayout;
+        View tutorial = ((PlayerModSheetView) s.getContentView()).tutorialLayout;
         assertEquals(View.VISIBLE, tutorial.getVisibility());
         tutorial.performClick();
         MenuBottomSheetTest.idle();
@@ -129,7 +129,7 @@ public class SuggestionHolderTest {
         assertEquals(3, s.modListAdapter.getItemCount());
 
         // a searched keyword narrows the list
-        ArchiveToolbarView binding = (ArchiveToolbarView) s.getContentView();
+        PlayerModSheetView binding = (PlayerModSheetView) s.getContentView();
         binding.searchInput.setText("  bow ");
         binding.searchInput.onEditorAction(3);
         await(() -> names(s).equals(java.util.Collections.singletonList("Rocket Bow")));

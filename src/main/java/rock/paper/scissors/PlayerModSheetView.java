@@ -15,19 +15,19 @@ import com.solvoza.mod.R;
  * Builds the archive panel in code: a square card holding a header, a search box, a bar beneath
  * it, and a filter list and an empty-state area that both fill the rest below that bar.
  */
-public final class ArchiveToolbarView extends BaseContentView {
+public final class PlayerModSheetView extends BaseContentView {
    public final RelativeLayout contentCard;
    public final ImageView backButton;
    public final TextView title;
    public final LinearLayout tutorialLayout;
    public final TextView manageButton;
    public final EditText searchInput;
-   public final ArchiveListView searchBar;
-   public final ArchiveListView filterBar;
+   public final ArchiveListView categoryList;
+   public final ArchiveListView modList;
    public final TextView emptyText;
    public final RelativeLayout emptyContainer;
 
-   public ArchiveToolbarView(final ViewContext context) {
+   public PlayerModSheetView(final ViewContext context) {
       super(context);
       Checks.checkNotNullParameter(context, "context");
       ImageView backView = new ImageView(context);
@@ -159,22 +159,22 @@ public final class ArchiveToolbarView extends BaseContentView {
       searchBox.setBackground(searchBackground);
       searchBox.addView(searchIcon);
       searchBox.addView(this.searchInput);
-      ArchiveListView searchBarView = new ArchiveListView(context);
-      applyStyle(searchBarView);
-      RelativeLayout.LayoutParams searchBarParams = new RelativeLayout.LayoutParams(-1, dp(40.0F));
-      searchBarParams.addRule(3, searchBox.getId());
-      searchBarParams.setMargins(dp(8.0F), 0, dp(8.0F), 0);
-      searchBarView.setLayoutParams(searchBarParams);
-      this.searchBar = searchBarView;
-      ArchiveListView filterBarView = new ArchiveListView(context);
-      applyStyle(filterBarView);
-      RelativeLayout.LayoutParams filterBarParams = new RelativeLayout.LayoutParams(-1, -1);
-      // The filter list and the empty container are both anchored below searchBar and fill the
+      ArchiveListView categoryListView = new ArchiveListView(context);
+      applyStyle(categoryListView);
+      RelativeLayout.LayoutParams categoryListParams = new RelativeLayout.LayoutParams(-1, dp(40.0F));
+      categoryListParams.addRule(3, searchBox.getId());
+      categoryListParams.setMargins(dp(8.0F), 0, dp(8.0F), 0);
+      categoryListView.setLayoutParams(categoryListParams);
+      this.categoryList = categoryListView;
+      ArchiveListView modListView = new ArchiveListView(context);
+      applyStyle(modListView);
+      RelativeLayout.LayoutParams modListParams = new RelativeLayout.LayoutParams(-1, -1);
+      // The filter list and the empty container are both anchored below categoryList and fill the
       // space, so they overlap; callers should show one at a time.
-      filterBarParams.addRule(3, this.searchBar.getId());
-      filterBarParams.setMargins(0, 0, 0, dp(4.0F));
-      filterBarView.setLayoutParams(filterBarParams);
-      this.filterBar = filterBarView;
+      modListParams.addRule(3, this.categoryList.getId());
+      modListParams.setMargins(0, 0, 0, dp(4.0F));
+      modListView.setLayoutParams(modListParams);
+      this.modList = modListView;
       TextView emptyTextView = new TextView(context);
       applyStyle(emptyTextView);
       RelativeLayout.LayoutParams emptyTextParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -186,7 +186,7 @@ public final class ArchiveToolbarView extends BaseContentView {
       RelativeLayout emptyLayout = new RelativeLayout(context);
       applyStyle(emptyLayout);
       RelativeLayout.LayoutParams emptyLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-      emptyLayoutParams.addRule(3, this.searchBar.getId());
+      emptyLayoutParams.addRule(3, this.categoryList.getId());
       emptyLayout.setLayoutParams(emptyLayoutParams);
       emptyLayout.addView(this.emptyText);
       this.emptyContainer = emptyLayout;
@@ -209,8 +209,8 @@ public final class ArchiveToolbarView extends BaseContentView {
       this.root.addView(this.contentCard);
       this.contentCard.addView(header);
       this.contentCard.addView(searchBox);
-      this.contentCard.addView(this.searchBar);
-      this.contentCard.addView(this.filterBar);
+      this.contentCard.addView(this.categoryList);
+      this.contentCard.addView(this.modList);
       this.contentCard.addView(this.emptyContainer);
    }
 

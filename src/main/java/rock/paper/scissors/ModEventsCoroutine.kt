@@ -1,7 +1,7 @@
 package rock.paper.scissors
 
-class SuggestionLambda(
-    val holder: SuggestionHolder,
+class ModEventsCoroutine(
+    val holder: PlayerModSheet,
     completion: Continuation<Any?>?
 ) : SuspendBase(2, completion),
     Function2<ScopeOwner, Continuation<Unit>, Any?> {
@@ -9,7 +9,7 @@ class SuggestionLambda(
     var label: Int = 0
 
     override fun invoke(p1: ScopeOwner, p2: Continuation<Unit>): Any? {
-        (create(p1, p2) as SuggestionLambda).invokeSuspend(Unit)
+        (create(p1, p2) as ModEventsCoroutine).invokeSuspend(Unit)
         // The result of the started body is ignored; callers always see a suspension.
         return CoroutineIntrinsics.COROUTINE_SUSPENDED
     }
@@ -20,8 +20,8 @@ class SuggestionLambda(
             0 -> {
                 RuntimeChecks.throwOnFailure(result)
                 val holder = this.holder
-                val source = holder.flowWrapper
-                val collector = SuggestionCollector(holder, 1)
+                val source = holder.eventFlow
+                val collector = ModEventCollector(holder, 1)
                 label = 1
                 // The label is set before the call so a resume after suspension lands in branch 1.
                 if (source.collect(collector, this) === suspended) {
@@ -39,5 +39,5 @@ class SuggestionLambda(
      * Each call builds a fresh instance, so invoke never reuses this state machine.
      */
     override fun create(it: Any?, completion: Continuation<*>): Continuation<Unit> =
-        SuggestionLambda(holder, completion as Continuation<Any?>)
+        ModEventsCoroutine(holder, completion as Continuation<Any?>)
 }
