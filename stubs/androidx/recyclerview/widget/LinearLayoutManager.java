@@ -6,6 +6,9 @@ package androidx.recyclerview.widget;
 import rock.paper.scissors.RecyclerLayout;
 
 public class LinearLayoutManager extends RecyclerLayout {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
     public LinearLayoutManager(int orientation) {
         super(orientation);
     }

@@ -2,6 +2,9 @@ package rock.paper.scissors;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -30,20 +33,19 @@ public final class ArchivePageLayout extends BaseContentView {
         backIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_back));
         int backSize = this.toPx(24.0f);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
-        // Rule 15 centres vertically and 20 aligns to the parent start, so the icon follows layout
-        // direction in right-to-left locales.
-        backParams.addRule(15);
-        backParams.addRule(20);
+        // Aligned to the parent start, so the icon follows layout direction in right-to-left locales.
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         backParams.setMarginStart(this.toPx(16.0f));
         backIcon.setLayoutParams(backParams);
         this.backIcon = backIcon;
         TextView titleView = new TextView(context);
         assignId(titleView);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(15);
-        // Rule 17 places the title at the end of the back icon, so the icon's id must be assigned
-        // before this rule is added.
-        titleParams.addRule(17, this.backIcon.getId());
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // The title sits at the end of the back icon, so the icon's id must be assigned before this
+        // rule is added.
+        titleParams.addRule(RelativeLayout.END_OF, this.backIcon.getId());
         titleParams.setMarginStart(this.toPx(8.0f));
         titleView.setLayoutParams(titleParams);
         titleView.setTextSize(16.0f);
@@ -52,14 +54,13 @@ public final class ArchivePageLayout extends BaseContentView {
         TextView saveButton = new TextView(context);
         assignId(saveButton);
         RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(this.toPx(72.0f), this.toPx(28.0f));
-        saveParams.addRule(15);
-        // Rule 21 pins the button to the parent end, the mirror of the back icon's start
-        // alignment.
-        saveParams.addRule(21);
+        saveParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // Pinned to the parent end, the mirror of the back icon's start alignment.
+        saveParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         saveParams.setMarginEnd(this.toPx(16.0f));
         saveButton.setLayoutParams(saveParams);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
         // The corner radius goes through Checks.dp while other sizes use toPx, so changing one
         // conversion does not change the other.
@@ -69,17 +70,17 @@ public final class ArchivePageLayout extends BaseContentView {
         // rounding.
         gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
         saveButton.setBackground(gradientDrawable);
-        // Gravity 17 centres the label both ways inside the fixed 72 by 28 dp box.
-        saveButton.setGravity(17);
+        // Centres the label both ways inside the fixed 72 by 28 dp box.
+        saveButton.setGravity(Gravity.CENTER);
         saveButton.setTextColor(Color.parseColor("#FF666666"));
         saveButton.setTextSize(12.0f);
         saveButton.setText("\u4fdd\u5b58\u5b58\u6863");
         this.saveButton = saveButton;
         RelativeLayout headerLayout = new RelativeLayout(context);
         assignId(headerLayout);
-        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, this.toPx(52.0f));
-        // Rule 10 keeps the header at the top; the search bar and list are chained below it by id.
-        headerParams.addRule(10);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.toPx(52.0f));
+        // The header stays at the top; the search bar and list are chained below it by id.
+        headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         headerLayout.setLayoutParams(headerParams);
         headerLayout.addView(this.backIcon);
         headerLayout.addView(this.titleView);
@@ -87,22 +88,22 @@ public final class ArchivePageLayout extends BaseContentView {
         ImageView searchIcon = new ImageView(context);
         assignId(searchIcon);
         RelativeLayout.LayoutParams searchIconParams = new RelativeLayout.LayoutParams(this.toPx(14.0f), this.toPx(14.0f));
-        searchIconParams.addRule(20);
-        searchIconParams.addRule(15);
+        searchIconParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        searchIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         searchIconParams.setMargins(this.toPx(16.0f), 0, this.toPx(8.0f), 0);
         searchIcon.setLayoutParams(searchIconParams);
         searchIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_search));
         EditText searchInput = new EditText(context);
         assignId(searchInput);
-        RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The input sits at the end of the search icon and fills the rest of the bar, so the icon
         // must be added to searchLayout as well.
-        inputParams.addRule(17, searchIcon.getId());
-        inputParams.addRule(15);
+        inputParams.addRule(RelativeLayout.END_OF, searchIcon.getId());
+        inputParams.addRule(RelativeLayout.CENTER_VERTICAL);
         searchInput.setLayoutParams(inputParams);
         searchInput.setPadding(0, 0, 0, 0);
-        // 8388627 is start plus vertical centre, keeping typed text level with the icon.
-        searchInput.setGravity(8388627);
+        // Keeps typed text level with the icon.
+        searchInput.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // Removing the default background drops its underline and padding, so the rounded grey bar
         // shows through.
         searchInput.setBackground(null);
@@ -110,18 +111,18 @@ public final class ArchivePageLayout extends BaseContentView {
         searchInput.setHint("\u641c\u7d22\u5b58\u6863\u540d\u79f0");
         searchInput.setHintTextColor(Color.parseColor("#FFCCCCCC"));
         searchInput.setMaxLines(1);
-        // IME option 3 shows a search action on the keyboard instead of enter.
-        searchInput.setImeOptions(3);
+        // The keyboard shows a search action instead of enter.
+        searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.searchInput = searchInput;
         RelativeLayout searchLayout = new RelativeLayout(context);
         assignId(searchLayout);
-        RelativeLayout.LayoutParams searchLayoutParams = new RelativeLayout.LayoutParams(-1, this.toPx(32.0f));
-        searchLayoutParams.addRule(20);
-        searchLayoutParams.addRule(3, headerLayout.getId());
+        RelativeLayout.LayoutParams searchLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.toPx(32.0f));
+        searchLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        searchLayoutParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
         searchLayoutParams.setMargins(this.toPx(16.0f), 0, this.toPx(16.0f), 0);
         searchLayout.setLayoutParams(searchLayoutParams);
         GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setShape(0);
+        gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable2.setColor(Color.parseColor("#FFF5F5F5"));
         // These radii are raw pixels, not dp, so the rounding changes with screen density.
         gradientDrawable2.setCornerRadii(new float[]{40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f});
@@ -130,27 +131,27 @@ public final class ArchivePageLayout extends BaseContentView {
         searchLayout.addView(this.searchInput);
         ArchiveListView contentList = new ArchiveListView(context);
         assignId(contentList);
-        RelativeLayout.LayoutParams contentListParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 3 places the list below the search bar; emptyLayout uses the same rule and margins
+        RelativeLayout.LayoutParams contentListParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The list sits below the search bar; emptyLayout uses the same rule and margins
         // so the two fill the same area.
-        contentListParams.addRule(3, searchLayout.getId());
+        contentListParams.addRule(RelativeLayout.BELOW, searchLayout.getId());
         contentListParams.setMargins(0, 0, 0, this.toPx(4.0f));
         contentList.setLayoutParams(contentListParams);
         this.contentList = contentList;
         TextView emptyText = new TextView(context);
         assignId(emptyText);
-        RelativeLayout.LayoutParams emptyTextParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 centres the empty message inside its overlay.
-        emptyTextParams.addRule(13);
+        RelativeLayout.LayoutParams emptyTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Centres the empty message inside its overlay.
+        emptyTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         emptyText.setLayoutParams(emptyTextParams);
-        emptyText.setGravity(17);
+        emptyText.setGravity(Gravity.CENTER);
         emptyText.setTextColor(Color.parseColor("#FF999999"));
         emptyText.setTextSize(14.0f);
         this.emptyText = emptyText;
         RelativeLayout emptyLayout = new RelativeLayout(context);
         assignId(emptyLayout);
-        RelativeLayout.LayoutParams emptyLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        emptyLayoutParams.addRule(3, searchLayout.getId());
+        RelativeLayout.LayoutParams emptyLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        emptyLayoutParams.addRule(RelativeLayout.BELOW, searchLayout.getId());
         emptyLayoutParams.setMargins(0, 0, 0, this.toPx(4.0f));
         emptyLayout.setLayoutParams(emptyLayoutParams);
         emptyLayout.addView(this.emptyText);
@@ -161,10 +162,10 @@ public final class ArchivePageLayout extends BaseContentView {
         // Example: a 1080 px wide screen at density 3 gives 1080 - 96 = 984 px for both width and
         // height.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(contentSize, contentSize);
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentParams.setMargins(0, this.toPx(16.0f), 0, this.toPx(16.0f));
         GradientDrawable rootBackground = new GradientDrawable();
-        rootBackground.setShape(0);
+        rootBackground.setShape(GradientDrawable.RECTANGLE);
         rootBackground.setColor(Color.parseColor("#FFFFFFFF"));
         float cornerRadius2 = this.toPxFloat(4.0f);
         rootBackground.setCornerRadii(new float[]{cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2});

@@ -1,5 +1,6 @@
 package rock.paper.scissors
 
+import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.MotionEvent
@@ -33,7 +34,7 @@ private fun rowText(context: ViewContext, text: String, size: Float, color: Stri
         setTextColor(Color.parseColor(color))
         gravity = Gravity.CENTER_VERTICAL
         setPadding(Checks.dpToPx(context, 16f), 0, Checks.dpToPx(context, 16f), 0)
-        layoutParams = ViewGroup.LayoutParams(-1, Checks.dpToPx(context, 44f))
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Checks.dpToPx(context, 44f))
     }
 
 /** Finds the shown sheet whose content is [content]. */
@@ -48,7 +49,7 @@ class CategoryListAdapter(val context: ViewContext, val callback: CategorySelect
     ListAdapterBase<ModDownloadWithCategory, ModTextHolder>(ModDownloadDiffCallback(0)) {
     override fun onCreateViewHolder(parent: ArchiveListView, viewType: Int): BaseHolder =
         ModTextHolder(rowText(context, "", 14f, "#FF666666").apply {
-            layoutParams = ViewGroup.LayoutParams(-2, Checks.dpToPx(context, 40f))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 40f))
         })
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
@@ -245,7 +246,7 @@ class BindingClickListener(val binding: PlayerModSheetView, val kind: Int) : Vie
 /** A touch on the card outside the search field hides the keyboard. */
 class BindingTouchListener(val binding: PlayerModSheetView) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        val imm = binding.context.getSystemService("input_method") as InputMethodManager?
+        val imm = binding.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
         binding.searchInput.clearFocus()
         return false
@@ -265,9 +266,9 @@ class DownloadRecordAdapter(val ctx: ViewContext, val listener: SelectionListene
     override fun onCreateViewHolder(parent: ArchiveListView, viewType: Int): BaseHolder {
         val row = LinearLayout(ctx).apply {
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = ViewGroup.LayoutParams(-1, Checks.dpToPx(ctx, 48f))
-            addView(rowText(ctx, "", 14f, "#FF333333").apply { layoutParams = LinearLayout.LayoutParams(0, -1, 1f) })
-            addView(rowText(ctx, "删除", 12f, "#FFFF4D4F").apply { layoutParams = LinearLayout.LayoutParams(-2, -1) })
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Checks.dpToPx(ctx, 48f))
+            addView(rowText(ctx, "", 14f, "#FF333333").apply { layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f) })
+            addView(rowText(ctx, "删除", 12f, "#FFFF4D4F").apply { layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT) })
         }
         return RecordHolder(row)
     }

@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,16 +14,15 @@ public final class ModuleManagerDialog extends SheetDialogBase {
     public DownloadRecordAdapter downloadRecordAdapter;
     public final ChannelDispatcher viewState;
     public final ContextHolder contentHolder;
-    public static final int DEFAULT_TAB = 0;
     public final MutableStateFlow<String> keyword = StateFlowKt.MutableStateFlow("");
 
     public ModuleManagerDialog(ViewContext context) {
         super(context);
         Window window = getWindow();
         if (window != null) {
-            // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. Clearing it lets the dialog take
-            // focus so the search input can get the keyboard.
-            window.clearFlags(8);
+            // Clearing FLAG_NOT_FOCUSABLE lets the dialog take focus so the search input can get
+            // the keyboard.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         viewState = new ChannelDispatcher(scope);
         contentHolder = new ContextHolder(new DialogContext(context, 7));
@@ -45,20 +45,20 @@ public final class ModuleManagerDialog extends SheetDialogBase {
         ArchivePageLayout pageLayout = (ArchivePageLayout) this.contentHolder.getValue();
         pageLayout.titleView.setText("管理模组");
         pageLayout.titleView.setOnClickListener(new PageClickListener(pageLayout, 0));
-        ImageView imageView = pageLayout.backIcon;
+        ImageView backIcon = pageLayout.backIcon;
         ViewContext viewContext = pageLayout.context;
-        ViewStyler.applyCornerRadius(imageView, Checks.dpToPx(viewContext, 8.0F));
-        imageView.setOnClickListener(new PageClickListener(pageLayout, 1));
+        ViewStyler.applyCornerRadius(backIcon, Checks.dpToPx(viewContext, 8.0F));
+        backIcon.setOnClickListener(new PageClickListener(pageLayout, 1));
         View saveButton = pageLayout.saveButton;
-        // 8 is View.GONE, so the hidden button takes no space in the layout.
-        saveButton.setVisibility(8);
+        // Gone, so the hidden button takes no space in the layout.
+        saveButton.setVisibility(View.GONE);
         saveButton.setOnTouchListener(new PressAlphaTouchListener());
         pageLayout.searchInput.setOnEditorActionListener(new SearchEditorActionListener(pageLayout, 2, this));
         // downloadRecordAdapter stays null until onCreate runs.
         this.downloadRecordAdapter = new DownloadRecordAdapter(viewContext, new SelectionListener(pageLayout));
-        pageLayout.emptyLayout.setVisibility(8);
+        pageLayout.emptyLayout.setVisibility(View.GONE);
         final ArchiveListView archiveListView = pageLayout.contentList;
-        archiveListView.setLayoutManager(new LinearLayoutManager(1));
+        archiveListView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         // A null animator turns off item change animations.
         archiveListView.setItemAnimator(null);
         archiveListView.setVerticalScrollBarEnabled(false);

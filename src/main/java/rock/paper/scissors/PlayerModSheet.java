@@ -2,6 +2,7 @@ package rock.paper.scissors;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * button.
  */
 public final class PlayerModSheet extends SheetDialogBase {
-    public static final int STABILITY = 0;
     public String text;
     public ModListAdapter modListAdapter;
     public CategoryListAdapter categoryListAdapter;
@@ -25,8 +25,7 @@ public final class PlayerModSheet extends SheetDialogBase {
         // getWindow() can return null, so the flag is only cleared when a window exists.
         Window window = getWindow();
         if (window != null) {
-            // 8 = FLAG_NOT_FOCUSABLE
-            window.clearFlags(8);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         searcher = new KeywordSearcher(scope);
         events = Checks.createChannel(0, null, 6);
@@ -69,7 +68,7 @@ public final class PlayerModSheet extends SheetDialogBase {
         categoryList.setItemAnimator(null);
         categoryList.setVerticalScrollBarEnabled(false);
         categoryList.setHorizontalScrollBarEnabled(false);
-        categoryList.setLayoutManager(new LinearLayoutManager(0));
+        categoryList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
         categoryList.setAdapter(this.categoryListAdapter);
         // modListAdapter must be created here, before the footer listener is registered on it
         // further down.
@@ -79,7 +78,7 @@ public final class PlayerModSheet extends SheetDialogBase {
         // views beneath it. It starts hidden.
         emptyContainer.setClickable(true);
         emptyContainer.setVisibility(View.GONE);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         ArchiveListView modList = binding.modList;
         modList.setLayoutManager(manager);
         modList.setItemAnimator(null);

@@ -3,6 +3,10 @@ package rock.paper.scissors;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,8 +16,8 @@ import android.widget.TextView;
 import com.solvoza.mod.R;
 
 /**
- * Builds the archive panel in code: a square card holding a header, a search box, a bar beneath
- * it, and a filter list and an empty-state area that both fill the rest below that bar.
+ * Builds the player-mod panel in code: a square card holding a header, a search box, the category
+ * tabs beneath it, and the mod list and an empty-state area that both fill the rest below the tabs.
  */
 public final class PlayerModSheetView extends BaseContentView {
    public final RelativeLayout contentCard;
@@ -36,18 +40,18 @@ public final class PlayerModSheetView extends BaseContentView {
       backView.setImageDrawable(backIcon);
       int backSize = dp(24.0F);
       RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
-      backParams.addRule(15);
-      backParams.addRule(20);
+      backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
       backParams.setMarginStart(dp(16.0F));
       backView.setLayoutParams(backParams);
       this.backButton = backView;
       TextView titleView = new TextView(context);
       applyStyle(titleView);
-      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-      titleParams.addRule(15);
+      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
       // Placement relative to siblings depends on each view's id; applyStyle is called on every
       // view before its id is read, so this ordering must hold.
-      titleParams.addRule(17, this.backButton.getId());
+      titleParams.addRule(RelativeLayout.END_OF, this.backButton.getId());
       titleParams.setMarginStart(dp(8.0F));
       titleView.setLayoutParams(titleParams);
       titleView.setTextSize(16.0F);
@@ -55,15 +59,15 @@ public final class PlayerModSheetView extends BaseContentView {
       this.title = titleView;
       LinearLayout tutorialView = new LinearLayout(context);
       applyStyle(tutorialView);
-      // Hidden at first (8 is GONE); code elsewhere is expected to show it when needed.
-      tutorialView.setVisibility(8);
-      RelativeLayout.LayoutParams tutorialParams = new RelativeLayout.LayoutParams(-2, -2);
-      tutorialParams.addRule(15);
-      tutorialParams.addRule(17, this.title.getId());
+      // Hidden at first; code elsewhere is expected to show it when needed.
+      tutorialView.setVisibility(View.GONE);
+      RelativeLayout.LayoutParams tutorialParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      tutorialParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      tutorialParams.addRule(RelativeLayout.END_OF, this.title.getId());
       tutorialParams.setMarginStart(dp(8.0F));
       tutorialView.setLayoutParams(tutorialParams);
-      tutorialView.setOrientation(0);
-      tutorialView.setGravity(16);
+      tutorialView.setOrientation(LinearLayout.HORIZONTAL);
+      tutorialView.setGravity(Gravity.CENTER_VERTICAL);
       ImageView tutorialIcon = new ImageView(context);
       applyStyle(tutorialIcon);
       tutorialIcon.setImageDrawable(DrawableLoader.load(context, R.mipmap.icon_tutorial));
@@ -74,9 +78,9 @@ public final class PlayerModSheetView extends BaseContentView {
       applyStyle(tutorialText);
       // These params are RelativeLayout ones although the parent is a LinearLayout, so the
       // alignment rules are ignored and only the size and start margin apply.
-      RelativeLayout.LayoutParams tutorialTextParams = new RelativeLayout.LayoutParams(-2, -2);
-      tutorialTextParams.addRule(15);
-      tutorialTextParams.addRule(17, this.title.getId());
+      RelativeLayout.LayoutParams tutorialTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      tutorialTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      tutorialTextParams.addRule(RelativeLayout.END_OF, this.title.getId());
       tutorialTextParams.setMarginStart(dp(2.0F));
       tutorialText.setLayoutParams(tutorialTextParams);
       tutorialText.setTextSize(12.0F);
@@ -88,27 +92,27 @@ public final class PlayerModSheetView extends BaseContentView {
       TextView manageView = new TextView(context);
       applyStyle(manageView);
       RelativeLayout.LayoutParams manageParams = new RelativeLayout.LayoutParams(dp(72.0F), dp(28.0F));
-      manageParams.addRule(15);
-      manageParams.addRule(21);
+      manageParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      manageParams.addRule(RelativeLayout.ALIGN_PARENT_END);
       manageParams.setMarginEnd(dp(16.0F));
       manageView.setLayoutParams(manageParams);
       GradientDrawable manageBackground = new GradientDrawable();
-      manageBackground.setShape(0);
+      manageBackground.setShape(GradientDrawable.RECTANGLE);
       manageBackground.setColor(Color.parseColor("#FFFFFFFF"));
       // The 20dp radius is more than half the 28dp height, so the corners clamp into a pill shape.
       float manageRadius = Checks.dpToFloat(context, 20.0F);
       manageBackground.setStroke(Checks.dpToPx(context, 1.0F), Color.parseColor("#FFEEEEEE"));
       manageBackground.setCornerRadii(new float[]{manageRadius, manageRadius, manageRadius, manageRadius, manageRadius, manageRadius, manageRadius, manageRadius});
       manageView.setBackground(manageBackground);
-      manageView.setGravity(17);
+      manageView.setGravity(Gravity.CENTER);
       manageView.setTextColor(Color.parseColor("#FF666666"));
       manageView.setTextSize(12.0F);
       manageView.setText("管理模组");
       this.manageButton = manageView;
       RelativeLayout header = new RelativeLayout(context);
       applyStyle(header);
-      RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, dp(52.0F));
-      headerParams.addRule(10);
+      RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(52.0F));
+      headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       header.setLayoutParams(headerParams);
       header.addView(this.backButton);
       header.addView(this.title);
@@ -117,41 +121,39 @@ public final class PlayerModSheetView extends BaseContentView {
       ImageView searchIcon = new ImageView(context);
       applyStyle(searchIcon);
       RelativeLayout.LayoutParams searchIconParams = new RelativeLayout.LayoutParams(dp(14.0F), dp(14.0F));
-      searchIconParams.addRule(20);
-      searchIconParams.addRule(15);
+      searchIconParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+      searchIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
       searchIconParams.setMargins(dp(16.0F), 0, dp(8.0F), 0);
       searchIcon.setLayoutParams(searchIconParams);
       Drawable searchDrawable = DrawableLoader.load(context, R.mipmap.icon_search);
       searchIcon.setImageDrawable(searchDrawable);
       EditText searchText = new EditText(context);
       applyStyle(searchText);
-      RelativeLayout.LayoutParams searchTextParams = new RelativeLayout.LayoutParams(-1, -1);
-      searchTextParams.addRule(17, searchIcon.getId());
-      searchTextParams.addRule(15);
+      RelativeLayout.LayoutParams searchTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      searchTextParams.addRule(RelativeLayout.END_OF, searchIcon.getId());
+      searchTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
       searchText.setLayoutParams(searchTextParams);
       searchText.setPadding(0, 0, 0, 0);
-      // 8388627 combines START with CENTER_VERTICAL, keeping the text on one line next to the
-      // icon.
-      searchText.setGravity(8388627);
+      // Keeps the text on one line next to the icon.
+      searchText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
       searchText.setBackground(null);
       searchText.setTextSize(14.0F);
       searchText.setHint("搜索存档名称");
       searchText.setHintTextColor(Color.parseColor("#FFCCCCCC"));
       searchText.setSingleLine(true);
       searchText.setMaxLines(1);
-      // Adding 3 (IME_ACTION_SEARCH) makes the keyboard show a search key, and the flags already
-      // set are kept.
-      searchText.setImeOptions(searchText.getImeOptions() | 3);
+      // The keyboard shows a search key, and the flags already set are kept.
+      searchText.setImeOptions(searchText.getImeOptions() | EditorInfo.IME_ACTION_SEARCH);
       this.searchInput = searchText;
       RelativeLayout searchBox = new RelativeLayout(context);
       applyStyle(searchBox);
-      RelativeLayout.LayoutParams searchBoxParams = new RelativeLayout.LayoutParams(-1, dp(32.0F));
-      searchBoxParams.addRule(20);
-      searchBoxParams.addRule(3, header.getId());
+      RelativeLayout.LayoutParams searchBoxParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(32.0F));
+      searchBoxParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+      searchBoxParams.addRule(RelativeLayout.BELOW, header.getId());
       searchBoxParams.setMargins(dp(16.0F), 0, dp(16.0F), 0);
       searchBox.setLayoutParams(searchBoxParams);
       GradientDrawable searchBackground = new GradientDrawable();
-      searchBackground.setShape(0);
+      searchBackground.setShape(GradientDrawable.RECTANGLE);
       searchBackground.setColor(Color.parseColor("#FFF5F5F5"));
       // These radii are raw pixels rather than dp, unlike the other corners, so how round the box
       // looks changes with screen density.
@@ -161,32 +163,32 @@ public final class PlayerModSheetView extends BaseContentView {
       searchBox.addView(this.searchInput);
       ArchiveListView categoryListView = new ArchiveListView(context);
       applyStyle(categoryListView);
-      RelativeLayout.LayoutParams categoryListParams = new RelativeLayout.LayoutParams(-1, dp(40.0F));
-      categoryListParams.addRule(3, searchBox.getId());
+      RelativeLayout.LayoutParams categoryListParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(40.0F));
+      categoryListParams.addRule(RelativeLayout.BELOW, searchBox.getId());
       categoryListParams.setMargins(dp(8.0F), 0, dp(8.0F), 0);
       categoryListView.setLayoutParams(categoryListParams);
       this.categoryList = categoryListView;
       ArchiveListView modListView = new ArchiveListView(context);
       applyStyle(modListView);
-      RelativeLayout.LayoutParams modListParams = new RelativeLayout.LayoutParams(-1, -1);
-      // The filter list and the empty container are both anchored below categoryList and fill the
+      RelativeLayout.LayoutParams modListParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      // The mod list and the empty container are both anchored below categoryList and fill the
       // space, so they overlap; callers should show one at a time.
-      modListParams.addRule(3, this.categoryList.getId());
+      modListParams.addRule(RelativeLayout.BELOW, this.categoryList.getId());
       modListParams.setMargins(0, 0, 0, dp(4.0F));
       modListView.setLayoutParams(modListParams);
       this.modList = modListView;
       TextView emptyTextView = new TextView(context);
       applyStyle(emptyTextView);
-      RelativeLayout.LayoutParams emptyTextParams = new RelativeLayout.LayoutParams(-2, -2);
-      emptyTextParams.addRule(13);
+      RelativeLayout.LayoutParams emptyTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      emptyTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       emptyTextView.setLayoutParams(emptyTextParams);
       emptyTextView.setTextColor(Color.parseColor("#FF999999"));
       emptyTextView.setTextSize(14.0F);
       this.emptyText = emptyTextView;
       RelativeLayout emptyLayout = new RelativeLayout(context);
       applyStyle(emptyLayout);
-      RelativeLayout.LayoutParams emptyLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-      emptyLayoutParams.addRule(3, this.categoryList.getId());
+      RelativeLayout.LayoutParams emptyLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      emptyLayoutParams.addRule(RelativeLayout.BELOW, this.categoryList.getId());
       emptyLayout.setLayoutParams(emptyLayoutParams);
       emptyLayout.addView(this.emptyText);
       this.emptyContainer = emptyLayout;
@@ -194,10 +196,10 @@ public final class PlayerModSheetView extends BaseContentView {
       // square card spanning the screen width minus a 16dp inset on each side
       int cardSize = Checks.screenWidth() - dp(32.0F);
       RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(cardSize, cardSize);
-      cardParams.addRule(13);
+      cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       cardParams.setMargins(0, dp(16.0F), 0, dp(16.0F));
       GradientDrawable cardBackground = new GradientDrawable();
-      cardBackground.setShape(0);
+      cardBackground.setShape(GradientDrawable.RECTANGLE);
       cardBackground.setColor(Color.parseColor("#FFFFFFFF"));
       float cardRadius = dpFloat(4.0F);
       cardBackground.setCornerRadii(new float[]{cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius});
