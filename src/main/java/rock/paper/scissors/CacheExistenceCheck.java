@@ -7,16 +7,16 @@ import com.solvoza.mod.core.db.AppDatabase;
  * invokeSuspend.
  */
 public final class CacheExistenceCheck extends SuspendCallBase implements SuspendFunction {
-    public final PlayerModDownloadEntity cacheStore;
+    public final PlayerModDownloadEntity entity;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CacheExistenceCheck) create((ScopeOwner) obj, (ResumeContinuation) obj2)).invokeSuspend(CoroutineIntrinsics.COROUTINE_SUSPENDED);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CacheExistenceCheck) create((ScopeOwner) scope, (ResumeContinuation) continuation)).invokeSuspend(CoroutineIntrinsics.COROUTINE_SUSPENDED);
     }
 
-    public CacheExistenceCheck(PlayerModDownloadEntity cacheStore, ResumeContinuation continuation) {
+    public CacheExistenceCheck(PlayerModDownloadEntity entity, ResumeContinuation continuation) {
         super(2, continuation);
-        this.cacheStore = cacheStore;
+        this.entity = entity;
     }
 
     @Override
@@ -26,12 +26,9 @@ public final class CacheExistenceCheck extends SuspendCallBase implements Suspen
         // error.
         ConnectionStateBase.checkResult(result);
         try {
-            PlayerModDownloadEntity cacheStore = this.cacheStore;
-            SaveStateEnum mode = cacheStore.planState;
-            SaveStateEnum uncompress = SaveStateEnum.UNCOMPRESS;
             // Uncompressed entries count as present; others are looked up in the database.
-            existsLocal = mode == uncompress
-                    || AppDatabase.instance.dao().count(PlayerModDownloadEntity.keyOf(cacheStore, false, uncompress, 0L, 3839)) > 0;
+            existsLocal = entity.planState == SaveStateEnum.UNCOMPRESS
+                    || AppDatabase.instance.dao().count(PlayerModDownloadEntity.keyOf(entity, false, SaveStateEnum.UNCOMPRESS, 0L, 3839)) > 0;
         } catch (Exception unused) {
             // Any failure during the lookup, including a database error, is reported as "not
             // present" instead of propagating.
@@ -42,6 +39,6 @@ public final class CacheExistenceCheck extends SuspendCallBase implements Suspen
 
     @Override
     public final ResumeContinuation create(Object obj, ResumeContinuation continuation) {
-        return new CacheExistenceCheck(this.cacheStore, continuation);
+        return new CacheExistenceCheck(this.entity, continuation);
     }
 }

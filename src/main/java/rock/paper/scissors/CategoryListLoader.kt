@@ -7,22 +7,22 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
     SuspendBase(4, completion),
     Function4<ViewAction, LoadState, Int, Continuation<Any?>, Any?> {
 
-    var source: LoadState? = null
-    var scope: ViewAction? = null
+    var state: LoadState? = null
+    var collector: ViewAction? = null
     var label: Int = 0
     var selectedIndex: Int = 0
 
     override fun invoke(
-        p1: ViewAction,
-        p2: LoadState,
-        p3: Int,
-        p4: Continuation<Any?>
+        collector: ViewAction,
+        state: LoadState,
+        selectedIndex: Int,
+        completion: Continuation<Any?>
     ): Any? {
         // A new instance per call keeps concurrent invocations from sharing fields.
-        val instance = CategoryListLoader(p4)
-        instance.scope = p1
-        instance.source = p2
-        instance.selectedIndex = p3
+        val instance = CategoryListLoader(completion)
+        instance.collector = collector
+        instance.state = state
+        instance.selectedIndex = selectedIndex
         return instance.invokeSuspend(Unit)
     }
 
@@ -31,18 +31,18 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
         when (label) {
             0 -> {
                 RuntimeChecks.throwOnFailure(result)
-                val scope = this.scope
-                var source = this.source
+                val collector = this.collector
+                var state = this.state
                 var fixedIndex = selectedIndex
                 // A loading state is emitted unchanged; anything other than loading or loaded is
                 // rejected.
-                if (source !is LoadingState) {
-                    if (source !is LoadedState) {
+                if (state !is LoadingState) {
+                    if (state !is LoadedState) {
                         throw UnreachableException()
                     }
                     // Prepend the "all" entry; an out-of-range selection falls back to it
                     val values =
-                        CollectionsUtil.toArrayList<Any?>(source.value).apply {
+                        CollectionsUtil.toArrayList<Any?>(state.value).apply {
                             add(0, Category("", "全部"))
                         }
                     // For example, with three loaded categories the list has four entries, so an
@@ -50,7 +50,7 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                     if (fixedIndex < 0 || fixedIndex > values.size - 1) {
                         fixedIndex = 0
                     }
-                    val out0 = ArrayList<ModDownloadWithCategory>(ListSizeUtil.listSize(values))
+                    val tabs = ArrayList<ModDownloadWithCategory>(ListSizeUtil.listSize(values))
                     var index = 0
                     for (item in values) {
                         val value = item as Category
@@ -61,7 +61,7 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                         } else {
                             // Exactly one item is marked selected, the one whose position equals
                             // the corrected index.
-                            out0.add(
+                            tabs.add(
                                 ModDownloadWithCategory(
                                     value,
                                     index == fixedIndex
@@ -70,14 +70,14 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                             ++index
                         }
                     }
-                    source = LoadedState(out0)
+                    state = LoadedState(tabs)
                 }
-                // The scope is cleared before suspending so this instance does not hold it while
+                // The collector is cleared before suspending so this instance does not hold it while
                 // waiting.
-                this.scope = null
+                this.collector = null
                 // Set before emitting so a resumed call takes the second branch and returns Unit.
                 label = 1
-                if (scope!!.emit(source, this) === suspended) {
+                if (collector!!.emit(state, this) === suspended) {
                     return suspended
                 }
             }

@@ -8,8 +8,8 @@ class ModEventsCoroutine(
 
     var label: Int = 0
 
-    override fun invoke(p1: ScopeOwner, p2: Continuation<Unit>): Any? {
-        (create(p1, p2) as ModEventsCoroutine).invokeSuspend(Unit)
+    override fun invoke(scope: ScopeOwner, completion: Continuation<Unit>): Any? {
+        (create(scope, completion) as ModEventsCoroutine).invokeSuspend(Unit)
         // The result of the started body is ignored; callers always see a suspension.
         return CoroutineIntrinsics.COROUTINE_SUSPENDED
     }

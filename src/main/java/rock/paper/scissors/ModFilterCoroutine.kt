@@ -4,12 +4,12 @@ import java.util.ArrayList
 import kotlinx.coroutines.job
 
 /**
- * Holds four coroutine lambda bodies; [resumeIndex] selects the one this instance runs.
+ * Holds four coroutine lambda bodies; [kind] selects the one this instance runs.
  */
 class ModFilterCoroutine(
-    val resumeIndex: Int,
-    resumeContinuation: ResumeContinuation<Any?>?,
-) : CoroutineLambda(3, resumeContinuation), CoroutineFunction3 {
+    val kind: Int,
+    completion: ResumeContinuation<Any?>?,
+) : CoroutineLambda(3, completion), CoroutineFunction3 {
 
     var label: Int = 0
     var input: Any? = null
@@ -17,16 +17,16 @@ class ModFilterCoroutine(
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val unit = UnitResult.INSTANCE
-        return when (resumeIndex) {
+        return when (kind) {
             0 -> {
-                val mods = first as ScopeHolder
-                val allMods = second as ScopeHolder
+                val previous = first as ScopeHolder
+                val next = second as ScopeHolder
                 val continuation = third as ResumeContinuation<Any?>
                 // The arguments are stored in fields so that invokeSuspend can read them back
                 // after a suspension.
                 val coroutine = ModFilterCoroutine(0, continuation)
-                coroutine.input = mods
-                coroutine.extra = allMods
+                coroutine.input = previous
+                coroutine.extra = next
                 coroutine.invokeSuspend(unit)
             }
 
@@ -65,7 +65,7 @@ class ModFilterCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         val unit = UnitResult.INSTANCE
         val suspended = CoroutineIntrinsics.COROUTINE_SUSPENDED
-        return when (resumeIndex) {
+        return when (kind) {
             0 -> {
                 var outcome: Any? = suspended
                 // Label 0 means a first run and 1 means a resume after the cancel step; any other

@@ -9,9 +9,9 @@ public final class PlayerModDownloadWriter extends EntityDeleteOrUpdateAdapter {
     // 0 selects the delete statement, anything else the update statement
     public final int variant;
 
-    public PlayerModDownloadWriter(ModDatabase modDatabase, DatabaseHandle db, int i) {
+    public PlayerModDownloadWriter(ModDatabase modDatabase, DatabaseHandle db, int variant) {
         super(db, 0);
-        this.variant = i;
+        this.variant = variant;
         this.database = modDatabase;
     }
 
@@ -20,13 +20,13 @@ public final class PlayerModDownloadWriter extends EntityDeleteOrUpdateAdapter {
      * parameters.
      */
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SqlStatement statement, Object entity) {
         switch (this.variant) {
             case 0:
-                bindValues(statement, (PlayerModDownloadEntity) obj);
+                bindValues(statement, (PlayerModDownloadEntity) entity);
                 return;
             default:
-                bindValues(statement, (PlayerModDownloadEntity) obj);
+                bindValues(statement, (PlayerModDownloadEntity) entity);
                 return;
         }
     }
@@ -51,77 +51,76 @@ public final class PlayerModDownloadWriter extends EntityDeleteOrUpdateAdapter {
         switch (this.variant) {
             // The delete statement has one placeholder, the id.
             case 0:
-                String str = playerModDownloadEntity.id;
-                if (str == null) {
+                String id = playerModDownloadEntity.id;
+                if (id == null) {
                     statement.bindNull(1);
                     return;
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, id);
                     return;
                 }
             default:
-                String str2 = playerModDownloadEntity.id;
-                if (str2 == null) {
+                String setId = playerModDownloadEntity.id;
+                if (setId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str2);
+                    statement.bindString(1, setId);
                 }
-                String str3 = playerModDownloadEntity.name;
-                if (str3 == null) {
+                String name = playerModDownloadEntity.name;
+                if (name == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str3);
+                    statement.bindString(2, name);
                 }
-                String str4 = playerModDownloadEntity.categoryId;
-                if (str4 == null) {
+                String categoryId = playerModDownloadEntity.categoryId;
+                if (categoryId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str4);
+                    statement.bindString(3, categoryId);
                 }
-                String str5 = playerModDownloadEntity.categoryName;
-                if (str5 == null) {
+                String categoryName = playerModDownloadEntity.categoryName;
+                if (categoryName == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, str5);
+                    statement.bindString(4, categoryName);
                 }
-                String str6 = playerModDownloadEntity.gameVersion;
-                if (str6 == null) {
+                String gameVersion = playerModDownloadEntity.gameVersion;
+                if (gameVersion == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, str6);
+                    statement.bindString(5, gameVersion);
                 }
-                String str7 = playerModDownloadEntity.url;
-                if (str7 == null) {
+                String url = playerModDownloadEntity.url;
+                if (url == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, str7);
+                    statement.bindString(6, url);
                 }
-                String str8 = playerModDownloadEntity.md5;
-                if (str8 == null) {
+                String md5 = playerModDownloadEntity.md5;
+                if (md5 == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, str8);
+                    statement.bindString(7, md5);
                 }
                 // Booleans are stored as 1 or 0.
-                statement.bindLong(8, playerModDownloadEntity.isUncompressed ? (long) 1 : 0);
-                ((ModDatabaseImpl) this.database.converters).getClass();
+                statement.bindLong(8, playerModDownloadEntity.isUncompressed ? 1L : 0L);
                 // planState is stored as its enum ordinal, so reordering SaveStateEnum constants
                 // changes the meaning of stored rows.
                 SaveStateEnum planState = playerModDownloadEntity.planState;
                 // A null planState fails here before anything is written to the statement.
                 DiffCallbackBase.checkNotNullParameter(planState, "value");
-                statement.bindLong(9, (long) planState.ordinal());
+                statement.bindLong(9, planState.ordinal());
                 statement.bindLong(10, playerModDownloadEntity.totalUncompressedSize);
                 statement.bindLong(11, playerModDownloadEntity.remoteCreateTime);
                 statement.bindLong(12, playerModDownloadEntity.downloadCompletedTime);
                 // Binds the id again for the WHERE clause so the row matched is the one whose id
                 // is also written.
-                String str9 = playerModDownloadEntity.id;
-                if (str9 == null) {
+                String whereId = playerModDownloadEntity.id;
+                if (whereId == null) {
                     statement.bindNull(13);
                     return;
                 } else {
-                    statement.bindString(13, str9);
+                    statement.bindString(13, whereId);
                     return;
                 }
         }
