@@ -19,8 +19,8 @@ public final class ModDownloadDiffCallback extends DiffCallbackBase {
     public final boolean isSameItem(Object obj0, Object obj1) {
         switch (variant) {
             case 0:
-                ModDownloadWithCategory oldItem1 = (ModDownloadWithCategory) obj0;
-                ModDownloadWithCategory newItem1 = (ModDownloadWithCategory) obj1;
+                CategoryTab oldItem1 = (CategoryTab) obj0;
+                CategoryTab newItem1 = (CategoryTab) obj1;
                 DiffCallbackBase.checkNotNullParameter(oldItem1, "oldItem");
                 DiffCallbackBase.checkNotNullParameter(newItem1, "newItem");
                 return DiffCallbackBase.areEqual(oldItem1, newItem1);
@@ -47,8 +47,8 @@ public final class ModDownloadDiffCallback extends DiffCallbackBase {
     public final boolean isSameContent(Object obj0, Object obj1) {
         switch (variant) {
             case 0:
-                ModDownloadWithCategory oldItem1 = (ModDownloadWithCategory) obj0;
-                ModDownloadWithCategory newItem1 = (ModDownloadWithCategory) obj1;
+                CategoryTab oldItem1 = (CategoryTab) obj0;
+                CategoryTab newItem1 = (CategoryTab) obj1;
                 DiffCallbackBase.checkNotNullParameter(oldItem1, "oldItem");
                 DiffCallbackBase.checkNotNullParameter(newItem1, "newItem");
                 // Category rows count as unchanged while the category name matches.

@@ -118,8 +118,8 @@ class ModFilterCoroutine(
                             return unit
                         }
                         // Emit only the first selected entry's content
-                        var match: ModDownloadWithCategory? = null
-                        for (candidate in state.value as List<ModDownloadWithCategory>) {
+                        var match: CategoryTab? = null
+                        for (candidate in state.value as List<CategoryTab>) {
                             if (candidate.selected) {
                                 match = candidate
                                 break

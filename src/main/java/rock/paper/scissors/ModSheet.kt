@@ -46,7 +46,7 @@ class ModTextHolder(val textView: TextView) : BaseHolder(textView)
 
 /** The category tabs; a tap selects one through [callback]. */
 class CategoryListAdapter(val context: ViewContext, val callback: CategorySelectCallback) :
-    ListAdapterBase<ModDownloadWithCategory, ModTextHolder>(ModDownloadDiffCallback(0)) {
+    ListAdapterBase<CategoryTab, ModTextHolder>(ModDownloadDiffCallback(0)) {
     override fun onCreateViewHolder(parent: ArchiveListView, viewType: Int): BaseHolder =
         ModTextHolder(rowText(context, "", 14f, "#FF666666").apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 40f))
@@ -296,7 +296,7 @@ object ModSheetLoader {
             searcher.categoryTabs.collect { state ->
                 if (state is LoadedState) {
                     @Suppress("UNCHECKED_CAST")
-                    holder.categoryListAdapter.submitList(state.value as List<ModDownloadWithCategory>)
+                    holder.categoryListAdapter.submitList(state.value as List<CategoryTab>)
                 }
             }
         }

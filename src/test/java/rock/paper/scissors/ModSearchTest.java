@@ -44,12 +44,12 @@ public class ModSearchTest {
     @Test
     public void tabsPutAllFirstAndMarkOneSelected() throws Exception {
         LoadedState categories = new LoadedState(Arrays.asList(WEAPON, SKIN));
-        assertEquals(new LoadedState(Arrays.asList(new ModDownloadWithCategory(ALL, false),
-                        new ModDownloadWithCategory(WEAPON, true), new ModDownloadWithCategory(SKIN, false))),
+        assertEquals(new LoadedState(Arrays.asList(new CategoryTab(ALL, false),
+                        new CategoryTab(WEAPON, true), new CategoryTab(SKIN, false))),
                 first(ModSearch.categoryTabs(FlowKt.flowOf(categories), FlowKt.flowOf(1))));
         // an index outside the tabs selects "all"
         LoadedState outside = (LoadedState) first(ModSearch.categoryTabs(FlowKt.flowOf(categories), FlowKt.flowOf(3)));
-        assertTrue(((ModDownloadWithCategory) ((List<?>) outside.value).get(0)).selected);
+        assertTrue(((CategoryTab) ((List<?>) outside.value).get(0)).selected);
         // a load under way passes on unchanged
         assertEquals(LoadingState.INSTANCE,
                 first(ModSearch.categoryTabs(FlowKt.flowOf(LoadingState.INSTANCE), FlowKt.flowOf(0))));
@@ -77,7 +77,7 @@ public class ModSearchTest {
     public void pagesCarryTheirPreviousAndNextKeys() throws Exception {
         AppGlobals.app = RuntimeEnvironment.getApplication();
         CategoryPagingSource all = new CategoryPagingSource(() -> new OutcomeSuccess(ALL), () -> "");
-        // the stand-in serves 7 mods: pages of 3 are 1, 2 and 3 (one item)
+        // the test server serves 7 mods: pages of 3 are 1, 2 and 3 (one item)
         LoadedPage page1 = (LoadedPage) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> all.load(new PageParams(null, 3), c));
         assertEquals(3, page1.getData().size());

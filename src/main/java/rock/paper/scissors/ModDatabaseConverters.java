@@ -3,5 +3,5 @@ package rock.paper.scissors;
 /**
  * The database's type converters (SaveStateEnum is stored by ordinal).
  */
-public final class ModDatabaseImpl {
+public final class ModDatabaseConverters {
 }
