@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import com.solvoza.mod.core.playermod.PlayerModSyncCoroutine;
 
 import java.io.File;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.SharedFlow;
 import java.util.LinkedHashMap;
 
@@ -14,10 +15,8 @@ public final class PlayerModFiles {
     public static final SharedFlow eventFlow;
 
     static {
-        final int capacity = Integer.MAX_VALUE;
-        // Capacity is Integer.MAX_VALUE, so sends into this channel are not limited by a small
-        // fixed buffer size.
-        eventChannel = new SpecialBroadcastChannel(capacity);
+        // An unlimited channel, so sends into it are not limited by a small fixed buffer size.
+        eventChannel = new SpecialBroadcastChannel(Channel.UNLIMITED);
         // The flow is shared in AppGlobals.ioScope from the start, so collectors attach
         // to one shared source instead of each starting their own.
         eventFlow = eventChannel.shareIn(AppGlobals.ioScope);
@@ -40,11 +39,11 @@ public final class PlayerModFiles {
      * Replaces %package_name with the package name; paths outside /sdcard/ and /data/data/
      * are placed in the external files directory instead.
      */
-    public static final File resolveModFile(String fileNameKeyMatcher) {
+    public static final File resolveModFile(String path) {
         final String packageName = AppGlobals.getBaseContext().getPackageName();
         // For example, "%package_name/mods" becomes the package name followed by "/mods" before
         // the prefix checks.
-        File result = new File(StringUtils.replace(fileNameKeyMatcher, "%package_name", packageName));
+        File result = new File(StringUtils.replace(path, "%package_name", packageName));
         // The prefix checks run on the absolute path, so a relative name resolves against the
         // working directory before the check.
         if (StringUtils.startsWith(result.getAbsolutePath(), "/sdcard/", false))
