@@ -1,7 +1,6 @@
 package rock.paper.scissors;
 
 import kotlin.Unit;
-import android.content.Context;
 
 import com.solvoza.mod.core.moduiconfig.ModUiConfig;
 import com.solvoza.mod.core.moduiconfig.ModUiConfigStore;
@@ -21,11 +20,10 @@ public final class SubMenuItemUpdater implements Transform {
     }
 
     @Override
-    public final Object apply(Object obj, ResumeContinuation<Object> resumeContinuation) {
-        ActionState actionState = (ActionState) obj;
+    public final Object apply(Object state, ResumeContinuation<Object> resumeContinuation) {
+        ActionState actionState = (ActionState) state;
         // Only SettingChanged does anything; Idle and any other state fall through to return Unit.
         if (!(actionState instanceof Idle) && actionState instanceof SettingChanged) {
-            String tag = SettingHolder.TAG;
             SettingChanged settingChanged = (SettingChanged) actionState;
             PlayerModService.Setting setting = (PlayerModService.Setting) settingChanged.value;
             Checks.checkNotNullParameter(setting, "<set-?>");
@@ -33,7 +31,6 @@ public final class SubMenuItemUpdater implements Transform {
             // matching item is shown.
             SettingHolder.setting = setting;
             ModUiConfigAdapter itemAdapter = this.adapterHolder.adapter;
-            Object obj2 = null;
             // The adapter is set after construction; applying before then throws instead of
             // silently skipping.
             if (itemAdapter == null) {
@@ -51,9 +48,8 @@ public final class SubMenuItemUpdater implements Transform {
             }
             // Only the first matching item is updated; later ones keep their old enabled flag.
             ModUiConfig.SubMenuPlayerModItem subMenuPlayerModItem = (ModUiConfig.SubMenuPlayerModItem) (!list.isEmpty() ? list.get(0)
-                    : obj2);
+                    : null);
             if (subMenuPlayerModItem != null) {
-                Context context = AppGlobals.context;
                 ModUiConfigStore repository = AppGlobals.getModUiConfig();
                 boolean enabled = ((PlayerModService.Setting) settingChanged.value).enabled;
                 // Sends a copy with every field kept and only enabled replaced, so the repository
