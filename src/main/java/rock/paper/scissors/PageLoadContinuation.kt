@@ -3,8 +3,8 @@ package rock.paper.scissors
 import com.solvoza.mod.core.playermod.PlayerModService.Category
 
 class PageLoadContinuation(
-    val service: CategoryPagingSource,
-    val pageSize: PageParams
+    val source: CategoryPagingSource,
+    val params: PageParams
 ) : suspend (TaskScope) -> Any {
 
     /**
@@ -13,24 +13,24 @@ class PageLoadContinuation(
      */
     override suspend fun invoke(scope: TaskScope): Any {
         try {
-            val selected = when (val outcome = service.categoryProvider.get()) {
+            val selected = when (val outcome = source.categoryProvider.get()) {
                 is OutcomeError -> return Failure(outcome.error)
                 is OutcomeSuccess -> outcome.value as Category
             }
             // Pages are numbered from 1
-            val page = pageSize.key ?: 1
+            val page = params.key ?: 1
             val api = ApiClient.api
             val token = ApiConstants.token
             val category = selected.id
-            val session = service.sessionProvider.get()
-            val items = api.fetch(token, category, session, page, pageSize.loadSize)
+            val session = source.sessionProvider.get()
+            val items = api.fetch(token, category, session, page, params.loadSize)
             // No previous key on page 1; the next key is only set after a full page, e.g. 20 items
             // of 20 gives page+1.
             return LoadedPage(
                 items,
                 if (page <= 1) null else page - 1,
                 // A full page means more items may follow
-                if (items.size >= pageSize.loadSize) page + 1 else null,
+                if (items.size >= params.loadSize) page + 1 else null,
                 Int.MIN_VALUE,
                 Int.MIN_VALUE
             )

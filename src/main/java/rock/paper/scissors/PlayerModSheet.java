@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Sheet dialog that lists mod categories and mods, with a search field and an optional notice
+ * Sheet dialog that lists mod categories and mods, with a search field and an optional tutorial
  * button.
  */
 public final class PlayerModSheet extends SheetDialogBase {
