@@ -38,7 +38,7 @@ public final class CacheExistenceCheck extends SuspendCallBase implements Suspen
     }
 
     @Override
-    public final ResumeContinuation create(Object obj, ResumeContinuation continuation) {
+    public final ResumeContinuation create(Object value, ResumeContinuation continuation) {
         return new CacheExistenceCheck(this.entity, continuation);
     }
 }

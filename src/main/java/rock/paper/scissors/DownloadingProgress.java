@@ -37,8 +37,6 @@ public final class DownloadingProgress extends ConnectionStateBase {
     @Override
     public final int hashCode() {
         int result = task.hashCode() * 31;
-        long receivedBytes = this.receivedBytes;
-        long totalBytes = this.totalBytes;
         // Each long is folded into an int by XORing its high 32 bits into its low 32 bits, as
         // Long.hashCode does. For example, 0x1_0000_0001 folds to 0.
         return (result + (int) (receivedBytes ^ receivedBytes >>> 32)) * 31
