@@ -3,23 +3,27 @@ package rock.paper.scissors;
 import com.solvoza.mod.core.playermod.PlayerModSyncCoroutine;
 
 import java.io.File;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 import java.util.LinkedHashMap;
 
 public final class PlayerModFiles {
 
     public static final LinkedHashMap cache = new LinkedHashMap();
 
-    public static final SpecialBroadcastChannel eventChannel;
+    public static final Channel<Object> eventChannel;
     public static final SharedFlow eventFlow;
 
     static {
         // An unlimited channel, so sends into it are not limited by a small fixed buffer size.
-        eventChannel = new SpecialBroadcastChannel(Channel.UNLIMITED);
+        eventChannel = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
         // The flow is shared in AppGlobals.ioScope from the start, so collectors attach
         // to one shared source instead of each starting their own.
-        eventFlow = eventChannel.shareIn(AppGlobals.ioScope);
+        eventFlow = FlowKt.shareIn(FlowKt.receiveAsFlow(eventChannel), AppGlobals.ioScope, SharingStarted.Companion.getEagerly(), 0);
     }
 
     public static final PlayerModSyncCoroutine manager = new PlayerModSyncCoroutine();
