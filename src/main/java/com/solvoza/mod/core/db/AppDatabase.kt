@@ -15,7 +15,6 @@ import rock.paper.scissors.ModDatabase
 import rock.paper.scissors.PlayerModDownloadEntity
 import rock.paper.scissors.PlayerModDownloadWriter
 import rock.paper.scissors.SaveStateEnum
-import rock.paper.scissors.WrappedFlow
 import rock.paper.scissors.WriteHandle
 
 /**
@@ -34,7 +33,7 @@ class AppDatabase(context: Context) : ModDatabase() {
     fun modDao(): ModDao = dao()
 
     /** The records, emitted again after every write. */
-    fun observeData(): WrappedFlow = WrappedFlow(dao.observeAll())
+    fun observeData(): Flow<Any?> = dao.observeAll()
 
     class Helper(context: Context) : SQLiteOpenHelper(context, NAME, null, 1), DatabaseHandle {
         override fun onCreate(db: SQLiteDatabase) {
