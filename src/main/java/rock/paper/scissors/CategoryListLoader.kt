@@ -38,7 +38,7 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                 // rejected.
                 if (state !is LoadingState) {
                     if (state !is LoadedState) {
-                        throw UnreachableException()
+                        throw NoWhenBranchMatchedException()
                     }
                     // Prepend the "all" entry; an out-of-range selection falls back to it
                     val values =

@@ -7,7 +7,7 @@ class ModEntryUpdateCoroutine(
     val sheet: PlayerModSheet,
     val binding: PlayerModSheetView,
     completion: ResumeContinuation<Any?>?,
-) : CoroutineLambda(2, completion), CoroutineFunction2 {
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

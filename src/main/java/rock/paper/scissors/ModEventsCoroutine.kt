@@ -32,7 +32,7 @@ class ModEventsCoroutine(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Collecting the source never completes normally
-        throw UnreachableException()
+        throw NoWhenBranchMatchedException()
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.job
 class ModFilterCoroutine(
     val kind: Int,
     completion: ResumeContinuation<Any?>?,
-) : CoroutineLambda(3, completion), CoroutineFunction3 {
+) : CoroutineLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
 
     var label: Int = 0
     var input: Any? = null
