@@ -59,17 +59,17 @@ public final class ArchivePageLayout extends BaseContentView {
         saveParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         saveParams.setMarginEnd(this.toPx(16.0f));
         saveButton.setLayoutParams(saveParams);
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
+        GradientDrawable saveBackground = new GradientDrawable();
+        saveBackground.setShape(GradientDrawable.RECTANGLE);
+        saveBackground.setColor(Color.parseColor("#FFFFFFFF"));
         // The corner radius goes through Checks.dp while other sizes use toPx, so changing one
         // conversion does not change the other.
-        float cornerRadius = Checks.dp(context, 20.0f);
-        gradientDrawable.setStroke(Checks.dpStroke(context, 1.0f), Color.parseColor("#FFEEEEEE"));
+        float saveRadius = Checks.dp(context, 20.0f);
+        saveBackground.setStroke(Checks.dpStroke(context, 1.0f), Color.parseColor("#FFEEEEEE"));
         // The eight values are x/y radius pairs for the four corners, so all corners get the same
         // rounding.
-        gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
-        saveButton.setBackground(gradientDrawable);
+        saveBackground.setCornerRadii(new float[]{saveRadius, saveRadius, saveRadius, saveRadius, saveRadius, saveRadius, saveRadius, saveRadius});
+        saveButton.setBackground(saveBackground);
         // Centres the label both ways inside the fixed 72 by 28 dp box.
         saveButton.setGravity(Gravity.CENTER);
         saveButton.setTextColor(Color.parseColor("#FF666666"));
@@ -121,12 +121,12 @@ public final class ArchivePageLayout extends BaseContentView {
         searchLayoutParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
         searchLayoutParams.setMargins(this.toPx(16.0f), 0, this.toPx(16.0f), 0);
         searchLayout.setLayoutParams(searchLayoutParams);
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable2.setColor(Color.parseColor("#FFF5F5F5"));
+        GradientDrawable searchBackground = new GradientDrawable();
+        searchBackground.setShape(GradientDrawable.RECTANGLE);
+        searchBackground.setColor(Color.parseColor("#FFF5F5F5"));
         // These radii are raw pixels, not dp, so the rounding changes with screen density.
-        gradientDrawable2.setCornerRadii(new float[]{40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f});
-        searchLayout.setBackground(gradientDrawable2);
+        searchBackground.setCornerRadii(new float[]{40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f, 40.0f});
+        searchLayout.setBackground(searchBackground);
         searchLayout.addView(searchIcon);
         searchLayout.addView(this.searchInput);
         ArchiveListView contentList = new ArchiveListView(context);
@@ -156,7 +156,7 @@ public final class ArchivePageLayout extends BaseContentView {
         emptyLayout.setLayoutParams(emptyLayoutParams);
         emptyLayout.addView(this.emptyText);
         this.emptyLayout = emptyLayout;
-        RelativeLayout relativeLayout = this.card;
+        RelativeLayout cardLayout = this.card;
         // Square content area: screen width minus horizontal margins
         int contentSize = Checks.screenWidth() - this.toPx(32.0f);
         // Example: a 1080 px wide screen at density 3 gives 1080 - 96 = 984 px for both width and
@@ -167,11 +167,11 @@ public final class ArchivePageLayout extends BaseContentView {
         GradientDrawable rootBackground = new GradientDrawable();
         rootBackground.setShape(GradientDrawable.RECTANGLE);
         rootBackground.setColor(Color.parseColor("#FFFFFFFF"));
-        float cornerRadius2 = this.toPxFloat(4.0f);
-        rootBackground.setCornerRadii(new float[]{cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2});
-        relativeLayout.setBackground(rootBackground);
-        relativeLayout.setLayoutParams(contentParams);
-        this.contentLayout = relativeLayout;
+        float cardRadius = this.toPxFloat(4.0f);
+        rootBackground.setCornerRadii(new float[]{cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius});
+        cardLayout.setBackground(rootBackground);
+        cardLayout.setLayoutParams(contentParams);
+        this.contentLayout = cardLayout;
         // contentLayout must be attached to rootView before its children are added; emptyLayout is
         // added last so it draws above the list.
         this.root.addView(this.contentLayout);
