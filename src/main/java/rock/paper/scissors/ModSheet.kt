@@ -1,5 +1,6 @@
 package rock.paper.scissors
 
+import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.MotionEvent
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/* The lists, rows and listeners of the built-in mods sheet (SuggestionHolder) and the manage page (ModuleManagerDialog). */
+/* The lists, rows and listeners of the built-in mods sheet (PlayerModSheet) and the manage page (ModuleManagerDialog). */
 
 private fun rowText(context: ViewContext, text: String, size: Float, color: String): TextView =
     TextView(context).apply {
@@ -33,7 +34,7 @@ private fun rowText(context: ViewContext, text: String, size: Float, color: Stri
         setTextColor(Color.parseColor(color))
         gravity = Gravity.CENTER_VERTICAL
         setPadding(Checks.dpToPx(context, 16f), 0, Checks.dpToPx(context, 16f), 0)
-        layoutParams = ViewGroup.LayoutParams(-1, Checks.dpToPx(context, 44f))
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Checks.dpToPx(context, 44f))
     }
 
 /** Finds the shown sheet whose content is [content]. */
@@ -45,10 +46,10 @@ class ModTextHolder(val textView: TextView) : BaseHolder(textView)
 
 /** The category tabs; a tap selects one through [callback]. */
 class CategoryListAdapter(val context: ViewContext, val callback: CategorySelectCallback) :
-    ListAdapterBase<ModDownloadWithCategory, ModTextHolder>(ModDownloadDiffCallback(0)) {
+    ListAdapterBase<CategoryTab, ModTextHolder>(ModDownloadDiffCallback(0)) {
     override fun onCreateViewHolder(parent: ArchiveListView, viewType: Int): BaseHolder =
         ModTextHolder(rowText(context, "", 14f, "#FF666666").apply {
-            layoutParams = ViewGroup.LayoutParams(-2, Checks.dpToPx(context, 40f))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 40f))
         })
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
@@ -62,9 +63,9 @@ class CategoryListAdapter(val context: ViewContext, val callback: CategorySelect
 }
 
 /** Tells the sheet's searcher which tab was tapped. */
-class CategorySelectCallback(val binding: ArchiveToolbarView, val kind: Int, val holder: SuggestionHolder) {
+class CategorySelectCallback(val binding: PlayerModSheetView, val kind: Int, val holder: PlayerModSheet) {
     fun onSelect(position: Int) {
-        holder.searcher.state.value = position
+        holder.searcher.selectedIndex.value = position
     }
 }
 
@@ -122,9 +123,9 @@ class ModListAdapter(val context: ViewContext, val callback: ModItemCallback) :
 class ModProgressHolder(val view: ProgressItemView) : BaseHolder(view.rootLayout)
 
 /** Sends a tapped mod row to the sheet's events. */
-class ModItemCallback(val kind: Int, val holder: SuggestionHolder) {
+class ModItemCallback(val kind: Int, val holder: PlayerModSheet) {
     fun onClick(item: ItemData) {
-        holder.eventDispatcher.send(item)
+        holder.events.send(item)
     }
 }
 
@@ -154,7 +155,7 @@ class ModFooterAdapter(val context: ViewContext, val callback: FooterCallback) :
 }
 
 /** Loads the next page (or the failed one again) of the sheet's mod list. */
-class FooterCallback(val kind: Int, val holder: SuggestionHolder) {
+class FooterCallback(val kind: Int, val holder: PlayerModSheet) {
     fun onRetry() {
         val pager = holder.modListAdapter.pager ?: return
         holder.scope.launch { pager.loadNext() }
@@ -213,7 +214,7 @@ class DefaultEquivalence private constructor() {
  * Shows the mod list's load state on the sheet: the footer, and the empty overlay only while no
  * row is shown after a finished or failed load (looked at again whenever new rows are shown).
  */
-class ModListCollector(val owner: SuggestionHolder, val kind: Int, val binding: ArchiveToolbarView) : FlowCollector<Any?> {
+class ModListCollector(val owner: PlayerModSheet, val kind: Int, val binding: PlayerModSheetView) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val state = value as LoadState
         val adapter = owner.modListAdapter
@@ -227,7 +228,7 @@ class ModListCollector(val owner: SuggestionHolder, val kind: Int, val binding: 
 }
 
 /** Handles the sheet's events: a tapped mod row starts its download (or its confirm). */
-class SuggestionCollector(val holder: SuggestionHolder, val kind: Int) : FlowCollector<Any?> {
+class ModEventCollector(val holder: PlayerModSheet, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value is ItemData) {
             ArchiveConfirmLambda(5, holder.contentView).apply(value)
@@ -236,16 +237,16 @@ class SuggestionCollector(val holder: SuggestionHolder, val kind: Int) : FlowCol
 }
 
 /** Back (0) closes the built-in mods sheet; manage (1) opens the manage page. */
-class BindingClickListener(val binding: ArchiveToolbarView, val kind: Int) : View.OnClickListener {
+class BindingClickListener(val binding: PlayerModSheetView, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) sheetOf(binding)?.dismiss() else ModuleManagerDialog(binding.viewContext).show()
     }
 }
 
 /** A touch on the card outside the search field hides the keyboard. */
-class BindingTouchListener(val binding: ArchiveToolbarView) : View.OnTouchListener {
+class BindingTouchListener(val binding: PlayerModSheetView) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        val imm = binding.context.getSystemService("input_method") as InputMethodManager?
+        val imm = binding.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
         binding.searchInput.clearFocus()
         return false
@@ -265,9 +266,9 @@ class DownloadRecordAdapter(val ctx: ViewContext, val listener: SelectionListene
     override fun onCreateViewHolder(parent: ArchiveListView, viewType: Int): BaseHolder {
         val row = LinearLayout(ctx).apply {
             orientation = LinearLayout.HORIZONTAL
-            layoutParams = ViewGroup.LayoutParams(-1, Checks.dpToPx(ctx, 48f))
-            addView(rowText(ctx, "", 14f, "#FF333333").apply { layoutParams = LinearLayout.LayoutParams(0, -1, 1f) })
-            addView(rowText(ctx, "删除", 12f, "#FFFF4D4F").apply { layoutParams = LinearLayout.LayoutParams(-2, -1) })
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Checks.dpToPx(ctx, 48f))
+            addView(rowText(ctx, "", 14f, "#FF333333").apply { layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f) })
+            addView(rowText(ctx, "删除", 12f, "#FFFF4D4F").apply { layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT) })
         }
         return RecordHolder(row)
     }
@@ -288,21 +289,21 @@ class RecordHolder(val row: LinearLayout) : BaseHolder(row)
 object ModSheetLoader {
     /** The sheet's job: loads the categories, shows the tabs, the rows and the load state, handles the events. */
     @JvmStatic
-    fun block(holder: SuggestionHolder, binding: ArchiveToolbarView): suspend CoroutineScope.() -> Unit = {
+    fun block(holder: PlayerModSheet, binding: PlayerModSheetView): suspend CoroutineScope.() -> Unit = {
         val searcher = holder.searcher
         launch { loadCategories(searcher) }
         launch {
-            searcher.dispatcher.collect { state ->
+            searcher.categoryTabs.collect { state ->
                 if (state is LoadedState) {
                     @Suppress("UNCHECKED_CAST")
-                    holder.categoryListAdapter.submitList(state.value as List<ModDownloadWithCategory>)
+                    holder.categoryListAdapter.submitList(state.value as List<CategoryTab>)
                 }
             }
         }
         launch { searcher.pagers.collect { holder.modListAdapter.pager = it as ModPager } }
         launch {
             @Suppress("UNCHECKED_CAST")
-            searcher.job.collect { rows -> holder.modListAdapter.submitList(rows as List<ItemData>) { holder.modListAdapter.onRows?.run() } }
+            searcher.rows.collect { rows -> holder.modListAdapter.submitList(rows as List<ItemData>) { holder.modListAdapter.onRows?.run() } }
         }
         launch {
             suspendCoroutineUninterceptedOrReturn<Any?> { c ->
@@ -310,19 +311,19 @@ object ModSheetLoader {
             }
         }
         launch {
-            suspendCoroutineUninterceptedOrReturn<Any?> { c -> SuggestionLambda(holder, null).invoke(holder.scope, c as Continuation<Unit>) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { c -> ModEventsCoroutine(holder, null).invoke(holder.scope, c as Continuation<Unit>) }
         }
     }
 
     /** Puts the server's categories (loading first) into the searcher's view. */
     suspend fun loadCategories(searcher: KeywordSearcher) {
-        searcher.viewRef.emit(LoadingState.INSTANCE)
+        searcher.categories.emit(LoadingState.INSTANCE)
         val categories = try {
             withContext(Dispatchers.IO) { ApiClient.api.categories(ApiConstants.token) }
         } catch (e: Exception) {
             emptyList<PlayerModService.Category>()
         }
-        searcher.viewRef.emit(LoadedState(categories))
+        searcher.categories.emit(LoadedState(categories))
     }
 
     /** The manage page's job: lists the records whose name holds the typed keyword. */
