@@ -7,8 +7,8 @@ import com.solvoza.mod.core.moduiconfig.ModUiConfigStore
 import kotlinx.coroutines.launch
 import rock.paper.scissors.ActivityTracker
 import rock.paper.scissors.AppGlobals
-import rock.paper.scissors.DialogManager
-import rock.paper.scissors.NativeBridge
+import rock.paper.scissors.ItemRepository
+import rock.paper.scissors.MenuDispatcher
 import rock.paper.scissors.PluginActivityMonitor
 import rock.paper.scissors.PluginSettings
 import rock.paper.scissors.PluginStorage
@@ -41,8 +41,8 @@ class PluginEntryActivity : Activity() {
             AppGlobals.pluginSource = File(app.applicationInfo.sourceDir)
             AppGlobals.modUiConfig = ModUiConfigStore()
             AppGlobals.pluginSettings = PluginSettings(ServiceFactory.LOG_CONFIG.readStringConfig())
-            AppGlobals.nativeBridge = NativeBridge()
-            AppGlobals.dialogManager = DialogManager()
+            AppGlobals.nativeBridge = MenuDispatcher()
+            AppGlobals.dialogManager = ItemRepository()
             AppGlobals.pluginActivityMonitor = PluginActivityMonitor()
             app.registerActivityLifecycleCallbacks(ActivityTracker())
             app.registerActivityLifecycleCallbacks(AppGlobals.pluginActivityMonitor)

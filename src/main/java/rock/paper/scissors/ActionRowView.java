@@ -2,7 +2,7 @@ package rock.paper.scissors;
 
 import android.widget.RelativeLayout;
 
-public final class ActionRowView extends MenuRowView
+public final class ActionRowView extends SearchBarBase
 {
     public final ButtonHolder actionButton;
     public final RelativeLayout container;

@@ -37,8 +37,8 @@ public final class AppGlobals {
     public static PluginSettings pluginSettings;
 
     public static PluginActivityMonitor pluginActivityMonitor;
-    public static NativeBridge nativeBridge;
-    public static DialogManager dialogManager;
+    public static MenuDispatcher nativeBridge;
+    public static ItemRepository dialogManager;
     public static File pluginDir;
     public static Context baseContext;
     /** The application context, and the plug-in's own APK file. */
@@ -128,7 +128,7 @@ public final class AppGlobals {
         return pluginActivityMonitor;
     }
 
-    public static NativeBridge getNativeBridge() {
+    public static MenuDispatcher getNativeBridge() {
         if (nativeBridge == null) {
             Checks.throwUninitialized("nativeBridge");
             throw null;
@@ -136,7 +136,7 @@ public final class AppGlobals {
         return nativeBridge;
     }
 
-    public static DialogManager getDialogManager() {
+    public static ItemRepository getDialogManager() {
         if (dialogManager == null) {
             Checks.throwUninitialized("dialogManager");
             throw null;

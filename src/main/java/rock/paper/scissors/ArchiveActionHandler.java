@@ -30,7 +30,7 @@ public final class ArchiveActionHandler implements Transform {
     @Override
     public final Object apply(Object input, final ResumeContinuation<Object> resumeContinuation) {
         try {
-            final SaveEvent event = (SaveEvent) input;
+            final SaveItemSource event = (SaveItemSource) input;
             if (event instanceof UriAction) {
                 UriAction link = (UriAction) event;
                 if (ItemIdUtil.typeOf(link.id) == 1) {
@@ -74,8 +74,8 @@ public final class ArchiveActionHandler implements Transform {
                 String value = new StringBuilder().append("存档").append(action.source.read ? "读取" : "保存").append("中...").toString();
                 ((ProgressHolder) loadingDialog.binding.getValue()).text.setText(value);
                 loadingDialog.show();
-            } else if (event instanceof SaveResult) {
-                SaveResult result = (SaveResult) event;
+            } else if (event instanceof SaveItemHolder) {
+                SaveItemHolder result = (SaveItemHolder) event;
                 boolean success = result.success;
                 Context context;
                 String toastText;

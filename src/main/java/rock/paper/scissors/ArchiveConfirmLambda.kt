@@ -122,7 +122,7 @@ class ArchiveConfirmLambda(
     if (error !is ArchiveError || entry == null) {
       return
     }
-    val toolbar = channel as PlayerModSheetView
+    val toolbar = channel as ArchiveToolbarView
     // Delete entries are removed without asking, and already expanded entries are left alone.
     if (entry.planState == SaveStateEnum.DELETE) {
       withContext(ArchiveContext.dispatcher) {

@@ -74,7 +74,7 @@ public class ArchiveListView extends ScrollView {
         invalidate();
     }
 
-    /** Whether changes wait for the next flush (PrefetchRegistry asks before prefetching). */
+    /** Whether changes wait for the next flush (LruLayoutCache asks before prefetching). */
     public boolean hasPendingUpdates() {
         return dirty;
     }

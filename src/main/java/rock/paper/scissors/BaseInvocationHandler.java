@@ -7,11 +7,11 @@ import okhttp3.Call;
  * arguments, wraps it in a {@link ValueSource} and lets the subclass adapt that to the result.
  */
 public abstract class BaseInvocationHandler {
-    public final RequestFactory requestFactory;
+    public final ProxyContext requestFactory;
     public final Call.Factory callFactory;
-    public final ResponseConverter responseConverter;
+    public final ProxyHandler responseConverter;
 
-    protected BaseInvocationHandler(RequestFactory requestFactory, Call.Factory callFactory, ResponseConverter responseConverter) {
+    protected BaseInvocationHandler(ProxyContext requestFactory, Call.Factory callFactory, ProxyHandler responseConverter) {
         this.requestFactory = requestFactory;
         this.callFactory = callFactory;
         this.responseConverter = responseConverter;

@@ -50,7 +50,7 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                     if (fixedIndex < 0 || fixedIndex > values.size - 1) {
                         fixedIndex = 0
                     }
-                    val tabs = ArrayList<CategoryTab>(ListSizeUtil.listSize(values))
+                    val tabs = ArrayList<ModDownloadWithCategory>(ListSizeUtil.listSize(values))
                     var index = 0
                     for (item in values) {
                         val value = item as Category
@@ -62,7 +62,7 @@ class CategoryListLoader(completion: Continuation<Any?>?) :
                             // Exactly one item is marked selected, the one whose position equals
                             // the corrected index.
                             tabs.add(
-                                CategoryTab(
+                                ModDownloadWithCategory(
                                     value,
                                     index == fixedIndex
                                 )

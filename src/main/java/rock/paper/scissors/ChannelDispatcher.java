@@ -223,13 +223,13 @@ public final class ChannelDispatcher {
         while (it.hasNext()) {
             it.next();
             AppGlobals.checkContext();
-            hashMap.put("game_id", (String) NativeBridge.gameId.getValue());
+            hashMap.put("game_id", (String) MenuDispatcher.gameId.getValue());
             AppGlobals.checkContext();
-            hashMap.put("nb_id", (String) NativeBridge.nbId.getValue());
+            hashMap.put("nb_id", (String) MenuDispatcher.nbId.getValue());
             AppGlobals.checkContext();
-            hashMap.put("pid", (String) NativeBridge.pid.getValue());
+            hashMap.put("pid", (String) MenuDispatcher.pid.getValue());
             AppGlobals.checkContext();
-            hashMap.put("pkg_version", (String) NativeBridge.pkgVersion.getValue());
+            hashMap.put("pkg_version", (String) MenuDispatcher.pkgVersion.getValue());
             hashMap.put("apk_version", "1.2.9");
             hashMap.put("plugin_name", "djplugin");
             hashMap.put("plugin_platform", "");
@@ -295,7 +295,7 @@ public final class ChannelDispatcher {
      * The event flow and its subscribed view are set before the collecting job starts, since the
      * launched block receives this.
      */
-    public ChannelDispatcher(OnCompletionFlow source, ScopeOwner scope) {
+    public ChannelDispatcher(ChannelFactory source, ScopeOwner scope) {
         this.client = new EventBuffer();
         EventFlow eventFlow = Flows.sharedFlow(1, Integer.MAX_VALUE, OverflowPolicy.SUSPEND);
         this.deviceInfo = eventFlow;

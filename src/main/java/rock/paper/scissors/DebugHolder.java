@@ -3,7 +3,7 @@ package rock.paper.scissors;
 import android.widget.RelativeLayout;
 
 /** Menu row of a debug button: a button with the item's text or the add icon. */
-public final class DebugHolder extends MenuRowView {
+public final class DebugHolder extends SearchBarBase {
     public final ButtonHolder buttonHolder;
     public final FocusDelayer focusDelayer;
 

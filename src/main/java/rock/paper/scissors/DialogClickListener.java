@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Iterator;
 
 /**
- * Any caseIndex other than 0 or 1 shows a WebPageDialog, and cases 0 and 1 both show an
+ * Any caseIndex other than 0 or 1 shows a ContextualCoroutineScope, and cases 0 and 1 both show an
  * OptionsDialog, all bound to the target's context.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
         try {
             switch (caseIndex) {
                 case 0: {
-                    DialogManager manager = AppGlobals.getDialogManager();
+                    ItemRepository manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
@@ -45,7 +45,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 case 1: {
-                    DialogManager manager = AppGlobals.getDialogManager();
+                    ItemRepository manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
@@ -63,21 +63,21 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    DialogManager manager = AppGlobals.getDialogManager();
+                    ItemRepository manager = AppGlobals.getDialogManager();
                     ViewContext context = target.owner;
                     Iterator iterator = manager.getDialogs(context).iterator();
                     BaseDialog found = null;
                     while (iterator.hasNext()) {
                         BaseDialog dialog = (BaseDialog) iterator.next();
-                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof WebPageDialog) {
+                        if (Checks.areEqual(dialog.owner, context) && dialog instanceof ContextualCoroutineScope) {
                             found = dialog;
                             break;
                         }
                     }
                     if (found == null) {
-                        found = WebPageDialog.class.getConstructor(ViewContext.class).newInstance(context);
+                        found = ContextualCoroutineScope.class.getConstructor(ViewContext.class).newInstance(context);
                     }
-                    ((WebPageDialog) found).show();
+                    ((ContextualCoroutineScope) found).show();
                     return;
                 }
             }

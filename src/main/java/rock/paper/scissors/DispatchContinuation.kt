@@ -57,7 +57,7 @@ public class DispatchContinuation : Resolvable, LambdaBase {
         }
       }
 
-      else -> return (receiver as CertPathHolder).certPath!!.getCertificates().map {
+      else -> return (receiver as ItemsHost).certPath!!.getCertificates().map {
         it as X509Certificate
       }
     }
@@ -79,14 +79,14 @@ public class DispatchContinuation : Resolvable, LambdaBase {
           (receiver as RefreshHost).refreshTarget.refresh(Unit)
 
       else -> {
-        val adapter = (receiver as PlayerModSheet).modListAdapter
+        val adapter = (receiver as SuggestionHolder).modListAdapter
         adapter.notifyDataSetChanged()
       }
     }
   }
 
   override public fun resolve(): Any? {
-   // Labels 1, 2 and 8 route through refresh, where 8 takes the PlayerModSheet branch, and
+   // Labels 1, 2 and 8 route through refresh, where 8 takes the SuggestionHolder branch, and
    // return Unit rather than a value.
    return when (label) {
       0 -> ButtonController(

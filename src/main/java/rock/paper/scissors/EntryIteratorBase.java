@@ -17,9 +17,9 @@ public abstract class EntryIteratorBase implements Iterator<Object> {
     }
 
     /** The next entry; setting its value does not write through to the map. */
-    public final TreeNode nextEntry() {
+    public final ListNode nextEntry() {
         Map.Entry<Object, Object> entry = entries.next();
-        return new TreeNode(entry.getKey(), entry.getValue());
+        return new ListNode(entry.getKey(), entry.getValue());
     }
 
     @Override

@@ -18,13 +18,13 @@ public final class FlowFactory {
     }
 
     /** Mask bit 1 defaults extraBufferCapacity to 0, bit 2 the overflow policy to SUSPEND. */
-    public static SharedFlowHandle createSharedFlow(int replay, int extraBufferCapacity, OverflowPolicy policy, int mask) {
+    public static SheetConfig createSharedFlow(int replay, int extraBufferCapacity, OverflowPolicy policy, int mask) {
         int extra = (mask & 2) != 0 ? 0 : extraBufferCapacity;
         BufferOverflow overflow = (mask & 4) != 0 || policy == null ? BufferOverflow.SUSPEND : policy.overflow;
-        return new SharedFlowHandle(SharedFlowKt.MutableSharedFlow(replay, extra, overflow));
+        return new SheetConfig(SharedFlowKt.MutableSharedFlow(replay, extra, overflow));
     }
 
-    public static SharedFlowHandle mutableSharedFlow(int replay, int extraBufferCapacity, OverflowPolicy policy, int mask) {
+    public static SheetConfig mutableSharedFlow(int replay, int extraBufferCapacity, OverflowPolicy policy, int mask) {
         return createSharedFlow(replay, extraBufferCapacity, policy, mask);
     }
 }

@@ -3,7 +3,7 @@ package rock.paper.scissors;
 import android.widget.RelativeLayout;
 
 /** Menu row of a game-save slot: its name, a save button and, at the end, a load button. */
-public final class GameSaveHolder extends MenuRowView {
+public final class GameSaveHolder extends SearchBarBase {
     /** The save button. */
     public final ButtonHolder saveButton;
     /** The load button. */

@@ -36,7 +36,7 @@ public final class HintDialog extends BaseDialog {
          window.getAttributes().windowAnimations = -1;
       }
 
-      DialogContentFactory dialogContext = new DialogContentFactory(context, 10);
+      DialogContext dialogContext = new DialogContext(context, 10);
       this.binding = new ContextHolder(dialogContext);
    }
 

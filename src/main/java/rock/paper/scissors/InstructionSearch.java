@@ -13,7 +13,7 @@ public final class InstructionSearch {
 
     static {
         TypeRef type = Checks.typeOf(List.class, InstructionItem.class);
-        List list = (List) SharedMoshi.get().getAdapter(type)
+        List list = (List) MenuClassRegistry.get().getAdapter(type)
                 .fromJson("\n            [{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u5c0f\u5730\u56fe\",\"code\":\"PRINTBIOME\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u5efa\u9020\u5668\u5efa\u9020\u7acb\u523b\u5b8c\u6210\",\"code\":\"FASTBUILD\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u89e3\u9501\u6240\u6709\u84dd\u56fe\",\"code\":\"UNLOCK ALL\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u6c14\u6ce1\",\"code\":\"BUBBLES\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u5408\u6210\u4e0d\u7528\u6750\u6599\",\"code\":\"NOCOST\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u5927\u91cf\u8865\u7ed9\",\"code\":\"MADLOOT\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u8865\u7ed9\u4e0e\u5de5\u5177\",\"code\":\"SPAWNLOOT\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u56de\u5230\u9003\u751f\u8231\",\"code\":\"KILL\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u56de\u5230\u4e0a\u4e00\u4e2a\u8f7d\u5177\",\"code\":\"WARPME\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u767d\u5929\",\"code\":\"DAY\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u665a\u4e0a\",\"code\":\"NIGHT\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u751f\u6210\u72ec\u773c\u5de8\u4eba\u53f7\",\"code\":\"SUB CYCLOPS\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u52a0\u901f\",\"code\":\"SPEED 20\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u65e0\u9650\u6c27\u6c14\",\"code\":\"OXYGEN\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u6d88\u9664\u8f90\u5c04\",\"code\":\"RADIATION\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u6c2e\u6c14\",\"code\":\"NITROGEN\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u73a9\u5bb6\u65e0\u654c\",\"code\":\"NODAMAGE\"},{\"cat\":\"\u529f\u80fd\u6027\u4ee3\u7801\",\"name\":\"\u9690\u5f62\",\"code\":\"INVISIBLE\"}]\n        ");
         // A null parse result falls back to an empty list, so later iteration never meets null.
         instructions = list == null ? Lists.EMPTY : list;
@@ -31,13 +31,13 @@ public final class InstructionSearch {
 
     public InstructionSearch(Scope scope) {
         Checks.checkNotNull(scope, "scope");
-        this.loadingState = DiffCallback.of(false);
+        this.loadingState = NodeVisitor.of(false);
         this.loadingEvent = new EventHolder(this.loadingState);
-        this.emptyState = DiffCallback.of(false);
+        this.emptyState = NodeVisitor.of(false);
         this.emptyEvent = new EventHolder(this.emptyState);
         // Items start as the full static list, not a copy. Searches later replace the list rather
         // than change it.
-        this.itemsState = DiffCallback.of(instructions);
+        this.itemsState = NodeVisitor.of(instructions);
         this.itemsEvent = new EventHolder(this.itemsState);
         // Starting on the all-categories literal means the first search covers the whole list.
         this.category = "全部";

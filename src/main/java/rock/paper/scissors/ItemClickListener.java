@@ -40,12 +40,12 @@ public final class ItemClickListener implements View.OnTouchListener {
     private void openUri(String uri) {
         SharedState.current.text = uri;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(content.viewContext)) {
-            if (dialog instanceof WebPageDialog) {
-                ((InstructionDialogView) ((WebPageDialog) dialog).getContentView()).webView.loadUrl(uri);
+            if (dialog instanceof ContextualCoroutineScope) {
+                ((InstructionDialogView) ((ContextualCoroutineScope) dialog).getContentView()).webView.loadUrl(uri);
                 dialog.show();
                 return;
             }
         }
-        new WebPageDialog(content.viewContext).show();
+        new ContextualCoroutineScope(content.viewContext).show();
     }
 }

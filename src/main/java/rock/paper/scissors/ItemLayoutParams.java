@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 public final class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
-    public RowHolder holder;
+    public TextHolder holder;
     /** Space the list's item decorations add around the row. */
     public final Rect insets = new Rect();
 

@@ -180,7 +180,7 @@ internal suspend fun CoroutineScope.launchTask() {
 /** The update server's answer for the package's version goes to the update check over [owner]. */
 fun checkUpdate(owner: ViewContext, gate: UpdateGate): Job = AppGlobals.mainScope.launch {
     // An unreachable server leaves the installed plug-in as it is.
-    val config = runCatching { ApiClient.api.updateConfig(ApiConstants.token, NativeBridge.pkgVersion.value) }
+    val config = runCatching { ApiClient.api.updateConfig(ApiConstants.token, MenuDispatcher.pkgVersion.value) }
         .getOrNull() ?: return@launch
     UpdateCheckCoroutine(owner, 2, gate).apply(config)
 }

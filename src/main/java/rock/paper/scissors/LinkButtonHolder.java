@@ -3,7 +3,7 @@ package rock.paper.scissors;
 import android.widget.RelativeLayout;
 
 /** Menu row of a link item: its name and a button that opens the item's URI. */
-public final class LinkButtonHolder extends MenuRowView {
+public final class LinkButtonHolder extends SearchBarBase {
     public final ButtonHolder buttonHolder;
 
     public LinkButtonHolder(ViewContext context) {

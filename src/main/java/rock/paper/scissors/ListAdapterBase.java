@@ -4,13 +4,13 @@ import java.util.List;
 
 /**
  * Adapter over a list that is replaced as a whole: submitList diffs the new list against the
- * current one off the main thread (AsyncListDiffer) and updates only the rows that changed.
+ * current one off the main thread (TaskDatabase) and updates only the rows that changed.
  */
 public abstract class ListAdapterBase<T, VH extends BaseHolder> extends RecyclerAdapterBase {
-    public final AsyncListDiffer differ;
+    public final TaskDatabase differ;
 
     public ListAdapterBase(DiffCallbackBase diffCallback) {
-        differ = new AsyncListDiffer(updates, diffCallback);
+        differ = new TaskDatabase(updates, diffCallback);
     }
 
     public void submitList(List<T> list) {

@@ -7,7 +7,7 @@ import java.util.List;
  * Diff callback over an old and a new list whose items are values: same item means equal. The
  * old list is copied, so the caller may refill it before the updates are dispatched.
  */
-public final class ListDiff extends DiffCallback {
+public final class ListDiff extends NodeVisitor {
     public final List oldList;
     public final List newList;
 

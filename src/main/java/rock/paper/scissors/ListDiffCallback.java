@@ -4,7 +4,7 @@ package rock.paper.scissors;
  * DiffUtil-style callback over a ListPair, delegating non-null comparisons to the holder's
  * comparator.
  */
-public final class ListDiffCallback extends DiffCallback {
+public final class ListDiffCallback extends NodeVisitor {
 
     public final ListPair lists;
 

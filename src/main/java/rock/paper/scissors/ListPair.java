@@ -6,9 +6,9 @@ import java.util.List;
 public final class ListPair {
     public final List oldList;
     public final List newList;
-    public final AsyncListDiffer differ;
+    public final TaskDatabase differ;
 
-    public ListPair(List oldList, List newList, AsyncListDiffer differ) {
+    public ListPair(List oldList, List newList, TaskDatabase differ) {
         this.oldList = oldList;
         this.newList = newList;
         this.differ = differ;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Saves (SaveFileCopier) or loads (SaveFileProvider.restore) the item's slot on the IO dispatcher;
- * events gets SaveAction first and SaveResult with the result after. When a rule reads the
+ * events gets SaveAction first and SaveItemHolder with the result after. When a rule reads the
  * sdcard, storage access is asked for first on the game activity the menu is shown over.
  */
 fun runGameSave(item: ModUiConfig.GameSaveItem, events: MutableSharedFlow<Any?>) =
@@ -33,7 +33,7 @@ fun runGameSave(item: ModUiConfig.GameSaveItem, events: MutableSharedFlow<Any?>)
                 SaveFileCopier(item, null).invokeSuspend(Unit) as Boolean
             }
         }
-        events.emit(SaveResult(request, success))
+        events.emit(SaveItemHolder(request, success))
     }
 
 /** Logs a menu row's action as the local_mod_menu_func_click event, with its code and name. */
@@ -54,7 +54,7 @@ fun logMenuClick(item: UiItem) {
 }
 
 /** Restarts the game once a loaded save is confirmed. */
-fun restartAfterLoad(restart: LoadedSaveRestart) {
+fun restartAfterLoad(restart: SaveGameDialogContinuation) {
     AppGlobals.mainScope.launch { restart() }
 }
 

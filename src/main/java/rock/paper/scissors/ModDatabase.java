@@ -4,5 +4,5 @@ package rock.paper.scissors;
  * Base of the mod database: holds its type converters.
  */
 public abstract class ModDatabase {
-    public final Object converters = new ModDatabaseConverters();
+    public final Object converters = new ModDatabaseImpl();
 }

@@ -19,8 +19,8 @@ public final class ModDownloadDiffCallback extends DiffCallbackBase {
     public final boolean isSameItem(Object oldItem, Object newItem) {
         switch (variant) {
             case 0:
-                CategoryTab oldMod = (CategoryTab) oldItem;
-                CategoryTab newMod = (CategoryTab) newItem;
+                ModDownloadWithCategory oldMod = (ModDownloadWithCategory) oldItem;
+                ModDownloadWithCategory newMod = (ModDownloadWithCategory) newItem;
                 DiffCallbackBase.checkNotNullParameter(oldMod, "oldItem");
                 DiffCallbackBase.checkNotNullParameter(newMod, "newItem");
                 return DiffCallbackBase.areEqual(oldMod, newMod);
@@ -47,8 +47,8 @@ public final class ModDownloadDiffCallback extends DiffCallbackBase {
     public final boolean isSameContent(Object oldItem, Object newItem) {
         switch (variant) {
             case 0:
-                CategoryTab oldMod = (CategoryTab) oldItem;
-                CategoryTab newMod = (CategoryTab) newItem;
+                ModDownloadWithCategory oldMod = (ModDownloadWithCategory) oldItem;
+                ModDownloadWithCategory newMod = (ModDownloadWithCategory) newItem;
                 DiffCallbackBase.checkNotNullParameter(oldMod, "oldItem");
                 DiffCallbackBase.checkNotNullParameter(newMod, "newItem");
                 // Category rows count as unchanged while the category name matches.

@@ -4,8 +4,8 @@ package rock.paper.scissors
  * Collects the mod list's load-state flow into a ModListCollector for the sheet's view until the collection ends.
  */
 class ModEntryUpdateCoroutine(
-    val sheet: PlayerModSheet,
-    val binding: PlayerModSheetView,
+    val sheet: SuggestionHolder,
+    val binding: ArchiveToolbarView,
     completion: ResumeContinuation<Any?>?,
 ) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
 

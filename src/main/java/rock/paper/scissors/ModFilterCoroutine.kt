@@ -118,8 +118,8 @@ class ModFilterCoroutine(
                             return unit
                         }
                         // Emit only the first selected entry's content
-                        var match: CategoryTab? = null
-                        for (candidate in state.value as List<CategoryTab>) {
+                        var match: ModDownloadWithCategory? = null
+                        for (candidate in state.value as List<ModDownloadWithCategory>) {
                             if (candidate.selected) {
                                 match = candidate
                                 break

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/* The lists, rows and listeners of the built-in mods sheet (PlayerModSheet) and the manage page (ModuleManagerDialog). */
+/* The lists, rows and listeners of the built-in mods sheet (SuggestionHolder) and the manage page (ModuleManagerDialog). */
 
 private fun rowText(context: ViewContext, text: String, size: Float, color: String): TextView =
     TextView(context).apply {
@@ -46,7 +46,7 @@ class ModTextHolder(val textView: TextView) : BaseHolder(textView)
 
 /** The category tabs; a tap selects one through [callback]. */
 class CategoryListAdapter(val context: ViewContext, val callback: CategorySelectCallback) :
-    ListAdapterBase<CategoryTab, ModTextHolder>(ModDownloadDiffCallback(0)) {
+    ListAdapterBase<ModDownloadWithCategory, ModTextHolder>(ModDownloadDiffCallback(0)) {
     override fun onCreateViewHolder(parent: ArchiveListView, viewType: Int): BaseHolder =
         ModTextHolder(rowText(context, "", 14f, "#FF666666").apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Checks.dpToPx(context, 40f))
@@ -63,7 +63,7 @@ class CategoryListAdapter(val context: ViewContext, val callback: CategorySelect
 }
 
 /** Tells the sheet's searcher which tab was tapped. */
-class CategorySelectCallback(val binding: PlayerModSheetView, val kind: Int, val holder: PlayerModSheet) {
+class CategorySelectCallback(val binding: ArchiveToolbarView, val kind: Int, val holder: SuggestionHolder) {
     fun onSelect(position: Int) {
         holder.searcher.selectedIndex.value = position
     }
@@ -123,7 +123,7 @@ class ModListAdapter(val context: ViewContext, val callback: ModItemCallback) :
 class ModProgressHolder(val view: ProgressItemView) : BaseHolder(view.rootLayout)
 
 /** Sends a tapped mod row to the sheet's events. */
-class ModItemCallback(val kind: Int, val holder: PlayerModSheet) {
+class ModItemCallback(val kind: Int, val holder: SuggestionHolder) {
     fun onClick(item: ItemData) {
         holder.events.send(item)
     }
@@ -155,7 +155,7 @@ class ModFooterAdapter(val context: ViewContext, val callback: FooterCallback) :
 }
 
 /** Loads the next page (or the failed one again) of the sheet's mod list. */
-class FooterCallback(val kind: Int, val holder: PlayerModSheet) {
+class FooterCallback(val kind: Int, val holder: SuggestionHolder) {
     fun onRetry() {
         val pager = holder.modListAdapter.pager ?: return
         holder.scope.launch { pager.loadNext() }
@@ -214,7 +214,7 @@ class DefaultEquivalence private constructor() {
  * Shows the mod list's load state on the sheet: the footer, and the empty overlay only while no
  * row is shown after a finished or failed load (looked at again whenever new rows are shown).
  */
-class ModListCollector(val owner: PlayerModSheet, val kind: Int, val binding: PlayerModSheetView) : FlowCollector<Any?> {
+class ModListCollector(val owner: SuggestionHolder, val kind: Int, val binding: ArchiveToolbarView) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val state = value as LoadState
         val adapter = owner.modListAdapter
@@ -228,7 +228,7 @@ class ModListCollector(val owner: PlayerModSheet, val kind: Int, val binding: Pl
 }
 
 /** Handles the sheet's events: a tapped mod row starts its download (or its confirm). */
-class ModEventCollector(val holder: PlayerModSheet, val kind: Int) : FlowCollector<Any?> {
+class SuggestionCollector(val holder: SuggestionHolder, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value is ItemData) {
             ArchiveConfirmLambda(5, holder.contentView).apply(value)
@@ -237,14 +237,14 @@ class ModEventCollector(val holder: PlayerModSheet, val kind: Int) : FlowCollect
 }
 
 /** Back (0) closes the built-in mods sheet; manage (1) opens the manage page. */
-class BindingClickListener(val binding: PlayerModSheetView, val kind: Int) : View.OnClickListener {
+class BindingClickListener(val binding: ArchiveToolbarView, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) sheetOf(binding)?.dismiss() else ModuleManagerDialog(binding.viewContext).show()
     }
 }
 
 /** A touch on the card outside the search field hides the keyboard. */
-class BindingTouchListener(val binding: PlayerModSheetView) : View.OnTouchListener {
+class BindingTouchListener(val binding: ArchiveToolbarView) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val imm = binding.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
@@ -289,14 +289,14 @@ class RecordHolder(val row: LinearLayout) : BaseHolder(row)
 object ModSheetLoader {
     /** The sheet's job: loads the categories, shows the tabs, the rows and the load state, handles the events. */
     @JvmStatic
-    fun block(holder: PlayerModSheet, binding: PlayerModSheetView): suspend CoroutineScope.() -> Unit = {
+    fun block(holder: SuggestionHolder, binding: ArchiveToolbarView): suspend CoroutineScope.() -> Unit = {
         val searcher = holder.searcher
         launch { loadCategories(searcher) }
         launch {
             searcher.categoryTabs.collect { state ->
                 if (state is LoadedState) {
                     @Suppress("UNCHECKED_CAST")
-                    holder.categoryListAdapter.submitList(state.value as List<CategoryTab>)
+                    holder.categoryListAdapter.submitList(state.value as List<ModDownloadWithCategory>)
                 }
             }
         }
@@ -311,7 +311,7 @@ object ModSheetLoader {
             }
         }
         launch {
-            suspendCoroutineUninterceptedOrReturn<Any?> { c -> ModEventsCoroutine(holder, null).invoke(holder.scope, c as Continuation<Unit>) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { c -> SuggestionLambda(holder, null).invoke(holder.scope, c as Continuation<Unit>) }
         }
     }
 

@@ -25,7 +25,7 @@ public final class ModuleManagerDialog extends SheetDialogBase {
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         viewState = new ChannelDispatcher(scope);
-        contentHolder = new ContextHolder(new DialogContentFactory(context, 7));
+        contentHolder = new ContextHolder(new DialogContext(context, 7));
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Fills the options dialog: re-register the shake sensor, and turn the prompt off while it is on. */
-class OptionItemsTask(val binding: ContentBinding, val dialog: OptionsDialog, completion: Continuation<*>?) :
+class PromptTask(val binding: ContentBinding, val dialog: OptionsDialog, completion: Continuation<*>?) :
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         val items = mutableListOf(TypedItemData(0, "重新校准摇一摇"))
@@ -18,7 +18,7 @@ class OptionItemsTask(val binding: ContentBinding, val dialog: OptionsDialog, co
 }
 
 /** Tells the player that an option was applied. */
-class OptionAppliedTask(val itemData: ItemData, completion: Continuation<*>?) :
+class LaunchBlock(val itemData: ItemData, completion: Continuation<*>?) :
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         Toast.makeText(AppGlobals.getBaseContext(), "$itemData: 已生效", Toast.LENGTH_SHORT).show()

@@ -14,7 +14,7 @@ public final class OptionsDialog extends SheetDialogBase {
         Checks.checkNotNull(context, "context");
         contentHolder =
                 new ContextHolder(
-                        new DialogContentFactory(
+                        new DialogContext(
                                 context,
                                 9
                         )
@@ -51,7 +51,7 @@ public final class OptionsDialog extends SheetDialogBase {
                 super.scope,
                 null,
                 0,
-                new OptionItemsTask(
+                new PromptTask(
                         viewBinding,
                         this,
                         null

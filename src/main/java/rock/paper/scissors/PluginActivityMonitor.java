@@ -43,7 +43,7 @@ public final class PluginActivityMonitor implements Application.ActivityLifecycl
         }
         menuShownFor = activity;
         menu.showMenu(main);
-        DialogManager manager = AppGlobals.getDialogManager();
+        ItemRepository manager = AppGlobals.getDialogManager();
         if (manager.onShake == null) {
             manager.onShake = this::onShake;
             ((SensorManager) manager.sensorManager.get()).registerListener(

@@ -7,7 +7,7 @@ public final class ProxyInvocationHandler extends BaseInvocationHandler {
 
     public final TypedValueConverter callAdapter;
 
-    public ProxyInvocationHandler(RequestFactory requestFactory, Call.Factory callFactory, ResponseConverter responseConverter, TypedValueConverter callAdapter, int dispatchId) {
+    public ProxyInvocationHandler(ProxyContext requestFactory, Call.Factory callFactory, ProxyHandler responseConverter, TypedValueConverter callAdapter, int dispatchId) {
         super(requestFactory, callFactory, responseConverter);
         this.dispatchId = dispatchId;
         this.callAdapter = callAdapter;
@@ -21,15 +21,15 @@ public final class ProxyInvocationHandler extends BaseInvocationHandler {
             case 0:
                 return this.callAdapter.convert(valueSource);
             default:
-            PendingCall call = (PendingCall) this.callAdapter.convert(valueSource);
+            ArchiveItem call = (ArchiveItem) this.callAdapter.convert(valueSource);
             // The continuation is taken from the final argument, so callers must always pass it
             // last.
             ResumeContinuation continuation = (ResumeContinuation) args[args.length-1];
             try {
                 AdapterContext adapterContext = new AdapterContext(1, ConnectionStateBase.wrapResult(continuation));
                 // Cancelling the suspended call cancels the HTTP call.
-                adapterContext.setCancelListener(new CancelCallAction(call, 2));
-                call.setResultListener(new ContinuationCallback(adapterContext,2));
+                adapterContext.setCancelListener(new ItemCancelAction(call, 2));
+                call.setResultListener(new ClickCallbackListener(adapterContext,2));
                 return adapterContext.getResult();
             } catch (Exception e) {
                 // Exceptions thrown while wiring up the listener go to the continuation rather

@@ -20,16 +20,16 @@ public abstract class RecyclerLayout {
     public int paddingTop;
     private Bundle pendingState;
 
-    /** Most prefetch positions one PrefetchRegistry rebuild has reported, and whether it was forced. */
+    /** Most prefetch positions one LruLayoutCache rebuild has reported, and whether it was forced. */
     public int maxSize;
     public boolean forced;
 
     /** Adds the positions to prefetch before a first layout of itemCount items; none here. */
-    public void bindPage(int itemCount, PrefetchRegistry registry) {
+    public void bindPage(int itemCount, LruLayoutCache registry) {
     }
 
     /** Adds the positions to prefetch for a scroll of dx, dy; none here. */
-    public void layoutPage(int dx, int dy, int itemCount, PrefetchRegistry registry) {
+    public void layoutPage(int dx, int dy, int itemCount, LruLayoutCache registry) {
     }
 
     protected RecyclerLayout(int orientation) {

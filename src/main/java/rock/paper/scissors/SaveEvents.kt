@@ -5,7 +5,7 @@ import com.solvoza.mod.core.moduiconfig.ModUiConfig
 // Events of the game-save flow, shown to the player by ArchiveActionHandler.
 
 /** An event of the game-save flow. */
-abstract class SaveEvent
+abstract class SaveItemSource
 
 /** A save (read false) or load (read true) of the item's slot. */
 class SaveRequest(@JvmField val item: ModUiConfig.GameSaveItem, extra: Any?) {
@@ -14,13 +14,13 @@ class SaveRequest(@JvmField val item: ModUiConfig.GameSaveItem, extra: Any?) {
 }
 
 /** An event about one game-save item. */
-open class SaveItemEvent(@JvmField val item: ModUiConfig.GameSaveItem) : SaveEvent()
+open class GameSaveItemHolder(@JvmField val item: ModUiConfig.GameSaveItem) : SaveItemSource()
 
 /** The save or load has started. */
-class SaveAction(@JvmField val source: SaveRequest) : SaveItemEvent(source.item)
+class SaveAction(@JvmField val source: SaveRequest) : GameSaveItemHolder(source.item)
 
 /** The save or load has ended, successfully or not. */
-class SaveResult(@JvmField val source: SaveRequest, @JvmField val success: Boolean) : SaveItemEvent(source.item)
+class SaveItemHolder(@JvmField val source: SaveRequest, @JvmField val success: Boolean) : GameSaveItemHolder(source.item)
 
 /** A link to open: its id (ItemIdUtil type 1 opens it) and URI. */
-class UriAction(@JvmField val id: Long, @JvmField val uri: String) : SaveEvent()
+class UriAction(@JvmField val id: Long, @JvmField val uri: String) : SaveItemSource()

@@ -18,9 +18,9 @@ public final class ScopeHolder {
       this.context = scope.getCoroutineContext();
       ScopeCallback callback = new ScopeCallback(this, null);
       Flow<Object> holder = parent.holder;
-      OnStartFlow binder = new OnStartFlow(callback, holder);
+      ContextBinder binder = new ContextBinder(callback, holder);
       ScopeStateBlock stateHolder = new ScopeStateBlock(this, null, 1);
-      OnCompletionFlow factory = new OnCompletionFlow(binder, stateHolder);
+      ChannelFactory factory = new ChannelFactory(binder, stateHolder);
       this.dispatcher = new ChannelDispatcher(factory, scope);
    }
 }

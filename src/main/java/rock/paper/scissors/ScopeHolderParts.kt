@@ -23,9 +23,9 @@ class ScopeStateBlock(val owner: ScopeHolder, completion: Continuation<*>?, val 
 }
 
 /** kotlinx's onStart: runs callback before the holder's items. */
-class OnStartFlow(callback: ScopeCallback, holder: Flow<Any?>) :
+class ContextBinder(callback: ScopeCallback, holder: Flow<Any?>) :
     Flow<Any?> by holder.onStart({ callback(this) })
 
 /** kotlinx's onCompletion: runs block after the upstream's items end. */
-class OnCompletionFlow(upstream: OnStartFlow, block: ScopeStateBlock) :
+class ChannelFactory(upstream: ContextBinder, block: ScopeStateBlock) :
     Flow<Any?> by upstream.onCompletion({ block(this, it) })

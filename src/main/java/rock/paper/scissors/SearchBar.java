@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-public final class SearchBar extends MenuRowView {
+public final class SearchBar extends SearchBarBase {
 
   public final EditText searchField;
   public final ButtonHolder buttonHolder;

@@ -59,8 +59,8 @@ public final class SearchEditorActionListener implements android.widget.TextView
                 // claims it.
                 return handled;
             case 1:
-                PlayerModSheetView toolbarView = (PlayerModSheetView) this.first;
-                PlayerModSheet holder = (PlayerModSheet) this.second;
+                ArchiveToolbarView toolbarView = (ArchiveToolbarView) this.first;
+                SuggestionHolder holder = (SuggestionHolder) this.second;
                 Checks.checkNotNull(toolbarView, "$this_apply");
                 Checks.checkNotNull(holder, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -197,8 +197,8 @@ class SearchResultView(viewContext: ViewContext) : BaseItemView(viewContext) {
             weightSum = 2.0f
         }
         val headers = arrayOf(
-            ColumnHeader("内容", 1.0f),
-            ColumnHeader("指令码", 1.0f)
+            MenuStateHolder("内容", 1.0f),
+            MenuStateHolder("指令码", 1.0f)
         )
         // map then forEach keeps the labels in the same order as the headers array.
         headers.map {

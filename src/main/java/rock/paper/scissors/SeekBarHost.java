@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Menu row of a seek bar: name, value label and on/off toggle on top; below them ("rowView") the
  * "−" button, the bar and the "+" button. Holding "−" or "+" steps the bar repeatedly.
  */
-public final class SeekBarHost extends MenuRowView {
+public final class SeekBarHost extends SearchBarBase {
     public final RelativeLayout container;
     public final TextView progressText;
     /** The on/off toggle. */

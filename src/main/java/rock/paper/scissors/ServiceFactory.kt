@@ -111,7 +111,7 @@ class ServiceFactory(@JvmField val kind: Int) : LambdaBase(0), KindSupplier {
             3 -> Checks.appContext().let { ctx ->
                 File(ctx.obbDir, "nb_settings.json").takeIf { it.exists() && it.isFile }?.let {
                     val text = it.readText(Charsets.UTF_8)
-                    val json = GsonAdapters.gson()
+                    val json = ItemIdLookup.gson()
                     val reader = JsonTokenReader(StringReader(text))
                     val oldLenient = json.defaultLenient
                     reader.lenient = true

@@ -21,7 +21,7 @@ public final class SheetDialog extends SheetDialogBase {
 
     public final StateStore stateStore;
 
-    public final SharedFlowHandle sheetConfig;
+    public final SheetConfig sheetConfig;
     public final boolean dismissible = true;
 
     public SheetDialog(ViewContext viewContext) {
@@ -81,7 +81,7 @@ public final class SheetDialog extends SheetDialogBase {
         ViewStyler.applyCornerRadius(optionsButton, Checks.dp(viewContext, 8.0f));
         // The adapter is built before the layout manager is attached and must be assigned before
         // setAdapter below. The focus delayer is the one the dismiss callback is looked up on.
-        this.adapter = new ModUiConfigAdapter(sheetViews.viewContext, false, (FocusDelayer) this.focusDelayerHolder.get(), new SelectionListener(sheetViews, 2, this), new SheetItemClickHandler(this, sheetViews));
+        this.adapter = new ModUiConfigAdapter(sheetViews.viewContext, false, (FocusDelayer) this.focusDelayerHolder.get(), new SelectionListener(sheetViews, 2, this), new ScrollListener(this, sheetViews));
         LinearLayoutManager manager = new LinearLayoutManager(1);
         final ArchiveListView recyclerView = sheetViews.recyclerView;
         recyclerView.setLayoutManager(manager);

@@ -3,7 +3,7 @@ package rock.paper.scissors;
 import android.widget.RelativeLayout;
 
 /** Menu row of a state label: its name and the state text in a plain button. */
-public final class StateLabelHolder extends MenuRowView {
+public final class StateLabelHolder extends SearchBarBase {
     public final ButtonHolder buttonHolder;
 
     public StateLabelHolder(ViewContext context) {

@@ -11,7 +11,7 @@ public final class StateStore {
 
     public final StateFlowHandle menuCode;
 
-    public final SharedFlowHandle mutableFlow;
+    public final SheetConfig mutableFlow;
 
     public final FlowSink flowSink;
 
@@ -22,7 +22,7 @@ public final class StateStore {
 
     public final CollectorWrapper modFuncs;
 
-    /** Game-save events for ArchiveActionHandler: SaveAction, then SaveResult with the result. */
+    /** Game-save events for ArchiveActionHandler: SaveAction, then SaveItemHolder with the result. */
     public final MutableSharedFlow<Object> saveEvents = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
 
     public StateStore(ScopeHandle scope) {
@@ -34,7 +34,7 @@ public final class StateStore {
 
         FlowSink sink = new FlowSink(flow);
 
-        SharedFlowHandle shareFlow = FlowFactory.createSharedFlow(1, 0, null, 6);
+        SheetConfig shareFlow = FlowFactory.createSharedFlow(1, 0, null, 6);
         this.mutableFlow = shareFlow;
 
         TimeoutPolicy policy = new TimeoutPolicy(5000L, Long.MAX_VALUE);
@@ -51,7 +51,7 @@ public final class StateStore {
 
         ChannelReceiver appReceiver = Checks.receiverOf(AppGlobals.getModUiConfig().getState());
         ChannelReceiver sinkReceiver = Checks.receiverOf(sink);
-        MenuLookup lookup = new MenuLookup(null);
+        OptionalHandler lookup = new OptionalHandler(null);
         CombinedFlow merged = new CombinedFlow(appReceiver, sinkReceiver, lookup);
         this.currentMenu = Checks.receiverOf(merged);
 

@@ -41,7 +41,7 @@ class FlowPair(@JvmField val first: Flow<Any?>, @JvmField val second: CoroutineC
  * Combine step from the loaded config and the current menu code to the menu of that code: the
  * main menu or the sub-menu with that code, null while either is missing.
  */
-class MenuLookup(completion: Continuation<*>?) : Function3<Any?, Any?, Continuation<Any?>, Any?> {
+class OptionalHandler(completion: Continuation<*>?) : Function3<Any?, Any?, Continuation<Any?>, Any?> {
     override fun invoke(config: Any?, code: Any?, completion: Continuation<Any?>): Any? {
         val c = config as? ModUiConfig ?: return null
         if (code == null) return null

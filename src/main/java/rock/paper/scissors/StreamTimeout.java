@@ -2,9 +2,9 @@ package rock.paper.scissors;
 
 /** The write timeout of an HTTP/2 stream: when it fires, the stream is failed and its writer woken. */
 public final class StreamTimeout extends TimeoutNode {
-    public final Http2Stream stream;
+    public final Throttler stream;
 
-    public StreamTimeout(Http2Stream stream) {
+    public StreamTimeout(Throttler stream) {
         this.stream = stream;
     }
 
@@ -12,7 +12,7 @@ public final class StreamTimeout extends TimeoutNode {
     public void timeoutExpired() {
         synchronized (stream) {
             if (stream.error == null) {
-                stream.error = new StreamError("timeout");
+                stream.error = new Waiter("timeout");
             }
             stream.notifyAll();
         }

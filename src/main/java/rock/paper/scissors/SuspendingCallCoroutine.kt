@@ -1,6 +1,6 @@
 package rock.paper.scissors
 
-/** Suspend lambda that calls [SharedFlowHandle.fetch] on the owner's config; the call never returns normally. */
-fun suspendingCallCoroutine(owner: DialogManager): suspend TaskScope.() -> Unit = {
-    SharedFlowHandle.fetch(owner.sheetConfig, ConfigDefaults.defaultKey)
+/** Suspend lambda that calls [SheetConfig.fetch] on the owner's config; the call never returns normally. */
+fun suspendingCallCoroutine(owner: ItemRepository): suspend TaskScope.() -> Unit = {
+    SheetConfig.fetch(owner.sheetConfig, ConfigDefaults.defaultKey)
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /** Menu row of a switch: its name and a 48x28 dp switch the adapter draws. */
-public final class SwitchHolder extends MenuRowView {
+public final class SwitchHolder extends SearchBarBase {
     public final View switchView;
 
     public SwitchHolder(ViewContext context) {

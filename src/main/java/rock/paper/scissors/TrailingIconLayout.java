@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Menu row of a sub-menu item: its name and, at the end, a button that opens the sub-menu.
  */
-public final class TrailingIconLayout extends MenuRowView {
+public final class TrailingIconLayout extends SearchBarBase {
     public final ButtonHolder buttonHolder;
     public final RelativeLayout container;
 

@@ -124,13 +124,13 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
          }
          if (item instanceof ModUiConfig.SubMenuPlayerModItem) {
             ViewContext context = ((MenuBottomSheet)receiver).owner;
-            PlayerModSheet sheet = null;
+            SuggestionHolder sheet = null;
             for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(context)) {
-               if (dialog instanceof PlayerModSheet) {
-                  sheet = (PlayerModSheet)dialog;
+               if (dialog instanceof SuggestionHolder) {
+                  sheet = (SuggestionHolder)dialog;
                }
             }
-            (sheet != null ? sheet : new PlayerModSheet(context)).show();
+            (sheet != null ? sheet : new SuggestionHolder(context)).show();
          }
 
          return unit;
@@ -148,8 +148,8 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
          if (itemData instanceof TypedItemData) {
             switch(((TypedItemData)itemData).kind) {
             case 0:
-               DialogManager.update(AppGlobals.getDialogManager());
-               DialogManager dialogManager = AppGlobals.getDialogManager();
+               ItemRepository.update(AppGlobals.getDialogManager());
+               ItemRepository dialogManager = AppGlobals.getDialogManager();
                ContextHolder sensorManager = dialogManager.sensorManager;
                SensorManager manager = (SensorManager)sensorManager.get();
                ContextHolder shakeListener = dialogManager.shakeListener;
@@ -160,11 +160,11 @@ public final class UiActionHandler extends LambdaBase implements ArchiveActionLi
                // promptEnabled is cleared before update so the stored state already has the prompt
                // disabled.
                AppGlobals.getDialogManager().promptEnabled = false;
-               DialogManager.update(AppGlobals.getDialogManager());
+               ItemRepository.update(AppGlobals.getDialogManager());
             }
 
             // The launch runs for every TypedItemData, including kinds other than 0 and 1.
-            OptionAppliedTask block = new OptionAppliedTask(itemData, null);
+            LaunchBlock block = new LaunchBlock(itemData, null);
             Checks.launchWith(scope.context, null, 0, block, 3);
          } else {
             Checks.checkAreEqual(itemData, ItemKinds.DEFAULT);

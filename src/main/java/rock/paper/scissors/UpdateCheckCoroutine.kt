@@ -136,7 +136,7 @@ class UpdateCheckCoroutine(val context: Any?, val label: Int, val scope: Any?) :
                 (context as ListHost).loadPage(scope as ArchivePageLayout, value as ListPage)
             }
             3 -> {
-                val loadState = (value as ListLoadState).state
+                val loadState = (value as HostActivity).state
                 if (loadState is NotLoading) {
                     val items = (context as ListHostHolder).items
                     val binding = scope as ContentHolder

@@ -11,13 +11,13 @@ import okhttp3.Response;
  * One service-method call (Retrofit's OkHttpCall): its HTTP request, made through the call factory;
  * a successful response's body becomes the result through the converter, any other status fails.
  */
-public final class ValueSource implements PendingCall {
+public final class ValueSource implements ArchiveItem {
     public final Request request;
     public final Call.Factory callFactory;
-    public final ResponseConverter converter;
+    public final ProxyHandler converter;
     private Call call;
 
-    public ValueSource(Request request, Call.Factory callFactory, ResponseConverter converter) {
+    public ValueSource(Request request, Call.Factory callFactory, ProxyHandler converter) {
         this.request = request;
         this.callFactory = callFactory;
         this.converter = converter;
@@ -36,7 +36,7 @@ public final class ValueSource implements PendingCall {
     }
 
     @Override
-    public void setResultListener(ContinuationCallback listener) {
+    public void setResultListener(ClickCallbackListener listener) {
         call().enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {

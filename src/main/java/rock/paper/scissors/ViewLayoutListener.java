@@ -85,7 +85,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 );
 
                 resultView.contentLayout.setOnClickListener(
-                        new CardClickListener(
+                        new IndexClickListener(
                                 0
                         )
                 );

@@ -33,7 +33,7 @@ public final class VisibilityTransform
                 Checks.checkNotNullParameter(list, "filtered");
                 List items;
                 // The diff is computed against the current items before they are replaced
-                DiffResult state = DiffResult.calculate(new ListDiff(
+                TaskFuture state = TaskFuture.calculate(new ListDiff(
                         items = adapter.items, list));
                 // Items are cleared and refilled in place so the adapter keeps the same list
                 // object; the diff already holds the old contents.

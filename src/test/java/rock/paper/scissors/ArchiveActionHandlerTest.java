@@ -59,18 +59,18 @@ public class ArchiveActionHandlerTest {
         LoadingDialog loading = dialog(LoadingDialog.class);
         assertTrue(loading.isShowing());
         assertEquals("存档保存中...", ((ProgressHolder) loading.binding.getValue()).text.getText().toString());
-        handler.apply(new SaveResult(request(false), true), (ResumeContinuation) null);
+        handler.apply(new SaveItemHolder(request(false), true), (ResumeContinuation) null);
         assertFalse(loading.isShowing());
         assertEquals("存档保存成功", ShadowToast.getTextOfLatestToast());
-        handler.apply(new SaveResult(request(false), false), (ResumeContinuation) null);
+        handler.apply(new SaveItemHolder(request(false), false), (ResumeContinuation) null);
         assertEquals("保存失败，保存时请勿进行其他操作", ShadowToast.getTextOfLatestToast());
-        handler.apply(new SaveResult(request(true), false), (ResumeContinuation) null);
+        handler.apply(new SaveItemHolder(request(true), false), (ResumeContinuation) null);
         assertEquals("读取存档失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void loadedSaveOffersRestartThatCarriesLoadSave() {
-        handler.apply(new SaveResult(request(true), true), (ResumeContinuation) null);
+        handler.apply(new SaveItemHolder(request(true), true), (ResumeContinuation) null);
         ConfirmDialog confirm = dialog(ConfirmDialog.class);
         assertTrue(confirm.isShowing());
         ConfirmDialogContent view = (ConfirmDialogContent) confirm.binding.getValue();

@@ -144,7 +144,7 @@ public class CompatViewsTest {
         ItemLayoutParams lp = new ItemLayoutParams();
         lp.setMargins(8, 5, 10, 10);
         lp.insets.set(4, 2, 3, 6);
-        lp.holder = new RowHolder();
+        lp.holder = new TextHolder();
         child.setLayoutParams(lp);
         child.layout(40, 50, 140, 100);
 

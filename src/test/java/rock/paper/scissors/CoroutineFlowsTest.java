@@ -55,7 +55,7 @@ public class CoroutineFlowsTest {
     }
 
     @Test
-    public void catchingStreamPassesUpstreamFailureToHandler() throws Exception {
+    public void catchingCollectorPassesUpstreamFailureToHandler() throws Exception {
         List<Object> out = new ArrayList<>();
         Throwable[] caught = new Throwable[1];
         IllegalStateException boom = new IllegalStateException("boom");
@@ -63,23 +63,23 @@ public class CoroutineFlowsTest {
             caught[0] = error;
             return Unit.INSTANCE;
         };
-        run((s, c) -> new CatchingStream(stream(1, boom), handler).collect(into(out), c));
+        run((s, c) -> new DelegatingPageCollector(stream(1, boom), handler).collect(into(out), c));
         assertEquals(Arrays.asList(1), out);
         assertSame(boom, caught[0]);
 
         caught[0] = null;
-        run((s, c) -> new CatchingStream(stream(2), handler).collect(into(out), c));
+        run((s, c) -> new DelegatingPageCollector(stream(2), handler).collect(into(out), c));
         assertNull(caught[0]);
     }
 
     @Test
-    public void combineLatestBlockCombinesTheLatestValueOfEachSource() throws Exception {
+    public void batchFetchCombinesTheLatestValueOfEachSource() throws Exception {
         List<Object> out = new ArrayList<>();
         BatchTransform transform = (collector, values, c) -> {
             out.add(Arrays.asList(values));
             return Unit.INSTANCE;
         };
-        CombineLatestBlock combine = new CombineLatestBlock(
+        BatchFetchContinuation combine = new BatchFetchContinuation(
                 new ValueStream[] {stream(2), stream("a")}, transform);
         run((s, c) -> combine.invoke(into(new ArrayList<>()), c));
         assertEquals(Arrays.asList(2, "a"), out.get(out.size() - 1));
@@ -92,11 +92,11 @@ public class CoroutineFlowsTest {
         Host host = (collector, value, c) -> (Integer) value == 1
                 ? DelayKt.awaitCancellation((kotlin.coroutines.Continuation) c)
                 : ((Transform) collector).apply((Integer) value * 10, ContinuationAdapter.of((kotlin.coroutines.Continuation<?>) c));
-        TransformLatestStep latest = new TransformLatestStep(host, source, EmptyCoroutineContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
+        SuspendLambda latest = new SuspendLambda(host, source, EmptyCoroutineContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
         List<Object> out = new ArrayList<>();
         run((s, c) -> FlowKt.toList(latest, out, c));
         assertEquals(Arrays.asList(20, 30), out);
-        assertEquals(7, ((TransformLatestStep) latest.createStep(EmptyCoroutineContext.INSTANCE, 7, OverflowPolicy.SUSPEND)).capacity);
+        assertEquals(7, ((SuspendLambda) latest.createStep(EmptyCoroutineContext.INSTANCE, 7, OverflowPolicy.SUSPEND)).capacity);
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.List;
 public class ListDiffCallbackTest {
     private static ListDiffCallback callback(List oldList, List newList) {
         DataObserver ignored = new Recorder();
-        AsyncListDiffer differ = new AsyncListDiffer(ignored, new DiffCallbackBase() {
+        TaskDatabase differ = new TaskDatabase(ignored, new DiffCallbackBase() {
             @Override
             public boolean isSameItem(Object oldItem, Object newItem) {
                 return ((String) oldItem).charAt(0) == ((String) newItem).charAt(0);
@@ -67,7 +67,7 @@ public class ListDiffCallbackTest {
     @Test
     public void diffTellsRemovalsInsertionsAndChangesFromTheEnd() {
         Recorder recorder = new Recorder();
-        DiffResult.calculate(callback(Arrays.asList("a1", "b1", "c1", "d1"), Arrays.asList("x1", "a1", "c2", "e1")))
+        TaskFuture.calculate(callback(Arrays.asList("a1", "b1", "c1", "d1"), Arrays.asList("x1", "a1", "c2", "e1")))
                 .dispatchTo(recorder);
         assertEquals(Arrays.asList("remove 3+1", "insert 3+1", "change 2+1", "remove 1+1", "insert 0+1"),
                 recorder.events);

@@ -48,7 +48,7 @@ public class MenuBottomSheetTest {
         SharedModServer.baseUrl();
         AppGlobals.context = RuntimeEnvironment.getApplication();
         AppGlobals.baseContext = RuntimeEnvironment.getApplication();
-        AppGlobals.dialogManager = new DialogManager();
+        AppGlobals.dialogManager = new ItemRepository();
         AppGlobals.modUiConfig = new ModUiConfigStore();
         String json = new String(Files.readAllBytes(Paths.get("src/main/assets/ModUiConfig.json")), "UTF-8");
         Object config = ((ModUiConfigResult) new ModUiConfigLoader().load(json)).getValue();
@@ -144,7 +144,7 @@ public class MenuBottomSheetTest {
         tapAtCentre(playerMods);
         boolean modsSheet = false;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(menu.owner)) {
-            modsSheet |= dialog instanceof PlayerModSheet && dialog.isShowing();
+            modsSheet |= dialog instanceof SuggestionHolder && dialog.isShowing();
         }
         assertTrue(modsSheet);
     }
@@ -232,9 +232,9 @@ public class MenuBottomSheetTest {
     public void linkOpensItsUriInTheWebPageWithSharesBlocked() {
         tap(((LinkButtonHolder) row(3)).buttonHolder.root);
         assertEquals("guide", ((ModUiConfig.LinkButtonItem) lastSent()).getCode());
-        WebPageDialog page = null;
+        ContextualCoroutineScope page = null;
         for (BaseDialog dialog : AppGlobals.getDialogManager().getDialogs(sheet.owner)) {
-            if (dialog instanceof WebPageDialog) page = (WebPageDialog) dialog;
+            if (dialog instanceof ContextualCoroutineScope) page = (ContextualCoroutineScope) dialog;
         }
         assertTrue(page.isShowing());
         InstructionDialogView web = (InstructionDialogView) page.getContentView();

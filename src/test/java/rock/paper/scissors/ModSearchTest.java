@@ -44,12 +44,12 @@ public class ModSearchTest {
     @Test
     public void tabsPutAllFirstAndMarkOneSelected() throws Exception {
         LoadedState categories = new LoadedState(Arrays.asList(WEAPON, SKIN));
-        assertEquals(new LoadedState(Arrays.asList(new CategoryTab(ALL, false),
-                        new CategoryTab(WEAPON, true), new CategoryTab(SKIN, false))),
+        assertEquals(new LoadedState(Arrays.asList(new ModDownloadWithCategory(ALL, false),
+                        new ModDownloadWithCategory(WEAPON, true), new ModDownloadWithCategory(SKIN, false))),
                 first(ModSearch.categoryTabs(FlowKt.flowOf(categories), FlowKt.flowOf(1))));
         // an index outside the tabs selects "all"
         LoadedState outside = (LoadedState) first(ModSearch.categoryTabs(FlowKt.flowOf(categories), FlowKt.flowOf(3)));
-        assertTrue(((CategoryTab) ((List<?>) outside.value).get(0)).selected);
+        assertTrue(((ModDownloadWithCategory) ((List<?>) outside.value).get(0)).selected);
         // a load under way passes on unchanged
         assertEquals(LoadingState.INSTANCE,
                 first(ModSearch.categoryTabs(FlowKt.flowOf(LoadingState.INSTANCE), FlowKt.flowOf(0))));

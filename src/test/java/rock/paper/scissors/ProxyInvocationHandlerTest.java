@@ -20,10 +20,10 @@ public class ProxyInvocationHandlerTest {
         ModServer server = ModServer.start(0);
         try {
             OkHttpClient http = new OkHttpClient();
-            RequestFactory requests = args -> new Request.Builder()
+            ProxyContext requests = args -> new Request.Builder()
                     .url(server.baseUrl() + "mod/list?category=" + args[0] + "&size=1").build();
             Call.Factory calls = http::newCall;
-            ResponseConverter body = response -> response.string();
+            ProxyHandler body = response -> response.string();
             TypedValueConverter direct = new TypedValueConverter() {
                 @Override
                 public java.lang.reflect.Type getType() {

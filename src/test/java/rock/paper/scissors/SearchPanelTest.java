@@ -27,7 +27,7 @@ public class SearchPanelTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppGlobals.context = activity;
-        AppGlobals.dialogManager = new DialogManager();
+        AppGlobals.dialogManager = new ItemRepository();
         panel = new SearchPanel(new ViewContext(activity));
         panel.show();
         view = panel.getSearchView();

@@ -63,7 +63,7 @@ public class SheetDialogBaseTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppGlobals.context = activity.getApplicationContext();
-        AppGlobals.dialogManager = new DialogManager();
+        AppGlobals.dialogManager = new ItemRepository();
         context = new ViewContext(activity);
     }
 

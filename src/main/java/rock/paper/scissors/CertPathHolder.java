@@ -1,8 +1,0 @@
-package rock.paper.scissors;
-
-import java.security.cert.CertPath;
-
-/** Holds the peer's certificate chain of a connection. */
-public class CertPathHolder {
-    public CertPath certPath;
-}

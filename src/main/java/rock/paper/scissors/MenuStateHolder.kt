@@ -1,0 +1,4 @@
+package rock.paper.scissors
+
+/** A header label of the instructions list and its share of the row's width. */
+class MenuStateHolder(val label: String, val weight: Float)

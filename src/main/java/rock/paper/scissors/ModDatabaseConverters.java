@@ -1,7 +1,0 @@
-package rock.paper.scissors;
-
-/**
- * The database's type converters (SaveStateEnum is stored by ordinal).
- */
-public final class ModDatabaseConverters {
-}

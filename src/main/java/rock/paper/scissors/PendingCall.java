@@ -1,8 +1,0 @@
-package rock.paper.scissors;
-
-/** A call whose result arrives later: the listener gets it; cancel stops the call. */
-public interface PendingCall {
-    void setResultListener(ContinuationCallback listener);
-
-    void cancel();
-}

@@ -1,8 +1,0 @@
-package rock.paper.scissors;
-
-import okhttp3.Request;
-
-/** Builds the HTTP request of one service-method call from its arguments (Retrofit's RequestFactory). */
-public interface RequestFactory {
-    Request create(Object[] args);
-}
