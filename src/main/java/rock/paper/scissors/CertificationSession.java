@@ -41,7 +41,7 @@ public final class CertificationSession {
     }
 
     private void showDialog(CharSequence message) {
-        // The stand-in service has nothing to open for the picked source; the button queries again.
+        // Picking a source opens nothing; the button queries the state again.
         DialogHost dialog = new DialogHost(context, new DialogArguments(
                 (CertificationCallback) source -> { }, CertificationSource.SYNC, this));
         LinearLayout content = new LinearLayout(context);
